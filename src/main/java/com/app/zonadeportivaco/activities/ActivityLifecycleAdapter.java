@@ -1,0 +1,188 @@
+package com.app.zonadeportivaco.activities;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.syvarel.ads.appopen.AppOpenAd;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * One callback class serves several registrations: kind picks the behaviour, and target must match
+ * it. Kind 0 expects MyApplication, 1 a com.unity3d.mediation.q, and any other value a
+ * com.unity3d.mediation.x0. A mismatched pair throws ClassCastException at the first callback that
+ * casts.
+ */
+public final class ActivityLifecycleAdapter implements Application.ActivityLifecycleCallbacks {
+
+    public final int kind;
+    public final Object target;
+
+    public ActivityLifecycleAdapter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle bundle) {
+        // Creation is ignored for every kind.
+        switch (this.kind) {
+            case 0:
+            case 1:
+            default:
+                return;
+        }
+    }
+
+    private final void dispatchCreateEarly(Activity activity, Bundle bundle) {
+    }
+
+    private final void dispatchCreateLate(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+        switch (this.kind) {
+            case 0:
+                break;
+            case 1:
+                {
+                    com.unity3d.mediation.q tracker = (com.unity3d.mediation.q) this.target;
+                    // Events for any activity other than the one held in tracker.a pass through
+                    // with no state change.
+                    if (tracker.a == activity) {
+                        tracker.d.set(com.unity3d.mediation.o.DESTROYED);
+                        com.unity3d.mediation.q.a(tracker);
+                    }
+                    break;
+                }
+            default:
+                return;
+        }
+    }
+
+    private final void dispatchDestroyEarly(Activity activity) {
+    }
+
+    private final void dispatchDestroyFinal(Activity activity) {
+    }
+
+    private final void dispatchDestroyLate(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+        switch (this.kind) {
+            case 0:
+                break;
+            case 1:
+                {
+                    com.unity3d.mediation.q tracker = (com.unity3d.mediation.q) this.target;
+                    if (tracker.a == activity) {
+                        tracker.d.set(com.unity3d.mediation.o.PAUSED);
+                        com.unity3d.mediation.q.a(tracker);
+                    }
+                    break;
+                }
+            default:
+                {
+                    // Clears the current activity only if it is still the paused one
+                    AtomicReference current = ((com.unity3d.mediation.x0) this.target).a;
+                    // If another activity resumed before this pause arrived, the reference no
+                    // longer matches and is left as it is. The loop repeats only while the
+                    // reference still holds this activity.
+                    while (!current.compareAndSet(activity, null) && current.get() == activity) {}
+                    return;
+                }
+        }
+    }
+
+    private final void dispatchPauseEarly(Activity activity) {
+    }
+
+    private final void dispatchPauseLate(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+        switch (this.kind) {
+            case 0:
+                break;
+            case 1:
+                {
+                    com.unity3d.mediation.q tracker = (com.unity3d.mediation.q) this.target;
+                    if (tracker.a == activity) {
+                        tracker.d.set(com.unity3d.mediation.o.RESUMED);
+                        com.unity3d.mediation.q.a(tracker);
+                    }
+                    break;
+                }
+            default:
+                ((com.unity3d.mediation.x0) this.target).a.set(activity);
+                return;
+        }
+    }
+
+    private final void dispatchResumeEarly(Activity activity, Bundle bundle) {
+    }
+
+    private final void dispatchResumeLate(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+        switch (this.kind) {
+            case 0:
+            case 1:
+            default:
+                return;
+        }
+    }
+
+    private final void dispatchSaveStateEarly(Activity activity, Bundle bundle) {
+    }
+
+    private final void dispatchSaveStateLate(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        // Only kind 0 reacts to starts.
+        switch (this.kind) {
+            case 0:
+                {
+                    AppOpenAd appOpenAd = ((MyApplication) this.target).appOpenAd;
+                    // appOpenAd may still be null; starts that come before it is set are skipped.
+                    if (appOpenAd != null) {
+                        appOpenAd.setOnStartActivityLifecycleCallbacks(activity);
+                    }
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+
+    private final void dispatchStartEarly(Activity activity) {
+    }
+
+    private final void dispatchStartLate(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+        switch (this.kind) {
+            case 0:
+            case 1:
+            default:
+                return;
+        }
+    }
+
+    private final void dispatchStopEarly(Activity activity) {
+    }
+
+    private final void dispatchStopLate(Activity activity) {
+    }
+}

@@ -1,0 +1,510 @@
+package com.app.zonadeportivaco.activities;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewStub;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.app.zonadeportivaco.adapters.CategoryAdapter;
+import com.app.zonadeportivaco.adapters.RelatedPostsAdapter;
+import com.app.zonadeportivaco.callbacks.CallbackPost;
+import com.app.zonadeportivaco.callbacks.CallbackPostDetail;
+import com.app.zonadeportivaco.database.prefs.AppPreferences;
+import com.app.zonadeportivaco.database.sqlite.FavoriteDatabase;
+import com.app.zonadeportivaco.models.Post;
+import com.app.zonadeportivaco.rests.ApiClient;
+import com.app.zonadeportivaco.rests.ApiInterface;
+import com.app.zonadeportivaco.utils.AdsManager;
+import com.app.zonadeportivaco.utils.BlogUtils;
+import com.app.zonadeportivaco.utils.CacheHelper;
+import com.app.zonadeportivaco.utils.ReportClickListener;
+import com.appzonadeportivaco.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Detail screen for a single post opened by its post_id extra; content comes from the cache when
+ * present, otherwise from the Blogger API.
+ */
+public class ActivityNotificationDetail extends AppCompatActivity {
+
+    /*
+     * ========================================================
+     * UI COMPONENTS
+     * ========================================================
+     */
+
+    // Layout Components
+    public CoordinatorLayout parentView;
+    public LinearLayout contentLayout;
+    public ShimmerFrameLayout shimmerView;
+    public SwipeRefreshLayout swipeRefresh;
+
+    // Feed Components
+    public ImageView thumbnailView;
+    public TextView titleView;
+    public WebView descriptionView;
+    public RecyclerView categoriesView;
+    public TextView uncategorizedView;
+
+    // Action Buttons
+    public ImageButton favoriteButton;
+    public ImageButton shareButton;
+    public ImageButton fontSizeButton;
+
+    // Custom View Container
+    public FrameLayout customViewContainer;
+
+    /*
+     * ========================================================
+     * HELPER & UTILITY OBJECTS
+     * ========================================================
+     */
+
+    public OnBackPressedDispatcher backPressedDispatcher;
+    public BlogUtils appHelper;
+    public FavoriteDatabase favoritesDb;
+    public AdsManager adManager;
+
+    /*
+     * ========================================================
+     * DATA & STATE VARIABLES
+     * ========================================================
+     */
+
+    public static final int DEFAULT_POSITION = 0;
+    public String lastTitle;
+    public String postId = "";
+    public Call pendingCall = null;
+
+    /*
+     * ========================================================
+     * PREFERENCES MANAGERS
+     * ========================================================
+     */
+
+    // Application-wide settings (ads)
+    public AppPreferences appPrefs;
+
+    // Blog-specific settings
+    public AppPreferences blogPrefs;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        BlogUtils.applyTheme(this);
+        // The theme is applied before setContentView so the inflated views pick it up.
+        setContentView(R.layout.activity_channel_detail);
+
+        appHelper = new BlogUtils(this);
+        favoritesDb = new FavoriteDatabase(this);
+        adManager = new AdsManager(this);
+        blogPrefs = new AppPreferences(this, 1);
+        appPrefs = new AppPreferences(this, 0);
+        BlogUtils.applyStatusBarTheme(this);
+        // getStringExtra returns null when the extra is absent, which replaces the empty default
+        // and ends up in the cache key and request URL.
+        postId = getIntent().getStringExtra("post_id");
+
+        parentView = findViewById(R.id.parent_view);
+        contentLayout = findViewById(R.id.lyt_content);
+        shimmerView = findViewById(R.id.shimmer_view_container);
+        RelativeLayout relativeLayout = findViewById(R.id.lyt_image);
+        thumbnailView = findViewById(R.id.post_thumbnail);
+        titleView = findViewById(R.id.post_title);
+        descriptionView = findViewById(R.id.post_description);
+        categoriesView = findViewById(R.id.recycler_view_category);
+        uncategorizedView = findViewById(R.id.txt_label_uncategorized);
+        favoriteButton = findViewById(R.id.btn_favorite);
+        shareButton = findViewById(R.id.btn_share);
+        fontSizeButton = findViewById(R.id.btn_font_size);
+        customViewContainer = findViewById(R.id.customViewContainer);
+        swipeRefresh = findViewById(R.id.swipe_refresh_layout);
+        swipeRefresh.setColorSchemeResources(R.color.color_light_primary);
+        swipeRefresh.setOnRefreshListener(new RefreshListener(this));
+
+        // This runs on the main thread at least 10 ms later, so always after onCreate has
+        // finished, including the shimmer stub inflation below.
+        new Handler().postDelayed(new DelayedAction(this, 0), 10L);
+        Toolbar topBar = findViewById(R.id.toolbar);
+        BlogUtils.setupToolbar(this, topBar, "", true);
+
+        ViewStub stubContainer = findViewById(R.id.lytShimmerView);
+        stubContainer.setLayoutResource(R.layout.shimmer_channel_detail);
+        stubContainer.inflate();
+
+        // Every ad flag defaults to true and the native style to "large" when the key has never
+        // been stored.
+        adManager.loadBanner(appPrefs.prefs.getBoolean("banner_channel_details", true));
+        adManager.loadInterstitial(1, appPrefs.prefs.getBoolean("interstitial_channel_details", true));
+        // The style read here and the one passed to loadNativeAd come from the same key with the
+        // same default, so the container and the loaded ad agree.
+        BlogUtils.addNativeAd(this, (LinearLayout) findViewById(R.id.native_ad_view),
+                appPrefs.prefs.getString("native_ad_style_channel_details", "large"));
+        adManager.loadNativeAd(appPrefs.prefs.getString("native_ad_style_channel_details", "large"),
+                appPrefs.prefs.getBoolean("native_channel_details", true));
+
+        backPressedDispatcher = getOnBackPressedDispatcher();
+        // Registered with this activity as lifecycle owner, so the callback is dropped when the
+        // activity is destroyed.
+        backPressedDispatcher.addCallback(this, new androidx.activity.k0(this, 4));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+
+        // Only the post detail request is kept in pendingCall; a cache hit leaves it null and
+        // nothing is cancelled.
+        if (pendingCall != null && !pendingCall.isCanceled()) {
+            pendingCall.cancel();
+        }
+        adManager.destroyBanner();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem anItem) {
+
+        int anItemId = anItem.getItemId();
+
+        if (anItemId == android.R.id.home) {
+            // Toolbar home goes through the dispatcher so it follows the same path as the system
+            // back action.
+            backPressedDispatcher.onBackPressed();
+            return true;
+        }
+
+        return super.onOptionsItemSelected(anItem);
+    }
+
+    @Override
+    public final void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        adManager.loadIronSourceBanner(appPrefs.prefs.getBoolean("banner_channel_details", true));
+    }
+
+    public final void displayPostDetail(CallbackPostDetail response) {
+
+        String str = "";
+        titleView.setText(response.title);
+        // render category
+        List<String> listCategory = new ArrayList<>();
+        String str_cat;
+        if (!response.labels.isEmpty()) {
+            // The first label alone keys the related-posts cache and query, so posts sharing a
+            // first label share one related list.
+            str_cat = response.labels.get(0);
+            // The label list's toString is stripped of brackets and re-split, e.g. [Futbol, Tenis]
+            // becomes "Futbol,Tenis" and then two chips; a label that itself contains a comma
+            // becomes several chips.
+            str = String.valueOf(response.labels).replace("[", "").replace("]", "");
+            String str_replace = str.replace(", ", ",");
+            String[] split = str_replace.split(",");
+            listCategory = Arrays.asList(split);
+
+            categoriesView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+            CategoryAdapter categoryAdapter = new CategoryAdapter(this, listCategory);
+            categoriesView.setAdapter(categoryAdapter);
+            categoryAdapter.chipListener = new RefreshListener(this);
+
+            TextView txtRelated = findViewById(R.id.txt_related);
+            RelativeLayout relatedContainer = findViewById(R.id.lyt_related);
+            RecyclerView relatedRecyclerView = findViewById(R.id.recycler_view_related);
+            // One span with orientation 1, which is StaggeredGridLayoutManager.VERTICAL.
+            relatedRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+            relatedRecyclerView.setNestedScrollingEnabled(false);
+            List<Post> listRelated = new ArrayList<>();
+            RelatedPostsAdapter relatedPostsAdapter = new RelatedPostsAdapter(this, relatedRecyclerView, listRelated);
+            relatedRecyclerView.setAdapter(relatedPostsAdapter);
+            relatedRecyclerView.setNestedScrollingEnabled(false);
+
+            String cacheKey = "related_" + str_cat;
+            // Pull related posts from the local cache on hit, otherwise hit the
+            // Blogger
+            // API to fetch and cache them.
+
+            boolean foundCache = false;
+            CallbackPost mCachedRelatedPostResponse = (CallbackPost) CacheHelper.getCached(CallbackPost.class, cacheKey);
+
+            if (mCachedRelatedPostResponse != null) {
+                foundCache = true;
+                txtRelated.setText(getString(R.string.txt_related));
+                new Handler(Looper.getMainLooper()).postDelayed(new HideViewRunnable(relatedContainer, 2), 2000L);
+                relatedPostsAdapter.addPosts(mCachedRelatedPostResponse.items);
+                relatedPostsAdapter.clickListener = new RefreshListener(this);
+                relatedPostsAdapter.menuListener = new RefreshListener(this);
+                // A cached result with exactly one item clears the heading and hides the related
+                // section.
+                if (mCachedRelatedPostResponse.items.size() == 1) {
+                    txtRelated.setText("");
+                    relatedContainer.setVisibility(View.GONE);
+                }
+            }
+
+            if (!foundCache) {
+                // ", " is normalised to "," before splitting, e.g. "12, 34,56" gives three ids.
+                List<String> categoryIds = Arrays.asList(blogPrefs.getCategoryIds().replace(", ", ",").split(","));
+
+                String categoryId;
+                int listSize = categoryIds.size() - 1;
+                // An index past the last id wraps to the first id and resets the stored index to
+                // 0, e.g. three ids with index 3 use id 0 and store 0.
+                if (blogPrefs.getRotationIndex() > listSize) {
+                    categoryId = categoryIds.get(0);
+                    blogPrefs.setRotationIndex(0);
+                } else {
+                    categoryId = categoryIds.get(blogPrefs.getRotationIndex());
+                }
+
+                String blogId = blogPrefs.getBlogId();
+                ApiInterface apiInterface = ApiClient.createBloggerApi(blogId);
+                Call<CallbackPost> call = apiInterface.getRelatedPosts(str_cat, "published", categoryId);
+                call.enqueue(new androidx.core.provider.e(this, cacheKey, txtRelated, relatedContainer,
+                        relatedPostsAdapter, 2));
+            }
+        } else {
+            str_cat = getString(R.string.txt_uncategorized);
+            uncategorizedView.setText(str_cat);
+            uncategorizedView.setVisibility(View.VISIBLE);
+            categoriesView.setVisibility(View.GONE);
+        }
+
+        // display thumbnail
+        org.jsoup.nodes.g document = _COROUTINE.a.V(response.content);
+        org.jsoup.nodes.m element = _COROUTINE.a.V(response.content);
+        String imageUrl = null;
+        org.jsoup.select.e images = document.M("img");
+        ArrayList<org.jsoup.nodes.m> iframes = document.M("iframe");
+
+        org.jsoup.select.e videoElements = document.M("video");
+        org.jsoup.select.e sourceElements = document.M("source");
+
+        if (images.d()) {
+            imageUrl = ((org.jsoup.nodes.m) images.get(0)).b("src");
+            // Only spaces are encoded, e.g. "a b.jpg" becomes "a%20b.jpg"; other characters pass
+            // through unchanged.
+            imageUrl = imageUrl.replace(" ", "%20");
+            Glide.with(this).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.bg_button_transparent)
+                    .centerCrop().into(thumbnailView);
+        } else {
+            org.jsoup.select.e dataThumbnail = element.M("[data-thumbnail]");
+            if (!dataThumbnail.isEmpty()) {
+                imageUrl = dataThumbnail.c().b("data-thumbnail");
+            }
+
+            if (imageUrl != null && !imageUrl.isEmpty()) {
+                imageUrl = imageUrl.replace(" ", "%20");
+                Glide.with(this).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.bg_button_transparent)
+                        .centerCrop().into(thumbnailView);
+            } else {
+                org.jsoup.select.e iframeElements = element.M("iframe");
+
+                // display YouTube thumbnail if image not present
+                if (iframeElements.d()) {
+                    String url = ((org.jsoup.nodes.m) iframeElements.get(0)).b("src");
+                    if (url.contains("youtube")
+                            || url.contains("youtu.be")) {
+                        String[] data = url.replace("https://", "").replace("http://", "").split("/");
+                        String videoId = data[2];
+
+                        String videoUrl = "http://img.youtube.com/vi/" + videoId + "/mqdefault.jpg";
+                        Glide.with(this).load(videoUrl).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.bg_button_transparent)
+                                .centerCrop().into(thumbnailView);
+                    }
+                }
+            }
+        }
+
+        thumbnailView.setOnClickListener(new ReportClickListener(2, response, this, element));
+
+        if (images.c() != null) {
+            org.jsoup.nodes.r imgElement = images.c();
+            if (imgElement != null) {
+                if (imgElement.k("src"))
+                    imgElement.x();
+            }
+        }
+
+        for (org.jsoup.nodes.m iframeElement : iframes) {
+            if (iframeElement.k("src"))
+                iframeElement.x();
+        }
+
+        if (videoElements.c() != null) {
+            org.jsoup.nodes.r videoElement = videoElements.c();
+            if (videoElement != null) {
+                videoElement.x();
+                if (sourceElements.c() != null) {
+                    org.jsoup.nodes.r srcElement = sourceElements.c();
+                    if (srcElement != null) {
+                        if (srcElement.k("src"))
+                            srcElement.x();
+                    }
+                }
+            }
+        }
+
+        // The HTML is taken from document only after the element loops above, so their changes are
+        // reflected in what the WebView shows.
+        BlogUtils.setupWebView(this, descriptionView, document.s(), customViewContainer);
+        fontSizeButton.setOnClickListener(new RetryClickListener(this, 1));
+
+        // Update favorite button state: checking.
+        ArrayList<Post> favoritePosts = favoritesDb.findFavorites(response.id);
+        // No stored favorite gives the outline icon; the filled icon is set only when the first
+        // match has the same id, otherwise the icon is left as it is.
+        if (favoritePosts.isEmpty()) {
+            favoriteButton.setImageResource(R.drawable.ic_menu_favorite_outline);
+        } else {
+            Post anItem = favoritePosts.get(0);
+            if (anItem.getId().equals(response.id)) {
+                favoriteButton.setImageResource(R.drawable.ic_menu_favorite);
+            }
+        }
+
+        /* Click Listener */
+        favoriteButton.setOnClickListener(new ShareFavoriteClickListener(this, response, 0));
+        shareButton.setOnClickListener(new ShareFavoriteClickListener(this, response, 1));
+    }
+
+    public final void loadPostDetail() {
+
+        CallbackPostDetail cachedPostDetail = (CallbackPostDetail) CacheHelper.getCached(
+                CallbackPostDetail.class,
+                "post_detail_" + postId);
+
+        // A cache hit renders and stops the loading state without any network request.
+        if (cachedPostDetail != null) {
+            displayPostDetail(cachedPostDetail);
+            setLoading(false);
+            return;
+        }
+
+        // Uses the same category-id rotation as the related posts query, including the wrap to
+        // index 0.
+        List<String> arrAuthor = Arrays.asList(blogPrefs.getCategoryIds().replace(", ", ",").split(","));
+
+        String authorId;
+        int listSize = arrAuthor.size() - 1;
+        if (blogPrefs.getRotationIndex() > listSize) {
+            authorId = arrAuthor.get(0);
+            blogPrefs.setRotationIndex(0);
+        } else {
+            authorId = arrAuthor.get(blogPrefs.getRotationIndex());
+        }
+
+        String blogId = blogPrefs.getBlogId();
+
+        HttpLoggingInterceptor.Level logLevel = HttpLoggingInterceptor.Level.NONE;
+
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        httpClient.b(5L, TimeUnit.SECONDS);
+        httpClient.d(10L, TimeUnit.SECONDS);
+        httpClient.c(30L, TimeUnit.SECONDS);
+        httpClient.l = null;
+
+        OkHttpClient client = new OkHttpClient(httpClient);
+
+        // Retrofit requires a base URL ending in "/", so the trailing slash after the post id must
+        // stay.
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://www.googleapis.com/blogger/v3/blogs/" + blogId + "/posts/" +
+                        postId + "/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(client)
+                .build();
+
+        ApiInterface apiService = retrofit.create(ApiInterface.class);
+
+        // Kept in pendingCall so onDestroy can cancel it if the activity goes away first.
+        pendingCall = apiService.getPostDetail(authorId);
+        Call<CallbackPostDetail> detailCall = pendingCall;
+
+        detailCall.enqueue(new androidx.appcompat.widget.c0(this, listSize, "post_detail_" + postId));
+
+    }
+
+    /**
+     * Counts calls and shows an interstitial once the stored counter reaches the interval.
+     */
+    public final void updateInterstitialCounter() {
+
+        int currentCounter = appPrefs.prefs.getInt("counter", 0);
+        int interval = appPrefs.prefs.getInt("interstitial_ad_interval", 3);
+
+        // With interval 3 and a stored counter of 3 the ad shows and the counter goes back to 1;
+        // the next two calls store 2 and 3, and the call after that shows again.
+        if (currentCounter >= interval) {
+            Log.d("ActivityNotification", "reset and show interstitial");
+
+            SharedPreferences.Editor editor = appPrefs.editor;
+            editor.putInt("counter", 1);
+            editor.apply();
+
+            adManager.showInterstitial();
+        } else {
+            int next = currentCounter + 1;
+
+            AppPreferences prefsHelper = appPrefs;
+            SharedPreferences.Editor editor = prefsHelper.editor;
+            editor.putInt("counter", next);
+            editor.apply();
+        }
+    }
+
+    /**
+     * false ends the refresh spinner, shows the content and hides the shimmer; true defers its
+     * work through swipeRefresh.post, so it runs from the view's message queue rather than inline.
+     */
+    public final void setLoading(boolean isLoading) {
+        if (!isLoading) {
+            this.swipeRefresh.setRefreshing(false);
+            this.contentLayout.setVisibility(View.VISIBLE);
+            this.shimmerView.setVisibility(View.GONE);
+            this.shimmerView.c();
+        } else {
+            this.swipeRefresh.post(new DelayedAction(this, 2));
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package com.app.zonadeportivaco.activities;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.activity.k0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.app.zonadeportivaco.utils.BlogUtils;
+import com.appzonadeportivaco.R;
+
+public class ActivityWebView extends AppCompatActivity {
+
+    public static final int DEFAULT_MODE = 0;
+    public String pageTitle;
+    public String pageUrl;
+    public WebView webView;
+    public FrameLayout customViewContainer;
+    public ProgressBar progressBar;
+    public View failedView;
+    public androidx.activity.j0 backCallback;
+
+    @Override
+    public final void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
+        BlogUtils.applyTheme(this);
+        setContentView(R.layout.activity_webview);
+
+        getSharedPreferences("blog_setting", DEFAULT_MODE).edit();
+
+        BlogUtils.applyStatusBarTheme(this);
+
+        Intent intent = getIntent();
+        // Both extras may be null if the caller omitted them; the URL is loaded and the toolbar
+        // titled without checks.
+        pageTitle = intent.getStringExtra("title");
+        pageUrl = intent.getStringExtra("url");
+        webView = findViewById(R.id.webView);
+        customViewContainer = findViewById(R.id.customViewContainer);
+        progressBar = findViewById(R.id.progressBar);
+        failedView = findViewById(R.id.lyt_failed);
+
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setBuiltInZoomControls(false);
+        webView.getSettings().setSupportZoom(true);
+
+        webView.setWebViewClient(new BlogWebViewClient(this, 2));
+        webView.loadUrl(pageUrl);
+        webView.setOnKeyListener(new WebViewKeyListener());
+
+        customViewContainer = findViewById(R.id.customViewContainer);
+        webView.setWebChromeClient(new PlayerChromeClient(this, 1));
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        BlogUtils.setupToolbar(this, toolbar, pageTitle, true);
+
+        // Kept in a field so onOptionsItemSelected can reach it for the home item.
+        backCallback = getOnBackPressedDispatcher();
+        backCallback.a(this, new k0(this, 9));
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_webview, menu);
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        // Both branches still fall through to super, whose result is returned.
+        if (item.getItemId() == android.R.id.home) {
+            backCallback.c();
+        } else if (item.getItemId() == R.id.open_in_browser) {
+            // Hands the same URL loaded in the WebView to whichever app handles VIEW.
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(pageUrl));
+            startActivity(intent);
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Starts an intent with action prefix2 only when str starts with prefix. A null or
+     * non-matching str does nothing.
+     */
+    public final void launchIntentIfPrefixed(String prefix, String prefix2, String str) {
+        if (str != null && str.startsWith(prefix)) {
+            startActivity(new Intent(prefix2, Uri.parse(str)));
+        }
+    }
+
+    /**
+     * Limits the VIEW intent to packageName and starts it only if that package resolves an
+     * activity, so an absent app is skipped. str must start with str2. Exceptions are printed, not
+     * rethrown.
+     */
+    public final void launchPackageIntent(String str, String str2, String packageName) {
+        PackageManager pm = getPackageManager();
+        if (str != null && str.startsWith(str2)) {
+            Intent appIntent = new Intent("android.intent.action.VIEW");
+            try {
+                appIntent.setPackage(packageName);
+                appIntent.setData(Uri.parse(str));
+                if (appIntent.resolveActivity(pm) != null) {
+                    startActivity(appIntent);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package com.app.zonadeportivaco.activities;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+import android.widget.Toast;
+
+import com.app.zonadeportivaco.utils.BlogUtils;
+import com.appzonadeportivaco.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+/**
+ * One click handler for several settings rows; id picks the action, and any id outside 0 to 4
+ * finishes the screen.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+    public final int id;
+    public final ActivitySettings settings;
+
+    public SettingsClickListener(ActivitySettings activitySettings, int id) {
+        this.id = id;
+        this.settings = activitySettings;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent;
+        int id = this.id;
+        ActivitySettings activitySettings = this.settings;
+        switch (id) {
+            case 0: {
+                int mode = ActivitySettings.DEFAULT_MODE;
+                activitySettings.getClass();
+                // The per-app notification screen and its package extra exist from API 26; older
+                // versions get the app details screen instead.
+                if (Build.VERSION.SDK_INT >= 26) {
+                    intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
+                    intent.putExtra("android.provider.extra.APP_PACKAGE", activitySettings.getPackageName());
+                } else {
+                    intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    intent.setData(Uri.parse("package:" + activitySettings.getPackageName()));
+                }
+                activitySettings.startActivity(intent);
+                return;
+            }
+            case 1: {
+                int mode = ActivitySettings.DEFAULT_MODE;
+                // Clear-cache confirmation. OK is handled by DialogActionListener with id 3;
+                // cancel only closes the dialog.
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activitySettings, 0)
+                        .i(activitySettings.getString(R.string.title_setting_clear_cache));
+                builder.a_4.f = activitySettings.getString(R.string.msg_clear_cache);
+                builder.h(activitySettings.getString(R.string.dialog_ok), new DialogActionListener(activitySettings, 3));
+                builder.g(activitySettings.getString(R.string.dialog_cancel), null);
+                builder.f();
+                return;
+            }
+            case 2: {
+                // The contact address comes from stored preferences. When it is missing or empty,
+                // a toast is shown and no intent is sent.
+                String email = activitySettings.prefs.sharedPreferences.getString("report_email", "");
+                if (email == null || email.isEmpty()) {
+                    Toast.makeText(activitySettings, "No hay un correo de contacto configurado", 0).show();
+                    return;
+                }
+                try {
+                    // Looks up the version of this app's own package. If it throws, the trace is
+                    // printed and nothing is shown to the user.
+                    String versionName = activitySettings.getPackageManager().getPackageInfo(activitySettings.getPackageName(), 0).versionName;
+                    Intent emailIntent = new Intent("android.intent.action.SENDTO");
+                    emailIntent.setData(Uri.parse("mailto:"));
+                    emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{email});
+                    emailIntent.putExtra("android.intent.extra.SUBJECT", "Contacto - " + activitySettings.getString(R.string.app_name));
+                    // Device and app details prefill the body, so the user types after the
+                    // trailing message label.
+                    emailIntent.putExtra("android.intent.extra.TEXT", "Device OS : Android \n Device OS version : " + Build.VERSION.RELEASE + "\n App Version : " + versionName + "\n Device Brand : " + Build.BRAND + "\n Device Model : " + Build.MODEL + "\n\nMensaje : ");
+                    activitySettings.startActivity(Intent.createChooser(emailIntent, activitySettings.getString(R.string.title_setting_contact)));
+                    return;
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                    return;
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(activitySettings, "No hay aplicaciones de correo instaladas", 0).show();
+                    return;
+                }
+            }
+            case 3: {
+                // Same rule as the contact address: a missing or empty privacy URL shows a toast
+                // and opens nothing.
+                String url = activitySettings.prefs.sharedPreferences.getString("privacy_policy_url", "");
+                if (url == null || url.isEmpty()) {
+                    Toast.makeText(activitySettings, "No hay política de privacidad configurada", 0).show();
+                    return;
+                }
+                Intent webIntent = new Intent(activitySettings, ActivityWebView.class);
+                webIntent.putExtra("title", activitySettings.getString(R.string.title_setting_privacy));
+                webIntent.putExtra("url", url);
+                activitySettings.startActivity(webIntent);
+                return;
+            }
+            case 4: {
+                int mode = ActivitySettings.DEFAULT_MODE;
+                BlogUtils.shareTextFallback(activitySettings, activitySettings.getString(R.string.app_name));
+                return;
+            }
+            default: {
+                int mode = ActivitySettings.DEFAULT_MODE;
+                activitySettings.finish();
+                return;
+            }
+        }
+    }
+}

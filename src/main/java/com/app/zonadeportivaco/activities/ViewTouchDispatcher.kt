@@ -1,0 +1,76 @@
+package com.app.zonadeportivaco.activities
+
+import android.view.GestureDetector
+import android.view.MotionEvent
+import android.view.View
+import android.view.WindowManager
+
+import com.chartboost.sdk.impl.ab
+import com.unity3d.ads.adplayer.AndroidWebViewContainer
+
+import java.util.Collections
+
+/**
+ * Touch listener that runs the handling selected by [type] against [target].
+ */
+class ViewTouchDispatcher(val target: Any?, val type: Int) : View.OnTouchListener {
+    /**
+     * Returning true consumes the touch. A target that does not match the type's expected class
+     * throws ClassCastException here.
+     */
+    override fun onTouch(view: View, event: MotionEvent): Boolean {
+        return when (type) {
+            0 -> {
+                val searchActivity = target as ActivitySearch
+                val adapter = searchActivity.searchAdapter
+                val items = adapter.loadItems()
+                adapter.items = items
+                // Reversal runs after the list is handed to the adapter, and the refresh comes
+                // after both, so one redraw covers both changes.
+                Collections.reverse(items)
+                adapter.notifyDataSetChanged()
+                searchActivity.resultsView.visibility = View.VISIBLE
+                searchActivity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
+                // Returns false so the view's own touch handling still runs.
+                false
+            }
+            1 -> {
+                val detectorHolder = target as ab?
+                if (detectorHolder != null) {
+                    detectorHolder.a.onTouchEvent(event)
+                }
+                // Every event is fed to the detector, but only ACTION_MOVE is consumed.
+                event.action == MotionEvent.ACTION_MOVE
+            }
+            2 -> {
+                val endIconDelegate = target as com.google.android.material.textfield.i
+                if (event.action == MotionEvent.ACTION_UP) {
+                    val elapsed = System.currentTimeMillis() - endIconDelegate.o
+                    // A gap outside 0..300 ms clears the flag before t() runs, and so does a clock
+                    // that went backwards. 120 ms keeps it; 450 ms clears it.
+                    if (elapsed < 0L || elapsed > 300L) {
+                        endIconDelegate.m = false
+                    }
+                    endIconDelegate.t()
+                    endIconDelegate.m = true
+                    // The timestamp is reset on every ACTION_UP, so the next gap is measured from
+                    // this release.
+                    endIconDelegate.o = System.currentTimeMillis()
+                }
+                false
+            }
+            3 -> {
+                val androidWebViewContainer = target as AndroidWebViewContainer
+                AndroidWebViewContainer.a(androidWebViewContainer, view, event)
+            }
+            4 -> {
+                val vungleView = target as com.vungle.ads.internal.ui.view.b
+                com.vungle.ads.internal.ui.view.b.a(vungleView, view, event)
+            }
+            else -> {
+                val gestureDetector = target as GestureDetector
+                com.zenvovel.ads.internal.extensions.i.b(gestureDetector, view, event)
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.app.zonadeportivaco.activities;
+
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.util.Log;
+
+import com.app.zonadeportivaco.listener.CompleteListener;
+
+import java.util.concurrent.ExecutorService;
+
+/** Loads the YouTube video of the activity, or shows the error dialog when there is no video id. */
+public final class YouTubeLoadTask implements CompleteListener {
+
+    public final ActivityPlayerYouTube activity;
+
+    public YouTubeLoadTask(ActivityPlayerYouTube activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Entering fullscreen locks landscape (0); leaving locks portrait (1).
+     */
+    public void setFullscreen(boolean isFullscreen) {
+        if (isFullscreen) {
+            activity.getWindow().getDecorView().setSystemUiVisibility(3846);
+            activity.setRequestedOrientation(0);
+        } else {
+            activity.getWindow().getDecorView().setSystemUiVisibility(1792);
+            SharedPreferences sharedPrefs = activity.getSharedPreferences("blog_setting", 0);
+            sharedPrefs.edit();
+            boolean themeDark = sharedPrefs.getBoolean("theme", false);
+            // With the dark theme or below API 26, the 1792 flags stay as set.
+            if (!themeDark && Build.VERSION.SDK_INT >= 26) {
+                activity.getWindow().getDecorView().setSystemUiVisibility(16);
+            }
+            activity.setRequestedOrientation(1);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        androidx.work.impl.model.s loader = new androidx.work.impl.model.s(5);
+        String videoId = activity.videoId;
+        androidx.webkit.internal.t callback = new androidx.webkit.internal.t(activity, 3);
+        // Without an id nothing is loaded; the error dialog's retry runs this task again one
+        // second later.
+        if (videoId == null) {
+            activity.showErrorDialog();
+            activity.setLoading(false);
+            Log.d("ActivityPlayerYouTube", "video error");
+            return;
+        }
+        ((ExecutorService) loader.b_4).execute(new androidx.emoji2.text.l(loader, videoId, callback, 1));
+    }
+}

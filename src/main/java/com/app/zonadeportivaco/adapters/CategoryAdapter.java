@@ -1,0 +1,150 @@
+package com.app.zonadeportivaco.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.zonadeportivaco.activities.ImageClickListener;
+import com.app.zonadeportivaco.database.prefs.AppPreferences;
+import com.app.zonadeportivaco.models.Category;
+import com.appzonadeportivaco.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * One adapter for two lists, picked by mode: 0 shows categories, 1 shows label chips. The Object
+ * fields change meaning with the mode, so every cast must stay behind a mode check.
+ */
+public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public AppPreferences prefs;
+    // mode 0: list of categories; mode 1: the hosting activity
+    public Object items;
+    public Object chipListener;
+
+    // mode 0: the context; mode 1: list of chip labels
+    public Object contextOrActivity;
+    public final int mode;
+
+    /**
+     * Mode 0 leaves every field null, so prefs, items and contextOrActivity must be assigned
+     * before the adapter is attached.
+     */
+    public CategoryAdapter() {
+        mode = 0;
+    }
+
+    /**
+     * In mode 1 the activity goes into items and the labels into contextOrActivity, the reverse of
+     * mode 0.
+     */
+    public CategoryAdapter(AppCompatActivity activity, List<String> labels) {
+        mode = 1;
+        this.items = activity;
+        this.contextOrActivity = labels;
+        prefs = new AppPreferences(activity, 1);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (mode == 0){
+            View v;
+            // The view type is read only when a holder is created, so recycled holders keep the
+            // layout they were built with.
+            if (prefs.getCategoryViewType() == 0) {
+                v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category_list, parent, false);
+            } else {
+                v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category_grid, parent, false);
+            }
+            CategoryViewHolder vh = new CategoryViewHolder(v);
+            vh.title = (TextView) v.findViewById(R.id.txt_label_name);
+            vh.alphabet = (TextView) v.findViewById(R.id.txt_alphabet);
+            vh.alphabetImage = (ImageView) v.findViewById(R.id.img_alphabet);
+            vh.image = (ImageView) v.findViewById(R.id.img_category);
+            vh.parent = (LinearLayout) v.findViewById(R.id.lyt_parent);
+
+            return vh;
+        } else {
+            View v = LayoutInflater.from((AppCompatActivity) items)
+                    .inflate(R.layout.item_label_chips, parent, false);
+            ChipViewHolder vh = new ChipViewHolder(v);
+            vh.label = (TextView) v.findViewById(R.id.txt_label);
+            vh.parent = (LinearLayout) v.findViewById(R.id.lyt_label);
+            return vh;
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (mode == 0){
+            CategoryViewHolder myViewHolder = (CategoryViewHolder) holder;
+            Category c = ((ArrayList<Category>) items).get(position);
+            TextView title = myViewHolder.title;
+            ImageView image = myViewHolder.image;
+            title.setText(c.term);
+            // An empty term throws here, because substring(0, 1) needs at least one character.
+            myViewHolder.alphabet.setText(c.term.substring(0, 1));
+
+
+            // A new colour is drawn on every bind, so a row may change colour when it is scrolled
+            // back into view.
+            Random rand = new Random();
+            // nextInt(15) gives 0 to 14, one value per entry in the 15-colour array. Keep the
+            // bound and the array length equal.
+            int ints = rand.nextInt(15);
+
+            int drawables[] = {R.color.color_red,R.color.color_pink,R.color.color_purple,R.color.color_deep_purple,R.color.color_indigo,R.color.color_blue,
+                    R.color.color_cyan,R.color.color_teal, R.color.color_green, R.color.color_lime, R.color.color_orange,R.color.color_brown, R.color.color_gray, R.color.color_blue_gray, R.color.color_black};
+            int rnd = drawables[ints];
+            myViewHolder.alphabetImage.setImageResource(rnd);
+
+
+            // An empty image string hides the thumbnail. A null string would throw here.
+            if (!c.image.equals("")) {
+                // Only spaces are encoded, as %20; other characters in the URL are passed on as
+                // they are.
+                Glide.with((Context) contextOrActivity)
+                        .load(c.image.replace(" ", "%20")).diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.bg_button_transparent)
+                        .centerCrop()
+                        .into(image);
+                image.setVisibility(View.VISIBLE);
+            } else {
+                image.setVisibility(View.GONE);
+            }
+
+            myViewHolder.parent.setOnClickListener(new ImageClickListener(this, c, position, 2));
+        }else {
+            ChipViewHolder viewHolder = (ChipViewHolder) holder;
+            TextView textView = viewHolder.label;
+            View itemView = viewHolder.parent;
+            textView.setText(((List<String>) contextOrActivity).get(position));
+            // The chip background follows the theme setting read on each bind.
+            if (prefs.isDarkTheme()) {
+                itemView.setBackgroundResource(R.drawable.bg_chips_dark);
+            } else {
+                itemView.setBackgroundResource(R.drawable.bg_chips_default);
+            }
+            viewHolder.label.setOnClickListener(new ChipClickListener(this, position));
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        if (mode == 0){
+            return ((ArrayList<?>) items).size();
+        } else {
+            return ((List<?>) contextOrActivity).size();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.app.zonadeportivaco.adapters;
+
+import com.app.zonadeportivaco.models.Post;
+
+/**
+ * Callback for a tap on a related post's row.
+ */
+public interface OnPostClickListener2 {
+    void onPostClick(Post post);
+}

@@ -1,0 +1,10 @@
+package com.app.zonadeportivaco.adapters;
+
+import com.app.zonadeportivaco.models.Post;
+
+/**
+ * Callback for a tap on a related post's overflow button.
+ */
+public interface OnPostMenuListener2 {
+    void onPostMenu(Post post);
+}

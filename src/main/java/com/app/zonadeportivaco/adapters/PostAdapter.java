@@ -1,0 +1,245 @@
+package com.app.zonadeportivaco.adapters;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.PorterDuff;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.app.zonadeportivaco.database.prefs.AppPreferences;
+import com.app.zonadeportivaco.models.Post;
+import com.app.zonadeportivaco.utils.AdsManager;
+import com.app.zonadeportivaco.utils.BlogUtils;
+import com.appzonadeportivaco.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.syvarel.ads.nativead.NativeAdViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists posts alongside two kinds of placeholder: a null entry is the load-more row, and a Post
+ * with a null title is a native ad slot. getItemViewType maps these to 0 and 2, and real posts to
+ * 1.
+ */
+public final class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final List<Post> posts;
+    public final Context context;
+    public final AppPreferences gridPrefs;
+    public final AppPreferences channelPrefs;
+    public final AdsManager utils;
+    public LoadMoreListener loadMoreListener;
+    public OnPostClickListener postClickListener;
+    public OnPostMenuListener postMenuListener;
+    public boolean isLoading;
+
+    /**
+     * context must be an Activity, because it is cast when AdsManager is built.
+     */
+    public PostAdapter(Context context, RecyclerView recyclerView, ArrayList<Post> posts) {
+        this.posts = posts;
+        this.context = context;
+        this.gridPrefs = new AppPreferences(context, 1);
+        this.channelPrefs = new AppPreferences(context, 0);
+        this.utils = new AdsManager((Activity) context);
+
+        if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
+            StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
+            recyclerView.k(new AdScrollListener(this, layoutManager,0));
+        }
+
+        recyclerView.k(new PageScrollListener(this,0));
+
+    }
+
+    /**
+     * Clears the loading row, then may insert one ad placeholder into the incoming list before
+     * appending it. The caller's list is changed in place. For example, with list view type and
+     * index 2, a page of 10 gets an empty Post at position 2, and 11 rows are inserted.
+     */
+    public void addPosts(List<Post> posts) {
+        removeLoadingItems();
+        // Read after removeLoadingItems so the inserted range starts at the current end of the
+        // list.
+        int positionStart = this.posts.size();
+        AppPreferences channelPrefs = this.channelPrefs;
+        SharedPreferences prefs = channelPrefs.sharedPreferences;
+        AppPreferences gridPrefs = this.gridPrefs;
+        if (channelPrefs.isAdsEnabled()) {
+            if (prefs.getBoolean("native_channel_list", true)) {
+                // Only view types 0, 1 and 2 get an ad slot; any other value adds none.
+                if (gridPrefs.getPostViewType().equals(0)) {
+                    // An index equal to the page size still fits and puts the ad last. A smaller
+                    // page gets no ad.
+                    if (posts.size() >= prefs.getInt("native_ad_index_channel_list", 2))
+                        posts.add(prefs.getInt("native_ad_index_channel_list", 2), new Post());
+                } else if (gridPrefs.getPostViewType().equals(1)) {
+                    if (posts.size() >= prefs.getInt("native_ad_index_channel_grid2", 4))
+                        posts.add(prefs.getInt("native_ad_index_channel_grid2", 4), new Post());
+                } else if (gridPrefs.getPostViewType().equals(2)) {
+                    if (posts.size() >= prefs.getInt("native_ad_index_channel_grid3", 6))
+                        posts.add(prefs.getInt("native_ad_index_channel_grid3", 6), new Post());
+                }
+            }
+        }
+        this.posts.addAll(posts);
+        notifyItemRangeInserted(positionStart, posts.size());
+    }
+
+    /**
+     * Also resets isLoading, which lets AdScrollListener request the next page again.
+     */
+    public void removeLoadingItems() {
+        isLoading = false;
+        for (int i = 0; i < posts.size(); i++) {
+            Post data = posts.get(i);
+            if (data == null) {
+                posts.remove(i);
+                notifyItemRemoved(i);
+            }
+        }
+    }
+
+    /**
+     * Does nothing on an empty list, so the first page never gets a spinner row. Setting isLoading
+     * holds back further load requests.
+     */
+    public void showLoadingItem() {
+        if (posts.size() != 0) {
+            posts.add(null);
+            notifyItemInserted(posts.size() - 1);
+            isLoading = true;
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // The null check must come before the title check, because the loading row has no Post.
+        Post b = posts.get(position);
+        if (b != null) {
+            if (b.title == null) {
+                return 2;
+            }
+            return 1;
+        }
+        return 0;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 1) {
+            // Any view type other than 0 uses the grid layout.
+            if (gridPrefs.getPostViewType().equals(0)) {
+                View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_channel_list, parent, false);
+                return new PostViewHolder(v);
+            } else {
+                View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_channel_grid, parent, false);
+                return new PostViewHolder(v);
+            }
+        } else if (viewType == 2) {
+            return utils.createNativeAdViewHolder(context, parent);
+        } else {
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_load_more, parent, false);
+            ProgressViewHolder vh = new ProgressViewHolder(v);
+            vh.progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
+            return vh;
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof PostViewHolder myViewHolder) {
+            Post p = posts.get(position);
+            ImageView image = myViewHolder.thumbnail;
+            TextView category = myViewHolder.category;
+            ImageButton overflow = myViewHolder.overflow;
+            myViewHolder.title.setText(p.title);
+            // Rows show only the first label. A post with no labels shows the uncategorized
+            // string.
+            if (p.labels.size() > 0) {
+                category.setText(p.labels.get(0));
+            } else {
+                category.setText(context.getString(R.string.txt_uncategorized));
+            }
+            myViewHolder.date.setText(BlogUtils.getRelativeTime(p.published));
+
+            org.jsoup.nodes.m doc = _COROUTINE.a.V(p.content);
+            org.jsoup.select.e eImages = doc.M("img");
+            org.jsoup.select.e eIframe = doc.M("iframe");
+
+            // The first img in the content supplies the thumbnail. Without one, the first iframe
+            // is used, and only a youtube source gets a thumbnail.
+            if (eImages.d()) {
+                Glide.with(context)
+                        .load(((org.jsoup.nodes.m) eImages.get(0)).b("src").replace(" ", "%20"))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.bg_button_transparent)
+                        .centerCrop()
+                        .into(image);
+            } else if (eIframe.d()) {
+                // The scheme is stripped before splitting, so youtube.com/embed/ID splits into
+                // youtube.com, embed and ID, and index 2 is the video id. A source with fewer than
+                // three parts throws.
+                String iframeSrc = ((org.jsoup.nodes.m) eIframe.get(0)).b("src").replace("https://", "").replace("http://", "");
+                if (iframeSrc.contains("youtube")) {
+                    String[] ids = iframeSrc.split("/");
+                    String videoId = ids[2];
+                    String imageIndex = "/hqdefault.jpg";
+                    // View type 1 loads the medium image; every other type loads the high-quality
+                    // one.
+                    if (gridPrefs.getPostViewType().equals(1)) imageIndex = "/mqdefault.jpg";
+                    String img = "http://img.youtube.com/vi/" + videoId + imageIndex;
+                    Glide.with(context)
+                            .load(img).diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.bg_button_transparent)
+                            .centerCrop()
+                            .into(image);
+                }
+            }
+
+            // Mode 0 marks a row tap; the overflow button below uses mode 1 for the menu.
+            myViewHolder.parent.setOnClickListener(new PostClickListener(this, p, position,0));
+
+            if (gridPrefs.isDarkTheme()) {
+                overflow.setColorFilter(ContextCompat.getColor(context, R.color.color_dark_icon), PorterDuff.Mode.SRC_IN);
+            } else {
+                overflow.setColorFilter(ContextCompat.getColor(context, R.color.color_light_icon), PorterDuff.Mode.SRC_IN);
+            }
+
+            overflow.setOnClickListener(new PostClickListener(this, p, position,1));
+        } else if (holder instanceof NativeAdViewHolder myViewHolder) {
+            // The native ad is built again on every bind of an ad slot.
+            myViewHolder.buildNativeAd(context);
+        } else {
+            ProgressViewHolder loadingViewHolder = (ProgressViewHolder) holder;
+            loadingViewHolder.progressBar.setIndeterminate(true);
+        }
+
+        // Loading and ad rows span all columns, while posts take one. This needs a
+        // StaggeredGridLayoutManager, or the layout params cast throws.
+        if (getItemViewType(position) == 0 || getItemViewType(position) == 2) {
+            StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
+            layoutParams.setFullSpan(true);
+        } else {
+            StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
+            layoutParams.setFullSpan(false);
+        }
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return posts.size();
+    }
+}

@@ -1,0 +1,164 @@
+package com.app.zonadeportivaco.adapters;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.app.zonadeportivaco.database.prefs.AppPreferences;
+import com.app.zonadeportivaco.fragments.FavoriteReloadListener;
+import com.app.zonadeportivaco.models.Post;
+import com.app.zonadeportivaco.utils.AdsManager;
+import com.app.zonadeportivaco.utils.BlogUtils;
+import com.appzonadeportivaco.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.syvarel.ads.nativead.NativeAdViewHolder;
+
+import org.jsoup.nodes.m;
+import org.jsoup.select.e;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Mixes posts, native ads and a load-more row in one list. The RecyclerView must use a
+ * StaggeredGridLayoutManager, because each bind casts the item's layout params to that type.
+ */
+public final class PostAdapter2 extends RecyclerView.Adapter {
+    public ArrayList posts;
+    public Context context;
+
+    public AppPreferences prefs;
+    public AppPreferences adPrefs;
+    public AdsManager adsUtils;
+    public FavoriteReloadListener fragmentListener;
+    public FavoriteReloadListener menuListener;
+
+
+    @Override
+    public int getItemCount() {
+        return posts.size();
+    }
+
+    // 0 = load-more placeholder (null item), 2 = native ad (post without title), 1 = regular post
+    @Override
+    public int getItemViewType(int pos) {
+        Post post = (Post) posts.get(pos);
+        if (post != null) {
+            if (post.title == null) {
+                return 2;
+            }
+            return 1;
+        }
+        return 0;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
+        if (holder instanceof PostGridViewHolder) {
+            Post post = (Post) posts.get(pos);
+            PostGridViewHolder postGridViewHolder = (PostGridViewHolder) holder;
+            ImageView imageView = postGridViewHolder.thumbnail;
+            TextView category = postGridViewHolder.category;
+            ImageButton moreButton = postGridViewHolder.overflow;
+            postGridViewHolder.title.setText(post.title);
+            if (post.labels.size() > 0) {
+                // The label list's text form "[a, b]" is cut to its first entry. For example,
+                // labels [Futbol, Tenis] show "Futbol".
+                category.setText(Arrays.asList(String.valueOf(post.labels).replace("[", "").replace("]", "").replace(", ", ",").split(",")).get(0));
+            } else {
+                category.setText(context.getString(R.string.txt_uncategorized));
+            }
+            postGridViewHolder.date.setText(BlogUtils.getRelativeTime(post.published));
+            m document = _COROUTINE.a.V(post.content);
+            e images = document.M("img");
+            e videos = document.M("iframe");
+
+            if (images.d()) {
+                // Spaces in the image URL become %20 so Glide receives a usable URL.
+                String url = ((m) images.get(0)).b("src").replace(" ", "%20");
+                Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.bg_button_transparent).centerCrop().into(imageView);
+            } else if (videos.d()) {
+                // The scheme is stripped so that splitting on "/" starts at the host.
+                String url = ((m) videos.get(0)).b("src").replace("https://", "").replace("http://", "");
+                if (url.contains("youtube")) {
+                    String videoId = url.split("/")[2];
+                    String urlImage;
+                    // Layout mode 1 loads the medium thumbnail. Any other mode loads the
+                    // high-quality one.
+                    if (prefs.getLayoutMode() == 1) {
+                        urlImage = "/mqdefault.jpg";
+                    } else {
+                        urlImage = "/hqdefault.jpg";
+                    }
+
+                    String thumbWebp = "http://img.youtube.com/vi/" + videoId + urlImage;
+
+                    Glide.with(context).load(thumbWebp).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.bg_button_transparent).centerCrop().into(imageView);
+                }
+            }
+
+            // The row and the overflow button get separate listeners, told apart by the last
+            // argument (0 and 1).
+            postGridViewHolder.parent.setOnClickListener(new ChannelActionListener(this, post, pos, 0));
+
+            if (prefs.isDarkTheme()) {
+                // SRC_IN keeps the icon's shape (its alpha) and replaces only its colour.
+                moreButton.setColorFilter(ContextCompat.getColor(context, R.color.color_dark_icon), PorterDuff.Mode.SRC_IN);
+            } else {
+                moreButton.setColorFilter(ContextCompat.getColor(context, R.color.color_light_icon), PorterDuff.Mode.SRC_IN);
+            }
+
+            moreButton.setOnClickListener(new ChannelActionListener(this, post, pos, 1));
+
+        } else if (holder instanceof NativeAdViewHolder) {
+            AdsManager adsManager = adsUtils;
+            NativeAdViewHolder adsViewHolder = (NativeAdViewHolder) holder;
+            // Throws NullPointerException here if adsUtils is null, before the ad is built.
+            adsManager.getClass();
+            adsViewHolder.buildNativeAd(context);
+        } else {
+            LoadMoreViewHolder loadMoreViewHolder = (LoadMoreViewHolder) holder;
+            // No measurable progress exists while loading, so the bar spins.
+            loadMoreViewHolder.progressBar.setIndeterminate(true);
+        }
+        // Ads and the load-more row span every column. Posts take a single column, and the flag is
+        // reset because holders are recycled.
+        if (getItemViewType(pos) == 0 || getItemViewType(pos) == 2) {
+            ((StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams()).setFullSpan(true);
+        } else {
+            ((StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams()).setFullSpan(false);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 1) {
+            // Mode 0 uses the list row layout. Every other mode uses the grid layout.
+            if (prefs.getLayoutMode() == 0) {
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_channel_list, parent, false);
+                return new PostGridViewHolder(view);
+            }
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_channel_grid, parent, false);
+            return new PostGridViewHolder(view);
+        }
+        if (viewType == 2) {
+            // View type 2 (a post without a title) becomes a native ad slot.
+            return adsUtils.createNativeAdViewHolder(context, parent);
+        }
+        View progressView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_load_more, parent, false);
+        LoadMoreViewHolder viewHolder = new LoadMoreViewHolder(progressView);
+        viewHolder.progressBar = progressView.findViewById(R.id.progressBar);
+
+        return viewHolder;
+    }
+}

@@ -1,0 +1,65 @@
+package com.app.zonadeportivaco.adapters;
+
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.zonadeportivaco.activities.ImageClickListener;
+import com.app.zonadeportivaco.activities.SearchResultListener;
+import com.appzonadeportivaco.R;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+/**
+ * Lists search suggestions. prefs, items and activity are public fields with no defaults, so they
+ * must be set before the list is shown.
+ */
+public final class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public SharedPreferences prefs;
+    public ArrayList<String> items;
+    public SearchResultListener activity;
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Inflated with attachToRoot false because RecyclerView attaches the row itself.
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_suggestion, parent, false);
+        CategoryViewHolder2 vh = new CategoryViewHolder2(v);
+        vh.title = (TextView) v.findViewById(R.id.title);
+        vh.layout = (LinearLayout) v.findViewById(R.id.lyt_parent);
+        return vh;
+    }
+
+    /**
+     * Returns an empty list when nothing is stored under the history key.
+     */
+    public ArrayList<String> loadSearchHistory() {
+        String json = prefs.getString("_SEARCH_HISTORY_KEY", "");
+        if (!json.equals("")) {
+            // a stored history is parsed but never returned; this path always ends in a ClassCastException
+            new Gson().fromJson(json, SerializableBase.class).getClass();
+            throw new ClassCastException();
+        }
+        return new ArrayList<>();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        CategoryViewHolder2 myViewHolder = (CategoryViewHolder2) holder;
+        String str = items.get(position);
+        myViewHolder.title.setText(str);
+        // The trailing 3 is passed unchanged to ImageClickListener; CategoryAdapter passes 2 for
+        // its category rows.
+        myViewHolder.layout.setOnClickListener(new ImageClickListener(this, str, position, 3));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}

@@ -1,0 +1,67 @@
+package com.app.zonadeportivaco.utils;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Behavior that ends a non-touch nested scroll as soon as the app bar sits at either end of its
+ * scroll range, on top of the stock AppBarLayout behavior.
+ */
+public class AppBarLayoutBehavior extends com.google.android.material.appbar.AppBarLayout.Behavior {
+    public AppBarLayoutBehavior() {
+    }
+
+    public AppBarLayoutBehavior(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    // Stops a non-touch (fling) nested scroll once the app bar is fully expanded or fully collapsed.
+    public final void stopNestedFlingAtEdge(int dy, AppBarLayout appBarLayout, View target, int type) {
+        // Only type 1 (ViewCompat.TYPE_NON_TOUCH) is handled, so touch-driven scrolls are never
+        // stopped here.
+        if (type == 1) {
+            int currOffset = x();
+
+            // Stop when moving toward a bound the offset already sits at: dy < 0 at offset 0, or
+            // dy > 0 at minus the total scroll range.
+            if ((dy < 0 && currOffset == 0)
+                    || (dy > 0 && currOffset == -appBarLayout.getTotalScrollRange())) {
+                ViewCompat.stopNestedScroll(target, 1);
+            }
+        }
+    }
+
+    @Override
+    public final void onNestedPreScroll(
+            @NonNull CoordinatorLayout coordinatorLayout,
+            @NonNull AppBarLayout appBarLayout,
+            @NonNull View target,
+            int dxConsumed,
+            int dyConsumed,
+            @NonNull int[] consumed,
+            int type) {
+        // The parent runs first so its consumed values are in place before the edge check.
+        super.onNestedPreScroll(
+                coordinatorLayout, appBarLayout, target,
+                dxConsumed, dyConsumed, consumed, type);
+
+        stopNestedFlingAtEdge(dyConsumed, appBarLayout, target, type);
+    }
+
+    @Override
+    public final void p(
+            @NonNull View child,
+            @NonNull View target,
+            int dy,
+            int type) {
+        // This cast throws ClassCastException if the child view is not an AppBarLayout.
+        stopNestedFlingAtEdge(dy, (AppBarLayout) child, target, type);
+    }
+}

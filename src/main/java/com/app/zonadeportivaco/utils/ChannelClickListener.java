@@ -1,0 +1,77 @@
+package com.app.zonadeportivaco.utils;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.app.zonadeportivaco.activities.ActivityChannelDetail;
+import com.app.zonadeportivaco.activities.ActivityPlayerWebView;
+import com.app.zonadeportivaco.activities.ActivityPlayerYouTube;
+import com.app.zonadeportivaco.activities.MainActivity;
+import com.app.zonadeportivaco.models.Post;
+import com.app.zonadeportivaco.models.StreamOption;
+import com.appzonadeportivaco.R;
+
+import java.util.ArrayList;
+
+public final class ChannelClickListener implements View.OnClickListener {
+    public final BlogUtils controller;
+    public final org.jsoup.select.e links;
+    public final Activity activity;
+    public final org.jsoup.nodes.g document;
+    public final View parentView;
+    public final Post post;
+    public final boolean autoClose;
+
+    public ChannelClickListener(BlogUtils blogUtils, org.jsoup.select.e eVar, Activity activity, org.jsoup.nodes.g gVar, View view, Post post, boolean z) {
+        this.controller = blogUtils;
+        this.links = eVar;
+        this.activity = activity;
+        this.document = gVar;
+        this.parentView = view;
+        this.post = post;
+        this.autoClose = z;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        boolean openedDetail = false;
+        // When links.d() is true, the first element's src attribute decides which player opens.
+        if (this.links.d()) {
+            String source = ((org.jsoup.nodes.m) this.links.get(0)).b("src");
+            if (source.contains("youtube")) {
+                String videoId = source.replace("https://", "").replace("http://", "").split("/")[2];
+                Intent intent = new Intent(this.activity, ActivityPlayerYouTube.class);
+                intent.putExtra("key.VIDEO_ID", videoId);
+                this.activity.startActivity(intent);
+            } else {
+                Intent intent2 = new Intent(this.activity, ActivityPlayerWebView.class);
+                // Other sources are passed whole under the same extra key.
+                intent2.putExtra("key.VIDEO_ID", source);
+                this.activity.startActivity(intent2);
+            }
+        } else {
+            ArrayList<StreamOption> extractStreams = StreamUtils.extractStreams(this.document);
+            // No streams shows a snackbar, one stream opens directly, and several open the detail
+            // screen with its selector opened automatically.
+            if (extractStreams.isEmpty()) {
+                com.google.android.material.snackbar.j.g(this.parentView, this.activity.getString(R.string.msg_unsupported_channel)).h();
+            } else if (extractStreams.size() == 1) {
+                StreamUtils.openStream(this.activity, this.post.title, extractStreams.get(0));
+            } else {
+                Intent intent3 = new Intent(this.activity, ActivityChannelDetail.class);
+                intent3.putExtra("key.EXTRA_OBJC", this.post);
+                intent3.putExtra("auto_open_selector", true);
+                this.activity.startActivity(intent3);
+                openedDetail = true;
+            }
+        }
+        // The bottom sheet is dismissed on every path.
+        this.controller.bottomSheetDialog.dismiss();
+        // No interstitial after opening the detail screen. When autoClose is true, the activity
+        // must be a MainActivity or the cast fails.
+        if (!openedDetail && this.autoClose) {
+            ((MainActivity) this.activity).showInterstitialAd();
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.chartboost.sdk.ads
+
+import android.content.Context
+import androidx.webkit.internal.t
+import androidx.work.impl.model.q
+import com.chartboost.sdk.c
+import com.chartboost.sdk.callbacks.d
+import com.chartboost.sdk.impl.a0
+import com.chartboost.sdk.impl.a2
+import com.chartboost.sdk.impl.i0
+import com.chartboost.sdk.impl.y5
+import com.chartboost.sdk.impl.ye
+import kotlinx.coroutines.d0
+
+class InterstitialAd2(
+    override val location: String,
+    val callback: d,
+    override val mediation: c
+) : a {
+
+    val request = lazy {
+        q(a2.f, a0.o, mediation).a() as ye
+    }
+
+    /**
+     * Reading request.value here forces the lazy request while the ad itself is being constructed.
+     */
+    val handler = com.chartboost.sdk.impl.h(request.value, callback, this, i0.b)
+
+    fun notifySessionNotStarted() {
+        // Exceptions while posting the callback are only logged, so a failure here does not escape
+        // from show().
+        try {
+            val m = i0.b.a.d()
+            m.a().b { callback.f(t(this), t(com.chartboost.sdk.events.a.SESSION_NOT_STARTED, 6)) }
+        } catch (e: Exception) {
+            y5.c("Interstitial ad cannot post session not started callback $e", null)
+        }
+    }
+
+    override fun show() {
+        // Use the referenced context while it is alive, otherwise the stored one
+        val ref = com.chartboost.sdk.impl.c.b
+        val ctx = (ref?.get() as Context?) ?: com.chartboost.sdk.impl.c.c
+        // With neither a live referenced context nor a stored one, the ad cannot be shown, so the
+        // callback gets SESSION_NOT_STARTED instead.
+        if (ctx == null) {
+            notifySessionNotStarted()
+        } else {
+            d0.u(d0.b(kotlinx.coroutines.internal.n.a), null, androidx.datastore.core.g(this, ctx, null, 6), 3)
+        }
+    }
+}

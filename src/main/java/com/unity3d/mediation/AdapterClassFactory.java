@@ -1,0 +1,54 @@
+package com.unity3d.mediation;
+
+import android.app.Activity;
+
+import com.unity3d.mediation.mediationadapter.AdNetwork;
+import com.unity3d.mediation.mediationadapter.MediationAdaptersManager;
+import com.unity3d.mediation.mediationadapter.ad.interstitial.InterstitialAdapter;
+import com.unity3d.mediation.mediationadapter.ad.rewarded.RewardedAdapter;
+import com.unity3d.mediation.waterfallservice.AdapterFactory;
+
+/**
+ * Chooses between rewarded and interstitial adapters by usageType.
+ */
+public final class AdapterClassFactory implements AdapterFactory {
+
+    public final int usageType;
+    public final Activity activity;
+
+    public AdapterClassFactory(Activity activity, int usageType) {
+        this.usageType = usageType;
+        this.activity = activity;
+    }
+
+    @Override
+    public final androidx.transition.h createAdapter(AdNetwork network) {
+
+        // Only 0 selects interstitial; 1 and every other value fall to the rewarded branch.
+        switch (usageType) {
+            default:
+            case 1:
+                RewardedAdapter rewardedAdapter = MediationAdaptersManager.INSTANCE.getRewardedAdAdapterForAdNetwork(network);
+                return new androidx.transition.h(22, this, rewardedAdapter);
+            case 0:
+                InterstitialAdapter interstitialAdapter = MediationAdaptersManager.INSTANCE.getInterstitialAdAdapterForAdNetwork(network);
+                return new androidx.transition.h(20, this, interstitialAdapter);
+        }
+    }
+
+    /**
+     * Must keep the same mapping as createAdapter, so the class matches the adapter created.
+     */
+    @Override
+    public final Class getAdapterClass() {
+        switch (usageType) {
+            default:
+            case 1:
+                return RewardedAdapter.class;
+            case 0:
+                return InterstitialAdapter.class;
+        }
+    }
+
+
+}

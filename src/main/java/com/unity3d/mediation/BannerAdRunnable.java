@@ -1,0 +1,108 @@
+package com.unity3d.mediation;
+
+import androidx.annotation.NonNull;
+
+import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
+import com.unity3d.mediation.mediationadapter.AdNetwork;
+import com.unity3d.mediation.tracking.DiagnosticEventTracker;
+import com.unity3d.mediation.tracking.DiagnosticsEventExtras;
+import com.unity3d.mediation.tracking.EventTracker;
+import com.unity3d.mediation.tracking.v2.proto.EventType;
+import com.unity3d.mediation.tracking.v2.proto.LineItemAction;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Runs one banner event chosen by action: 0 impression, 1 click callback, 2 click diagnostic, 3
+ * publishes impression data, any other value publishes null impression data.
+ */
+public final class BannerAdRunnable implements Runnable {
+    public final int action;
+    public final BannerHolder bannerHolder;
+
+    public BannerAdRunnable(@NonNull BannerHolder bannerHolder, int action) {
+        this.action = action;
+        this.bannerHolder = bannerHolder;
+    }
+
+    @Override
+    public void run() {
+        BannerAdView bannerAdView = bannerHolder.bannerAdView;
+
+        switch(action) {
+            case (0):
+                try {
+                    CountDownLatch impressionLatch = bannerAdView.impressionLatch;
+                    // A null latch skips the wait. Otherwise the impression waits at most 10
+                    // seconds and is dropped if the latch has not reached zero.
+                    if (impressionLatch != null && !impressionLatch.await(10, TimeUnit.SECONDS)) { // TODO: Add constant for magic number (10s timeout on impression).
+                        com.google.android.material.shape.f.i("Impression unable to be called.");
+                        return;
+                    }
+
+                    ((EventTracker) bannerAdView.eventTracker).sendLineItemEvent(bannerAdView.lineItemId.get(), EventTracker.adapterName(bannerAdView.adNetwork.get()), LineItemAction.LINE_ITEM_ACTION_IMPRESSION, bannerAdView.instanceHolder.get(), bannerAdView.sessionId, bannerAdView.requestId.get(), bannerAdView.usageType.get(), bannerAdView.loadCount.get());
+                    ((EventTracker) bannerAdView.eventTracker).sendLineItemEvent(bannerAdView.lineItemId.get(), EventTracker.adapterName(bannerAdView.adNetwork.get()), LineItemAction.LINE_ITEM_ACTION_AD_SHOWN, bannerAdView.instanceHolder.get(), bannerAdView.sessionId, bannerAdView.requestId.get(), bannerAdView.usageType.get(), bannerAdView.loadCount.get());
+
+                    TaskRunner taskRunner;
+                    BannerAdRunnable runnable;
+
+                    // The id and start time are set before action 3 is queued, so
+                    // buildImpressionData sees them.
+                    if (bannerAdView.publishImpressionData) {
+                        bannerAdView.impressionRecord.impressionId = UUID.randomUUID().toString();
+                        bannerAdView.impressionRecord.requestStartTime = String.valueOf(new Date().getTime());
+
+                        taskRunner = bannerAdView.taskRunner;
+                        runnable = new BannerAdRunnable(bannerHolder, 3);
+                    } else {
+                        taskRunner = bannerAdView.taskRunner;
+                        runnable = new BannerAdRunnable(bannerHolder, 4);
+                    }
+
+                    ((androidx.work.impl.c) taskRunner).a(runnable);
+
+                } catch (InterruptedException unableToCallImpression) {
+                    com.google.android.material.shape.f.i("Impression unable to be called.");
+                    // Restores the interrupt flag that await cleared when it threw.
+                    Thread.currentThread().interrupt();
+                }
+                break;
+            case (1):
+                bannerAdView.listener.onBannerAdViewClicked(bannerAdView);
+                break;
+            case (2): {
+                DiagnosticEventTracker tracker = (DiagnosticEventTracker) bannerAdView.diagnosticEventTracker;
+                String sessionId = BannerAdView.diagnosticSessionId(bannerAdView);
+                String adUnitId = BannerAdView.diagnosticAdUnitId(bannerAdView);
+                AdNetwork adNetwork = bannerAdView.adNetwork.get();
+                Enums.UsageType usageType = bannerAdView.usageType.get();
+                String lineItemId = bannerAdView.lineItemId.get();
+                DiagnosticsEventExtras extras = bannerAdView.getDiagnosticsEventExtras();
+
+                HashMap stringValues = new HashMap<>();
+                HashMap numericValues = new HashMap<>();
+                DiagnosticEventTracker.addAdNetworkInfo(stringValues, adNetwork);
+                tracker.addCommonInfo(stringValues, numericValues);
+                stringValues.put("USAGE_TYPE", DiagnosticEventTracker.usageTypeName(usageType));
+                stringValues.put("LINE_ITEM_ID", lineItemId);
+                // Extras are added last, so their keys replace matching common, usage-type or
+                // line-item values.
+                if (extras != null) {
+                    stringValues.putAll(extras.stringValues);
+                    numericValues.putAll(extras.numericValues);
+                }
+                tracker.sendEvent(EventType.EVENT_TYPE_BANNER_ADUNIT_CLICKED, sessionId, adUnitId, stringValues, numericValues);
+                break;
+            }
+            case (3):
+                ImpressionEventPublisher.publish(bannerAdView.sessionId, bannerAdView.impressionRecord.buildImpressionData());
+                break;
+            default:
+                ImpressionEventPublisher.publish(bannerAdView.sessionId, null);
+        }
+    }
+}

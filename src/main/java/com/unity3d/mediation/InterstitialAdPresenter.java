@@ -1,0 +1,112 @@
+package com.unity3d.mediation;
+
+import android.app.Activity;
+
+import com.unity3d.mediation.errors.ShowError;
+import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
+import com.unity3d.mediation.mediationadapter.AdNetwork;
+import com.unity3d.mediation.mediationadapter.ad.interstitial.InterstitialAdEvents;
+import com.unity3d.mediation.mediationadapter.errors.AdapterError;
+import com.unity3d.mediation.tracking.AnalyticsBase;
+import com.unity3d.mediation.tracking.DiagnosticEventTracker;
+import com.unity3d.mediation.tracking.EventTracker;
+import com.unity3d.mediation.tracking.EventTrackerBase;
+import com.unity3d.mediation.tracking.InstanceHolder;
+import com.unity3d.mediation.tracking.InstanceHolderBase;
+import com.unity3d.mediation.tracking.v2.proto.AdUnitFormat;
+import com.unity3d.mediation.tracking.v2.proto.LineItemAction;
+
+import java.util.Date;
+import java.util.UUID;
+
+/**
+ * Relays a single interstitial show's adapter events to the listener on the UI thread and sends
+ * the matching tracking event for each one.
+ */
+public final class InterstitialAdPresenter implements InterstitialAdEvents {
+    public final Activity activity;
+    public final InterstitialAd ad;
+    public final AdNetwork adNetwork;
+    public final String adUnitId;
+    public final ImpressionRecord adMetadata;
+    public final AnalyticsBase eventSink;
+    public final boolean newSession;
+    public final IInterstitialAdShowListener listener;
+    public final String requestId;
+
+    public final InstanceHolderBase instanceHolder;
+    public final String sessionId;
+    public final EventTrackerBase tracker;
+    public final Enums.UsageType usageType;
+
+    public InterstitialAdPresenter(InterstitialAd ad, IInterstitialAdShowListener listener, EventTrackerBase tracker, AnalyticsBase eventSink, String adUnitId,
+                            AdNetwork adNetwork, String sessionId, ImpressionRecord adMetadata, InstanceHolderBase instanceHolder, boolean newSession, String requestId,
+                            Enums.UsageType usageType, Activity activity) {
+        this.ad = ad;
+        this.listener = listener;
+        this.tracker = tracker;
+        this.eventSink = eventSink;
+        this.adUnitId = adUnitId;
+        this.adNetwork = adNetwork;
+        this.sessionId = sessionId;
+        this.adMetadata = adMetadata;
+        this.newSession = newSession;
+        this.instanceHolder = instanceHolder;
+        this.requestId = requestId;
+        this.usageType = usageType;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdImpression() {
+        Runnable runnable;
+        // Only a new session gets a fresh impression id and timestamp; otherwise the existing
+        // metadata is reused, with a different event type.
+        if (newSession) {
+            // a new session gets a fresh impression id and timestamp
+            adMetadata.impressionId = UUID.randomUUID().toString();
+            adMetadata.timestamp = String.valueOf(new Date().getTime());
+            runnable = new InterstitialEventRunnable(this, 0);
+        } else {
+            runnable = new InterstitialEventRunnable(this, 1);
+        }
+        // Listener work is posted to the UI thread, while the tracking call below runs right away
+        // on the calling thread.
+        activity.runOnUiThread(runnable);
+        ((EventTracker) tracker).sendLineItemEvent(adUnitId, EventTracker.adapterName(adNetwork),
+                LineItemAction.LINE_ITEM_ACTION_IMPRESSION, instanceHolder, sessionId, requestId, usageType, 1);
+    }
+
+    @Override
+    public void onAdComplete() {
+        // The ad is marked UNLOADED before the listener is scheduled, so code run from the
+        // callback already sees the ad as unloaded.
+        ad.state.set(AdState.UNLOADED);
+        final Runnable complete = new InterstitialEventRunnable(this, 4);
+        activity.runOnUiThread(complete);
+        ((EventTracker) tracker).sendLineItemEvent(adUnitId, EventTracker.adapterName(adNetwork),
+                LineItemAction.LINE_ITEM_ACTION_COMPLETE, instanceHolder, sessionId, requestId, usageType, 1);
+    }
+
+    @Override
+    public void onAdShown() {
+        final Runnable shown = new InterstitialEventRunnable(this, 2);
+        activity.runOnUiThread(shown);
+        ((EventTracker) tracker).sendLineItemEvent(adUnitId, EventTracker.adapterName(adNetwork),
+                LineItemAction.LINE_ITEM_ACTION_AD_SHOWN, instanceHolder, sessionId, requestId, usageType, 1);
+    }
+
+    @Override
+    public void onShowFailed(AdapterError error, String message) {
+        // A failed show also leaves the ad UNLOADED, so the ad must be loaded again before it can
+        // be shown.
+        ad.state.set(AdState.UNLOADED);
+        Runnable runnable = () -> listener.onInterstitialFailedShow(ad, ShowError.asShowError(error), message);
+        activity.runOnUiThread(runnable);
+
+        // This needs instanceHolder to be an InstanceHolder and eventSink to be a
+        // DiagnosticEventTracker.
+        String pid = ((InstanceHolder) instanceHolder).instance.getInstanceId();
+        ((DiagnosticEventTracker) eventSink).reportAdapterShowFailed(AdUnitFormat.AD_UNIT_FORMAT_INTERSTITIAL, sessionId, pid, adUnitId, adNetwork, usageType, error, message);
+    }
+}

@@ -1,0 +1,28 @@
+package com.unity3d.mediation;
+
+import com.unity3d.mediation.errors.LoadError;
+import com.unity3d.mediation.errors.SdkInitializationError;
+
+/**
+ * Defers a load until SDK initialization finishes. On success the ad unit starts the load. On
+ * failure the load listener gets SDK_NOT_INITIALIZED together with the init message.
+ */
+public final class a0 implements IInitializationListener {
+    public final e0 b;
+    public final com.unity3d.mediation.ad.c a;
+
+    public a0(e0 adUnit, com.unity3d.mediation.ad.c loadListener) {
+        this.b = adUnit;
+        this.a = loadListener;
+    }
+
+    @Override // com.unity3d.mediation.IInitializationListener
+    public final void onInitializationComplete() {
+        this.b.a(this.a);
+    }
+
+    @Override // com.unity3d.mediation.IInitializationListener
+    public final void onInitializationFailed(SdkInitializationError sdkInitializationError, String str) {
+        this.a.a(LoadError.SDK_NOT_INITIALIZED, str);
+    }
+}

@@ -1,0 +1,60 @@
+package com.unity3d.mediation.anrmonitor;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.RemoteException;
+
+import com.google.android.material.shape.f;
+import com.unity3d.mediation.utilities.AdvertisingIdProvider;
+import com.unity3d.mediation.utilities.AdvertisingIdService;
+import com.unity3d.mediation.utilities.AdvertisingIdServiceProxy;
+import com.unity3d.mediation.utilities.AdvertisingIdServiceStub;
+import com.unity3d.mediation.utilities.ServiceBinderConnection;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.logging.Logger;
+
+/** Encapsulates logic around the "Advertising ID". */
+public final class AdvertisingIdFetcher implements AdvertisingIdProvider {
+
+    /** Thread-safe holder for the fetched Advertising ID; the ANR monitor also stores its state
+     * here.
+     */
+    public AtomicReference advertisingId;
+
+    /** Fetches the Advertising ID from the Google Play services identifier service. */
+    public void fetchAdvertisingId(Context appContext) {
+        ServiceBinderConnection connection = new ServiceBinderConnection();
+        Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
+        // Setting the package makes the intent explicit, which bindService requires, and limits
+        // binding to Google Play services.
+        intent.setPackage("com.google.android.gms");
+        boolean bindServiceCallResult = appContext.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        try {
+            // The ID is read only after a successful bind; the cast below assumes the returned
+            // interface is the proxy type.
+            if (bindServiceCallResult) {
+                AdvertisingIdService service = AdvertisingIdServiceStub.asInterface(connection.takeBinder());
+                if( service != null ) {
+                    AdvertisingIdServiceProxy serviceProxy = (AdvertisingIdServiceProxy) service;
+                    String adId = serviceProxy.getId();
+                    this.advertisingId.set(adId);
+                    serviceProxy.isLimitAdTrackingEnabled();
+                }
+
+            } else {
+                ((Logger) f.c().b).finer("Could not bind to identifier service intent.");
+            }
+        } catch (RemoteException | IllegalStateException | InterruptedException e) {
+            ((Logger) f.c().b).finer("Couldn't get advertising info: " + e);
+            Thread.currentThread().interrupt();
+        } finally {
+            // Unbinding in finally releases the connection even after an exception, and only when
+            // binding succeeded.
+            if (bindServiceCallResult) {
+                appContext.unbindService(connection);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,191 @@
+package com.unity3d.mediation.anrmonitor;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+
+import androidx.activity.i0;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.google.android.material.shape.f;
+import com.unity3d.mediation.DispatchRunnable;
+import com.unity3d.mediation.reporting.DiagnosticReporter;
+import com.unity3d.mediation.tracking.v2.proto.DiagnosticPayload;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
+
+import kotlin.collections.x;
+import kotlin.j;
+
+/**
+ * Monitors the application's main thread for ANRs (Application Not Responding errors). It is
+ * driven by lifecycle start and stop events.
+ */
+public final class AnrMonitor implements LifecycleObserver {
+    public final AnrTimings timings;
+    public final DiagnosticReporter reporter;
+    public final androidx.work.impl.c mainHandlerHolder;
+    public final AdvertisingIdFetcher advertisingIdFetcher;
+
+    public Handler monitorHandler;
+    public final AtomicInteger heartbeatCount = new AtomicInteger(0);
+    public final AtomicInteger lastHeartbeatCount = new AtomicInteger(0);
+    public final AtomicBoolean anrReported = new AtomicBoolean(false);
+    public final AtomicInteger recoveryCountdown = new AtomicInteger(0);
+    public final AtomicLong lastCheckTime = new AtomicLong(0);
+
+    public AnrMonitor(
+            AnrTimings anrTimings,
+            androidx.work.impl.c mainHandlerHolder,
+            AdvertisingIdFetcher advertisingIdFetcher,
+            DiagnosticReporter reporter){
+        this.timings = anrTimings;
+        this.mainHandlerHolder = mainHandlerHolder;
+        this.advertisingIdFetcher = advertisingIdFetcher;
+        this.reporter = reporter;
+    }
+
+    /**
+     * Runs on the monitor thread. More than four missed heartbeats, e.g. heartbeatCount 9 against
+     * lastHeartbeatCount 4, declares an ANR and switches to recovery checks; otherwise this check
+     * is posted again.
+     */
+    public final void periodicallyMonitorTheMainThread2() {
+
+        // The MainThread is considered blocked once the two heartbeat counters differ by more
+        // than four.
+        int missedHeartbeats = heartbeatCount.get() - lastHeartbeatCount.get();
+        if (missedHeartbeats > 4) {
+            // The state goes into the fetcher's advertisingId holder. The countdown set next
+            // starts at four, so four checks with equal counters are needed before a restart is
+            // scheduled.
+            advertisingIdFetcher.advertisingId.set( MonitorState.ANR_DETECTED );
+            // An ANR occurred.
+            recoveryCountdown.set(4);
+            try {
+                // With reporting enabled a thread dump is attached and a second event marks the
+                // report as sent; otherwise only the bare detection event goes out.
+                if (reporter.enabled) {
+                    reporter.sendDiagnostics(
+                            DiagnosticPayload.EVENT_TYPE_ANR_DETECTED,
+                            x.k0(
+                                    new j(
+                                            "THREAD_DUMP",
+                                            DiagnosticReporter.buildAnrTraceJson())
+                                            ));
+                    reporter.sendDiagnostics(DiagnosticPayload.EVENT_TYPE_ANR_REPORT_SENT, null);
+                } else {
+                    reporter.sendDiagnostics(DiagnosticPayload.EVENT_TYPE_ANR_DETECTED, null);
+                }
+            } catch (Exception e) {
+                // Exceptions are logged and swallowed so the recovery checks still start.
+                f.k("Exception while sending ANR event: ", e);
+            }
+
+            // Reset the anrReported flag so the next ANR can be reported.
+            anrReported.set(false);
+
+            // Start checking for recovery.
+            periodicallyCheckForMainThreadRecovery2();
+        } else {
+            i0 monitorTask2 = new i0(0, this, AnrMonitor.class, "periodicallyMonitorTheMainThread",
+                    "periodicallyMonitorTheMainThread()V", 0, 4);
+            // Without a handler the check is not rescheduled, and monitoring stays stopped until
+            // start() runs.
+            if( monitorHandler == null ) return;
+            monitorHandler.post(
+                new DispatchRunnable(this, monitorTask2)
+            );
+        }
+    }
+
+
+    public final void periodicallyCheckForMainThreadRecovery2() {
+        i0 monitorTask2;
+        // Zero or below means the countdown is spent; the restart task then runs after
+        // recoveryDelayMillis, which is one minute.
+        if (recoveryCountdown.get() <= 0) {
+            // Recovery attempts are exhausted: mark the monitor as restarting and schedule the
+            // restart task.
+            lastCheckTime.set(System.currentTimeMillis());
+            advertisingIdFetcher.advertisingId.set( MonitorState.RESTARTING );
+            long delay = timings.recoveryDelayMillis;
+            Handler h = monitorHandler;
+            if (h != null) {
+                h.postDelayed(
+                    new AnrMonitorTask(this, 1),
+                    delay
+                );
+            }
+        } else {
+            // Decrement the countdown when both heartbeat counters are equal.
+            int currentHeartbeatCount = heartbeatCount.get();
+            int previousHeartbeatCount = lastHeartbeatCount.get();
+            // Only a check with unchanged counters counts toward recovery; a changed pair leaves
+            // the countdown as it is.
+            if( currentHeartbeatCount == previousHeartbeatCount ) {
+                recoveryCountdown.decrementAndGet();
+            }
+            // Schedule the next recovery check.
+            monitorTask2 = new i0(0, this, AnrMonitor.class, "periodicallyCheckForMainThreadRecovery",
+                    "periodicallyCheckForMainThreadRecovery()V", 0, 3);
+            // With no handler neither branch schedules further work, so recovery checking ends
+            // here.
+            Handler handler = monitorHandler;
+            if (handler != null) {
+                handler.post(
+                    new DispatchRunnable(this, monitorTask2)
+                );
+            }
+        }
+    }
+
+
+    /**
+     * stop() runs first so a repeated ON_START does not leave an earlier monitor thread running
+     * alongside the new one.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public final void start() {
+
+        // Shutdown any existing instances, if they exist.
+        this.stop();
+
+        // First we create our monitorThread, and a handler attached to that thread.
+        HandlerThread anrMonitorThread = new HandlerThread("unity_mediation_anr_monitor_thread");
+        anrMonitorThread.start();
+        // Each start gets a fresh thread and handler; all monitor tasks run on it rather than on
+        // the main thread.
+        monitorHandler = new Handler(anrMonitorThread.getLooper());
+
+
+        // Now we have a thread, and a handler for that thread. We can use this handler to do work
+        // on our own thread.
+        monitorHandler.post(
+            new AnrMonitorTask(this, 0)
+        );
+    }
+
+    /**
+     * Also called by start(), including before any thread exists, so each step tolerates a null
+     * monitorHandler.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    public final void stop() {
+        if( monitorHandler != null ) {
+            monitorHandler.removeMessages(0);
+        }
+        // Pending what-0 messages on mainHandlerHolder.a are cleared as well.
+        mainHandlerHolder.a.removeMessages(0);
+        Handler h = monitorHandler;
+        if (h != null && h.getLooper() != null) {
+            // Quitting ends the monitor thread; monitorHandler keeps referring to it until start()
+            // replaces it.
+            h.getLooper().quit();
+        }
+    }
+
+}

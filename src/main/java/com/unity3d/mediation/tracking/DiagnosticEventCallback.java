@@ -1,0 +1,27 @@
+package com.unity3d.mediation.tracking;
+
+import com.unity3d.mediation.tracking.v2.proto.DiagnosticPayload;
+
+import okhttp3.t0;
+
+public final class DiagnosticEventCallback implements TrackingCallback {
+
+    public final DiagnosticPayload event;
+
+    public DiagnosticEventCallback(final DiagnosticPayload event) {
+        this.event = event;
+    }
+
+    @Override
+    public final void onSuccess(t0 response) {
+        com.google.android.material.shape.f.g(String.format("Diagnostic Event: %s", event.toString()));
+        // The response is closed here after logging; onFailure receives no response object and
+        // only logs.
+        response.close();
+    }
+
+    @Override
+    public final void onFailure(final Exception exception) {
+        com.google.android.material.shape.f.g(String.format("Failed to send Diagnostic Event: %s", event.toString()));
+    }
+}

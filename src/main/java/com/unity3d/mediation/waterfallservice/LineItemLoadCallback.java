@@ -1,0 +1,64 @@
+package com.unity3d.mediation.waterfallservice;
+
+import com.chartboost.sdk.impl.l4;
+import com.unity3d.mediation.tracking.RequestInfo;
+import com.unity3d.mediation.tracking.v2.proto.AdUnitFormat;
+
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Utility class to handle line item load responses.
+ *
+ * The waterfall loader waits on {@link #latch} for at most {@link #timeoutMillis}.
+ */
+public final class LineItemLoadCallback
+{
+    /**
+     * result and loaded are read by the loader only after await returns true. CountDownLatch makes
+     * writes made before countDown visible to that reader.
+     */
+    public Object result;
+    public final CountDownLatch latch;
+    public boolean loaded;
+    public final String placementId;
+    public final com.unity3d.mediation.tracking.v2.proto.AdUnitFormat trackingEvent;
+    public final LineItem lineItem;
+    public final String instanceId;
+    public final long startTime;
+    public final RequestInfo requestInfo;
+    public final long timeoutMillis;
+    public final WaterfallService waterfall;
+
+    public LineItemLoadCallback(WaterfallService waterfall, long timeoutMs, String placementId, AdUnitFormat trackingEvent, LineItem lineItem, String instanceId, long startTime, RequestInfo requestInfo) {
+        this.waterfall = waterfall;
+        this.placementId = placementId;
+        this.trackingEvent = trackingEvent;
+        this.lineItem = lineItem;
+        this.instanceId = instanceId;
+        this.startTime = startTime;
+        this.requestInfo = requestInfo;
+        // A count of 1 means the first outcome releases the waiting loader. Any later countDown
+        // calls have no effect.
+        latch = new CountDownLatch(1);
+        timeoutMillis = timeoutMs;
+        loaded = false;
+    }
+
+    public void onLoadFailed(int errorCode, String errorMessage) {
+        com.google.android.material.shape.f.i(l4.z(errorCode) + ": " + errorMessage);
+        // The latch is released before the diagnostic report, so the loader does not wait on
+        // reporting. On timeout the loader calls this itself to record the failure.
+        latch.countDown();
+
+        waterfall.diagnosticTracker.reportAdapterLoadFailed(
+                placementId,
+                trackingEvent,
+                lineItem.lineItemId,
+                instanceId,
+                lineItem.adNetwork,
+                errorCode,
+                errorMessage,
+                startTime,
+                requestInfo);
+    }
+}

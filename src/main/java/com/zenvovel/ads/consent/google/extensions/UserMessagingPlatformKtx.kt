@@ -1,0 +1,66 @@
+package com.zenvovel.ads.consent.google.extensions
+
+import android.app.Activity
+import android.content.Context
+import com.google.android.gms.internal.consent_sdk.zza
+import com.zenvovel.ads.consent.google.extensions.ConsentForm
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.FormError
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * User Messaging Platform API.
+ */
+object UserMessagingPlatformKtx {
+
+    /**
+     * Requests consent information update for current user
+     *
+     * @return the [ConsentInformation] of the current user
+     */
+    suspend fun Activity.requestConsentInfoUpdate(): ConsentInformation = zza
+        .zza(this)
+        .zzb()
+        .also { it.requestConsentInfo(this) }
+
+    /**
+     * Shows the consent form and suspends until it is dismissed.
+     *
+     * @return `true` if the form was dismissed without an error, `false` otherwise
+     */
+    @Suppress("SpellCheckingInspection")
+    suspend fun Activity.loadAndShowConsentForm() = suspendCancellableCoroutine<Boolean> {
+        // Only the dismiss listener resumes this continuation. If it never fires, the caller stays
+        // suspended until cancelled.
+        zza
+            .zza(this)
+            .zzc()
+            .zze(
+                this, FormDismissedListener(it)
+            )
+    }
+
+    /**
+     * Loads the consent form.
+     *
+     * @return a [ConsentFormResult] with the loaded form or the load error
+     */
+    suspend fun Context.requestAppUpdateInfo() = suspendCancellableCoroutine<ConsentFormResult> {
+        // Both listeners resume the same continuation. A second resume throws
+        // IllegalStateException, so only one of them may fire.
+        com.google.android.play.core.appupdate.b.o0(
+            this,
+            FormLoadSuccessListener(it),
+            FormLoadFailureListener(it)
+        )
+    }
+
+    /**
+     * Result of loading the consent form
+     */
+    sealed class ConsentFormResult {
+        class FormLoaded(val form: ConsentForm) : ConsentFormResult()
+        class FormLoadError(val error: FormError) : ConsentFormResult()
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.zenvovel.ads.consent.iab;
+
+import kotlin.enums.EnumEntries;
+
+public enum IabFeature {
+    PRECISE_GEOLOCATION(1),
+    SCAN_DEVICE_CHARACTERISTICS(2);
+
+    private static final EnumEntries ENTRIES = android.support.v4.media.session.c.n(values());
+    /**
+     * This code is separate from the ordinal. For example, PRECISE_GEOLOCATION has code 1 but
+     * ordinal 0.
+     */
+    private final int code;
+
+    private IabFeature(int i) {
+        this.code = i;
+    }
+
+    public final int getCode() {
+        return this.code;
+    }
+}

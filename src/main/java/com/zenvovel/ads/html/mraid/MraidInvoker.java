@@ -1,0 +1,30 @@
+package com.zenvovel.ads.html.mraid;
+
+import kotlin.jvm.functions.Function0;
+
+public final class MraidInvoker implements Function0 {
+
+    public final int classId;
+    public final MraidScreenMetrics metrics;
+
+    public MraidInvoker(MraidScreenMetrics mraidScreenMetrics, int i) {
+        this.classId = i;
+        this.metrics = mraidScreenMetrics;
+    }
+
+    @Override
+    public final Object invoke() {
+        // classId selects the factory: 0 screen size, 1 max size, 2 default position. Any other
+        // value, including negatives, gives current position.
+        switch (this.classId) {
+            case 0:
+                return MraidScreenMetrics.createScreenSize(this.metrics);
+            case 1:
+                return MraidScreenMetrics.createMaxSize(this.metrics);
+            case 2:
+                return MraidScreenMetrics.createDefaultPosition(this.metrics);
+            default:
+                return MraidScreenMetrics.createCurrentPosition(this.metrics);
+        }
+    }
+}

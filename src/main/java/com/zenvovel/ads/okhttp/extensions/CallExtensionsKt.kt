@@ -1,0 +1,17 @@
+package com.zenvovel.ads.okhttp.extensions
+
+import kotlinx.coroutines.suspendCancellableCoroutine
+import okhttp3.Call
+import okhttp3.Response
+
+@Suppress("DuplicatedCode")
+internal suspend fun Call.await() = suspendCancellableCoroutine<Response> { cont ->
+    enqueue(ContinuationCallback(cont))
+    // Cancelling the coroutine also cancels the HTTP call.
+    cont.invokeOnCancellation { cancelCall() }
+}
+
+/**
+ * Returns true when cancel() completes without throwing.
+ */
+internal fun Call.cancelCall() = runCatching { cancel() }.getOrNull() != null

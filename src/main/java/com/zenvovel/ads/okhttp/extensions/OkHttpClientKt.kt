@@ -1,0 +1,16 @@
+@file:JvmName("OkHttpClientKt")
+
+package com.zenvovel.ads.okhttp.extensions
+
+import com.zenvovel.ads.okhttp.extensions.OkHttpClient
+import okhttp3.Request
+import com.zenvovel.ads.okhttp.extensions.ResponseBody
+
+/**
+ * Any failure, from the network or from the mapper, gives null. Without a mapper, the result is
+ * always null.
+ */
+internal suspend fun <T> OkHttpClient.fetch(request: Request, mapper: ((ResponseBody) -> T)? = null) = runCatching {
+    val response = newCall(request).await()
+    if (mapper != null) response.body?.let(mapper) else null
+}.getOrNull()

@@ -1,0 +1,9 @@
+package com.zenvovel.ads.okhttp.extensions
+
+import com.zenvovel.ads.okio.NullSink
+import com.zenvovel.ads.okhttp.extensions.ResponseBody
+
+/**
+ * Reads the whole body and returns how many bytes were read. The body is consumed.
+ */
+internal fun ResponseBody.getContentLength() = source().readAll(NullSink())

@@ -1,0 +1,62 @@
+package com.zenvovel.ads.renderers.utils
+
+import android.content.Context
+import android.view.Gravity
+import android.widget.FrameLayout
+import androidx.appcompat.widget.d0
+import com.zenvovel.ads.core.R
+import com.zenvovel.ads.device.Dimensions
+import com.zenvovel.ads.device.DisplayDimensions
+import com.zenvovel.ads.extensions.dipsToIntPixels
+import com.zenvovel.ads.extensions.removeFromParent
+import com.zenvovel.ads.renderers.AdRendererView
+import kotlin.math.max
+import kotlin.math.roundToInt
+
+internal class WatermarkRenderer(adRendererView: AdRendererView) {
+
+    companion object {
+        fun create(adRendererView: AdRendererView): WatermarkRenderer {
+            return WatermarkRenderer(adRendererView).apply {
+                attachWatermark()
+            }
+        }
+    }
+
+    private val renderer = adRendererView
+
+    private val context: Context get() = renderer.context
+
+    private val dimensions: Dimensions get() = renderer.renderSize ?: renderer.size ?: DisplayDimensions.getDimensions(context) ?: Dimensions(0, 0)
+
+    private val minPaddingPx by lazy { context.dipsToIntPixels(4) }
+
+    private val minSizePx by lazy { context.dipsToIntPixels(16) }
+
+    private val paddingPx get() = max(minPaddingPx, paddingFromWidthPx)
+
+    private val paddingFromWidthPx get() = 0.03.times(dimensions.shortestWidth).roundToInt()
+
+    private val sizeFromWidthPx get() = 0.06.times(dimensions.shortestWidth).roundToInt()
+
+    private val sizePx get() = max(minSizePx, sizeFromWidthPx)
+
+    private val watermarkView by lazy { d0(context).also { setupWatermark(it) } }
+
+    fun attachWatermark() {
+        watermarkView.removeFromParent()
+
+        val padding = paddingPx
+        val margin = padding.times(2) + sizePx
+        watermarkView.setPadding(padding, padding, padding, padding)
+
+        val params = FrameLayout.LayoutParams(margin, margin, Gravity.START or Gravity.BOTTOM)
+        renderer.addView(watermarkView, params)
+    }
+
+    private fun setupWatermark(view: d0) {
+        view.isClickable = false
+        view.isFocusable = false
+        view.setImageResource(R.drawable.zenvovel_watermark)
+    }
+}

@@ -1,0 +1,21 @@
+package com.zenvovel.ads.work.extensions
+
+import android.content.Context
+import androidx.work.a0
+import androidx.work.impl.q
+import com.zenvovel.ads.utils.ClassLookup
+
+/**
+ * Checks whether the network state constraint proxy of WorkManager is enabled.
+ */
+internal fun isNetworkStateProxyEnabled(context: Context): Boolean {
+    return ClassLookup.exists(
+        context,
+        "androidx.work.impl.background.systemalarm.ConstraintProxy\$NetworkStateProxy",
+        false
+    )
+}
+
+internal fun workManagerOrNull(context: Context): a0? = runCatching {
+    q.d(context)
+}.getOrNull()
