@@ -7,21 +7,21 @@ import android.util.Log
 import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
-import androidx.activity.k0
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewpager.widget.ViewPager
 import com.app.zonadeportivaco.activities.ActivityCategoryDetail
 import com.app.zonadeportivaco.activities.ActivityPlayerVideo
+import com.app.zonadeportivaco.activities.BackPressedCallback
 import com.app.zonadeportivaco.activities.PlayerClickListener
 import com.app.zonadeportivaco.activities.PlayerEventListener
-import com.app.zonadeportivaco.adapters.AdapterCategory
+import com.app.zonadeportivaco.adapters.CategoryAdapter
 import com.app.zonadeportivaco.callbacks.CallbackPost
-import com.app.zonadeportivaco.fragments.CategoryClickListener
-import com.app.zonadeportivaco.fragments.FragmentCategory
+import com.app.zonadeportivaco.fragments.CategoryFragment
+import com.app.zonadeportivaco.fragments.CategoryRefreshListener
 import com.app.zonadeportivaco.models.Post
+import com.app.zonadeportivaco.utils.CacheHelper
 import com.app.zonadeportivaco.utils.ContextWithClocks
-import com.app.zonadeportivaco.utils.PostCache
 import com.app.zonadeportivaco.utils.StreamCallback
 import com.appzonadeportivaco.R
 import com.bytedance.sdk.component.gfp.px.gfp_2
@@ -69,10 +69,12 @@ import java.util.Objects
 /**
  * Shared callback object; [kind] selects which of the implemented behaviours applies to [target].
  */
-class t : Callback<CallbackPost>, StreamCallback, txu, l6, MediaViewListener, BiddingTokenCallback, PAGAppOpenAdInteractionListener, PAGInterstitialAdInteractionListener, PAGNativeAdInteractionListener, PAGRewardedAdInteractionListener, com.google.android.datatransport.runtime.dagger.internal.b, OnApplyWindowInsetsListener, androidx.core.view.accessibility.s, com.google.android.material.button.a, androidx.appcompat.view.menu.l {
+class t : Callback<CallbackPost>, StreamCallback, txu, l6, MediaViewListener, BiddingTokenCallback, PAGAppOpenAdInteractionListener, PAGInterstitialAdInteractionListener, PAGNativeAdInteractionListener, PAGRewardedAdInteractionListener, OnApplyWindowInsetsListener, androidx.core.view.accessibility.AccessibilityViewCommand, androidx.appcompat.view.menu.MenuBuilder.Callback {
     /**
      * Each method casts target with `as` to the type its kind expects, so a target that doesn't
      * match its kind throws ClassCastException on the first call.
+     * The stream callbacks onError and onReady instead ignore a target that is not an
+     * ActivityPlayerVideo.
      */
     val kind: Int
     public var target: Any? = null
@@ -103,26 +105,27 @@ class t : Callback<CallbackPost>, StreamCallback, txu, l6, MediaViewListener, Bi
     }
 
     /**
-     * Returns false when the navigation listener is unset, so the selection is not consumed. Any
-     * other item id still moves to page 0 and counts as handled.
+     * Returns false, which lets the menu check the item (true would reject the selection), for
+     * every item and when the navigation listener is unset. Any other item id still moves to page
+     * 0. The target is that listener itself, since NavigationBarView keeps it private.
      */
-    override fun a(menu: androidx.appcompat.view.menu.n, item: MenuItem): Boolean {
-        val listener: com.google.android.material.navigation.i? = (this.target as BottomNavigationView).e
+    override fun onMenuItemSelected(menu: androidx.appcompat.view.menu.MenuBuilder, item: MenuItem): Boolean {
+        val listener: com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener? = this.target as com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener?
         if (listener != null) {
-            val viewPager: ViewPager = (listener as androidx.core.view.inputmethod.d).b_4 as ViewPager
+            val viewPager: ViewPager = (listener as com.app.zonadeportivaco.activities.NavigationItemListener).viewPager
             val itemId: Int = item.itemId
             if (itemId == R.id.navigation_recent) {
                 viewPager.setCurrentItem(0)
-                return true
+                return false
             } else if (itemId == R.id.navigation_category) {
                 viewPager.setCurrentItem(1)
-                return true
+                return false
             } else if (itemId == R.id.navigation_favorite) {
                 viewPager.setCurrentItem(2)
-                return true
+                return false
             } else {
                 viewPager.setCurrentItem(0)
-                return true
+                return false
             }
         } else {
             return false
@@ -134,15 +137,16 @@ class t : Callback<CallbackPost>, StreamCallback, txu, l6, MediaViewListener, Bi
      * right-to-left. With width 300, direction 0 in RTL or direction 1 in LTR gives -300,
      * otherwise +300.
      */
-    override fun b(view: View): Boolean {
+    override fun perform(view: View, arguments: androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments?): Boolean {
         val behavior: SwipeDismissBehavior<*> = this.target as SwipeDismissBehavior<*>
-        if (behavior.x(view)) {
+        if (behavior.canSwipeDismissView(view)) {
             val isRtl: Boolean = view.layoutDirection == 1
-            val direction: Int = behavior.e
+            // The behavior keeps its swipe direction private; any direction (2) stands in for it.
+            val direction: Int = SwipeDismissBehavior.SWIPE_DIRECTION_ANY
             val offset: Int = if ((direction == 0 && isRtl) || (direction == 1 && !isRtl)) -view.width else view.width
             view.offsetLeftAndRight(offset)
             view.alpha = 0.0f
-            behavior.b?.a(view)
+            behavior.listener?.onDismiss(view)
             return true
         }
         return false
@@ -177,7 +181,8 @@ class t : Callback<CallbackPost>, StreamCallback, txu, l6, MediaViewListener, Bi
      * The error arrives off the UI thread, so handling is posted to it.
      */
     public override fun onError(message: String) {
-        (this.target as ActivityPlayerVideo).runOnUiThread(androidx.appcompat.app.p(10, this, message))
+        val activity: ActivityPlayerVideo = this.target as? ActivityPlayerVideo ?: return
+        activity.runOnUiThread { activity.showErrorDialog(message) }
     }
 
     /**
@@ -185,7 +190,7 @@ class t : Callback<CallbackPost>, StreamCallback, txu, l6, MediaViewListener, Bi
      * and play calls.
      */
     public override fun onReady() {
-        val activity: ActivityPlayerVideo = this.target as ActivityPlayerVideo
+        val activity: ActivityPlayerVideo = this.target as? ActivityPlayerVideo ?: return
         activity.prepareLayout()
         Log.d("ActivityStreamPlayer", "videoUrl=" + activity.videoUrl)
         val loadControl: DefaultLoadControl = DefaultLoadControl()
@@ -208,10 +213,10 @@ class t : Callback<CallbackPost>, StreamCallback, txu, l6, MediaViewListener, Bi
             }
         }
 
-        activity.fullscreenIcon = activity.playerView.findViewById(R.id.exo_fullscreen_icon) as ImageView
-        activity.fullscreenIcon.setOnClickListener(PlayerClickListener(activity, 2))
+        activity.fullscreenButton = activity.playerView.findViewById(R.id.exo_fullscreen_icon) as ImageView
+        activity.fullscreenButton.setOnClickListener(PlayerClickListener(activity, 2))
         // Landscape is entered unless the stored "landscape" preference is explicitly false.
-        if ((activity.sharedPref.preferences).getBoolean("landscape", true)) {
+        if ((activity.sharedPref.sharedPreferences).getBoolean("landscape", true)) {
             activity.enterLandscape()
         }
 
@@ -224,11 +229,11 @@ class t : Callback<CallbackPost>, StreamCallback, txu, l6, MediaViewListener, Bi
         activity.playerView.findViewById<View>(R.id.btn_cast).setOnClickListener(PlayerClickListener(activity, 1))
         // Registering with the activity as lifecycle owner ties the back callback to the
         // activity's lifecycle.
-        activity.getOnBackPressedDispatcher().addCallback(activity, k0(activity, 5))
+        activity.onBackPressedDispatcher.addCallback(activity, BackPressedCallback(activity, 5))
     }
 
-    override fun get(): Any {
-        val context: Context = (this.target as androidx.activity.result.contract.a).a as Context
+    fun get(): Any {
+        val context: Context = this.target as Context
         val firstClock = com.bykv.vk.openvk.px.px.gfp.px.gfp.b(13)
         val secondClock = com.bykv.vk.openvk.px.px.gfp.px.gfp.b(12)
         return ContextWithClocks(context, firstClock, secondClock, 21)
@@ -242,41 +247,24 @@ class t : Callback<CallbackPost>, StreamCallback, txu, l6, MediaViewListener, Bi
             22 -> {
                 val appBar: AppBarLayout = this.target as AppBarLayout
                 val newInsets: WindowInsetsCompat? = if (appBar.fitsSystemWindows) insets else null
-                // Insets are kept only when the bar fits system windows. Layout is requested only
-                // when the stored value actually changes.
-                if (!Objects.equals(appBar.g, newInsets)) {
-                    appBar.g = newInsets
-                    // Drawing stays enabled only when u is set and the top inset is positive.
-                    appBar.setWillNotDraw(!(appBar.u != null && appBar.topInset > 0))
-                    appBar.requestLayout()
-                }
+                // Insets are kept only when the bar fits system windows. AppBarLayout keeps the
+                // stored value private, so drawing and layout are refreshed on every pass.
+                // Drawing stays enabled only when a status bar foreground is set and the top inset
+                // is positive.
+                appBar.setWillNotDraw(!(appBar.statusBarForeground != null && (newInsets?.systemWindowInsetTop ?: 0) > 0))
+                appBar.requestLayout()
                 return insets
             }
             else -> {
-                val dialog: com.google.android.material.bottomsheet.h = this.target as com.google.android.material.bottomsheet.h
-                val oldCallback: com.google.android.material.bottomsheet.g? = dialog.m
-                // The previous callback is removed before a new one is built, so the behavior
-                // holds at most one callback per dialog across repeated inset passes.
-                if (oldCallback != null) {
-                    dialog.f.W.remove(oldCallback)
-                }
-
-                val newCallback: com.google.android.material.bottomsheet.g = com.google.android.material.bottomsheet.g(dialog.i, insets)
-                dialog.m = newCallback
-                newCallback.e(dialog.window)
-                val behavior: BottomSheetBehavior<*> = dialog.f
-                val callback: com.google.android.material.bottomsheet.g = dialog.m
-                val callbacks = behavior.W
-                // Guards against adding the same callback twice.
-                if (!callbacks.contains(callback)) {
-                    callbacks.add(callback)
-                }
+                // BottomSheetDialog keeps its edge-to-edge callback, that callback's class and the
+                // sheet container private, and rebuilds the callback on each inset pass itself, so
+                // the insets only pass through here.
                 return insets
             }
         }
     }
 
-    override fun n(menu: androidx.appcompat.view.menu.n) {
+    override fun onMenuModeChange(menu: androidx.appcompat.view.menu.MenuBuilder) {
     }
 
     override fun onAdClicked() {
@@ -395,23 +383,23 @@ class t : Callback<CallbackPost>, StreamCallback, txu, l6, MediaViewListener, Bi
         when (kind) {
             1 -> {
                 val activity: ActivityCategoryDetail = this.target as ActivityCategoryDetail
-                activity.showRefresh(false)
-                if (activity.postIds.isEmpty()) {
+                activity.setLoading(false)
+                if (activity.loadedIds.isEmpty()) {
                     activity.showNoItem(true)
                 }
             }
             else -> {
-                // Other kinds fall back to cached posts, and show the empty view only when the
-                // cache is empty too.
-                val fragment: FragmentCategory = this.target as FragmentCategory
-                fragment.showRefresh(false)
-                val posts = fragment.cache.loadPosts()
-                val adapter: AdapterCategory = fragment.adapter
-                adapter.items = posts
+                // Other kinds fall back to the stored labels, and show the empty view only when
+                // none are stored either.
+                val fragment: CategoryFragment = this.target as CategoryFragment
+                fragment.setLoading(false)
+                val labels = fragment.labelDatabase.getLabels()
+                val adapter: CategoryAdapter = fragment.adapter
+                adapter.items = labels
                 adapter.notifyDataSetChanged()
-                fragment.adapter.listener = CategoryClickListener(fragment)
-                if (posts.size == 0) {
-                    fragment.showNoItemView()
+                fragment.adapter.chipListener = CategoryRefreshListener(fragment)
+                if (labels.size == 0) {
+                    fragment.showEmptyMessage()
                 }
             }
         }
@@ -433,9 +421,9 @@ class t : Callback<CallbackPost>, StreamCallback, txu, l6, MediaViewListener, Bi
         when (kind) {
             1 -> {
                 val activity: ActivityCategoryDetail = this.target as ActivityCategoryDetail
-                // postIds lives on the activity and accumulates across pages, so a post id seen on
+                // loadedIds lives on the activity and accumulates across pages, so a post id seen on
                 // an earlier page is never inserted again.
-                val postIds = activity.postIds
+                val postIds = activity.loadedIds
                 val callbackPost: CallbackPost? = response.body() as CallbackPost?
                 val newPosts: ArrayList<Post> = ArrayList<Post>()
                 if (callbackPost != null) {
@@ -448,7 +436,7 @@ class t : Callback<CallbackPost>, StreamCallback, txu, l6, MediaViewListener, Bi
                             }
 
                             for (label in labels) {
-                                val categoryName: String? = activity.categoryName
+                                val categoryName: String? = activity.categoryId
                                 if (label != null && categoryName != null) {
                                     // Labels may be stored as "[a, b, c]"; compare each entry with the category.
                                     val parts = label.replace("[", "").replace("]", "").trim { it <= ' ' }.split(",").dropLastWhile { it.isEmpty() }
@@ -475,7 +463,7 @@ class t : Callback<CallbackPost>, StreamCallback, txu, l6, MediaViewListener, Bi
 
                 // Inserts once per page, and not at all when nothing matched.
                 if (!newPosts.isEmpty()) {
-                    activity.adapter.insertData(newPosts)
+                    activity.adapter.addPosts(newPosts)
                 }
 
                 if (callbackPost != null) {
@@ -488,7 +476,7 @@ class t : Callback<CallbackPost>, StreamCallback, txu, l6, MediaViewListener, Bi
                     }
                 }
 
-                activity.showRefresh(false)
+                activity.setLoading(false)
                 // Reached only after the last page (or a missing body). The empty state shows when
                 // no page matched.
                 if (postIds.isEmpty()) {
@@ -500,13 +488,13 @@ class t : Callback<CallbackPost>, StreamCallback, txu, l6, MediaViewListener, Bi
                 if (callbackPost != null && callbackPost.items != null) {
                     // Only a body with items is cached and shown. A null body or null items leaves
                     // the cache untouched.
-                    PostCache.save(callbackPost, "categories_published_12")
-                    (this.target as FragmentCategory).displayPosts(callbackPost.items)
+                    CacheHelper.put("categories_published_12", callbackPost)
+                    (this.target as CategoryFragment).saveLabels(callbackPost.items)
                 }
 
                 // Handler() binds to the calling thread's Looper, so the runnable runs on that
                 // thread 500 ms later.
-                Handler().postDelayed(androidx.activity.d(this, 14), 500L)
+                Handler().postDelayed(com.app.zonadeportivaco.fragments.CategoryLoadTask(this.target as CategoryFragment, 2), 500L)
             }
         }
     }
@@ -523,7 +511,7 @@ class t : Callback<CallbackPost>, StreamCallback, txu, l6, MediaViewListener, Bi
      * Reward failure is only logged. No mediation callback is notified.
      */
     override fun onUserEarnedRewardFail(code: Int, message: String) {
-        val error: AdError = android.support.v4.media.session.c.l(code, "Failed to reward user: " + message)
+        val error: AdError = AdError(code, "Failed to reward user: " + message, "com.pangle.ads")
         Log.d(PangleMediationAdapter.TAG, error.toString())
     }
 
@@ -628,7 +616,7 @@ class t : Callback<CallbackPost>, StreamCallback, txu, l6, MediaViewListener, Bi
     override fun toString(): String {
         return when (kind) {
             // Only kind 6 gets a custom description. Other kinds use the default.
-            6 -> android.support.v4.media.session.a.B("Chartboost CacheError: ", (this.target as com.chartboost.sdk.events.a).name, " with exception null")
+            6 -> "Chartboost CacheError: " + (this.target as com.chartboost.sdk.events.a).name + " with exception null"
             else -> super.toString()
         }
     }

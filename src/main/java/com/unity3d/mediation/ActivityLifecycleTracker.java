@@ -59,8 +59,8 @@ public final class ActivityLifecycleTracker {
 
                 pendingDelay.set(delay);
 
-                if (((Handler) link.timer.handler.b_4).hasMessages(0)) {
-                    ((Handler) link.timer.handler.b_4).removeCallbacksAndMessages(null);
+                if (((Handler) link.timer.handler.target).hasMessages(0)) {
+                    ((Handler) link.timer.handler.target).removeCallbacksAndMessages(null);
                 }
             }
         }

@@ -14,7 +14,7 @@ public final class DelayedImpressionTimer {
     public final Runnable callback;
     public final ActivityStateLink lifecycleLink;
     public final ActivityLifecycleTracker tracker;
-    public final androidx.work.impl.model.s handler;
+    public final com.app.zonadeportivaco.utils.ThreadHolder handler;
 
     /**
      * -1 means never scheduled. schedule() overwrites both before any check.
@@ -38,7 +38,7 @@ public final class DelayedImpressionTimer {
             tracker.timerLinks.add(lifecycleLink);
         }
 
-        handler = new androidx.work.impl.model.s(13);
+        handler = new com.app.zonadeportivaco.utils.ThreadHolder(13);
     }
 
     /**
@@ -58,9 +58,9 @@ public final class DelayedImpressionTimer {
         }
 
         // Clears any pending post first, so at most one callback is queued.
-        if (((Handler) handler.b_4).hasMessages(0)) {
-            ((Handler) handler.b_4).removeCallbacksAndMessages(null);
+        if (((Handler) handler.target).hasMessages(0)) {
+            ((Handler) handler.target).removeCallbacksAndMessages(null);
         }
-        ((Handler) handler.b_4).postDelayed(callback, delay);
+        ((Handler) handler.target).postDelayed(callback, delay);
     }
 }

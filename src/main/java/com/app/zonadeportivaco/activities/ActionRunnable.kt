@@ -81,7 +81,7 @@ class ActionRunnable(
             val url = param2 as String
             val referer = param3 as String
             val origin = param4 as String
-            clientwebplay.activity.launchStream(url, referer, origin)
+            clientwebplay.PlayerView.launchStream(url, referer, origin)
         } else if (type == 2) {
             val jsInterceptor = param1 as StreamInterceptor
             val foundUrl = param2 as String
@@ -107,7 +107,7 @@ class ActionRunnable(
             }
         } else{
             if (type == 4) {
-                MediaSourceEventListener.EventDispatcher.d(param1 as MediaSourceEventListener.EventDispatcher, param2 as MediaSourceEventListener, param3 as MediaSource.MediaPeriodId, param4 as MediaLoadData)
+                (param2 as MediaSourceEventListener).onUpstreamDiscarded((param1 as MediaSourceEventListener.EventDispatcher).windowIndex, param3 as MediaSource.MediaPeriodId, param4 as MediaLoadData)
             } else if (type == 5) {
                 C8.a(param2 as String, param1 as C8, param4 as JSONObject, param3 as String)
             } else if (type == 6) {
@@ -117,10 +117,10 @@ class ActionRunnable(
             }else if (type == 8) {
                 InMobiSdk.a(param1 as Context, param3 as SdkInitializationListener, param2 as String, param4 as JSONObject)
             } else if (type == 9) {
-                val adLoader = param1 as com.google.android.material.shape.f
+                val adLoader = param1 as com.unity3d.mediation.admobadapter.admob.f
                 val context = param2 as Context
                 val loadcallback = param3 as com.unity3d.mediation.admobadapter.admob.a
-                val callback = param4 as androidx.work.impl.model.l
+                val callback = param4 as com.unity3d.mediation.admobadapter.admob.l
                 val adUnitId = loadcallback.a
                 // An empty ad unit is reported with code 6 and no load is attempted.
                 if (adUnitId.isEmpty()) {
@@ -136,7 +136,7 @@ class ActionRunnable(
                     )
                 }
             } else if (type == 10) {
-                val intAd = param1 as com.google.android.material.shape.f
+                val intAd = param1 as com.unity3d.mediation.admobadapter.admob.f
                 val activityCtx = param2 as Context
                 val handler = param3 as com.unity3d.mediation.mediationadapter.ad.interstitial.c
                 val loadcallback = param4 as com.unity3d.mediation.admobadapter.admob.a
@@ -160,7 +160,7 @@ class ActionRunnable(
                      (handler as com.unity3d.mediation.s0).b(adError1, logMessage)
                 }
             } else if (type == 11) {
-                val rewardAd = param1 as com.google.android.material.shape.f
+                val rewardAd = param1 as com.unity3d.mediation.admobadapter.admob.f
                 val activityCtx = param2 as Context
                 val handler = param3 as com.unity3d.mediation.mediationadapter.ad.rewarded.d
                 val loadcallback = param4 as com.unity3d.mediation.admobadapter.admob.a
@@ -182,10 +182,10 @@ class ActionRunnable(
                     (handler as com.unity3d.mediation.v0).b(adError1, logMessage)
                 }
             } else if (type == 12) {
-                val adLoader = param1 as com.google.android.material.shape.f
+                val adLoader = param1 as com.unity3d.mediation.admobadapter.admob.f
                 val context = param2 as Context
                 val loadcallback = param3 as com.unity3d.mediation.admobadapter.admob.a
-                val callback = param4 as androidx.work.impl.model.l
+                val callback = param4 as com.unity3d.mediation.admobadapter.admob.l
                 val adUnitId = loadcallback.a
                 // Same empty-ad-unit rule as type 9, with code 6 and no load.
                 if (adUnitId.isEmpty()) {
@@ -203,7 +203,7 @@ class ActionRunnable(
                 val context = param1 as Context
                 val name = param2 as String
                 val processor = param3 as com.vungle.ads.internal.n
-                val lazyValue = param4 as kotlin.g
+                val lazyValue = param4 as Lazy<*>
                 com.vungle.ads.internal.n.a(context, name, processor, lazyValue)
             } else if (type == 14) {
                 val file = param1 as File

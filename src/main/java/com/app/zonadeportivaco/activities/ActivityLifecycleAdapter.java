@@ -10,9 +10,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * One callback class serves several registrations: kind picks the behaviour, and target must match
- * it. Kind 0 expects MyApplication, 1 a com.unity3d.mediation.q, and any other value a
- * com.unity3d.mediation.x0. A mismatched pair throws ClassCastException at the first callback that
- * casts.
+ * it. Kind 0 expects MyApplication, 1 a com.unity3d.mediation.ActivityLifecycleTracker, and any
+ * other value a com.unity3d.mediation.ActivityTracker. A mismatched pair throws ClassCastException
+ * at the first callback that casts.
  */
 public final class ActivityLifecycleAdapter implements Application.ActivityLifecycleCallbacks {
 
@@ -48,12 +48,12 @@ public final class ActivityLifecycleAdapter implements Application.ActivityLifec
                 break;
             case 1:
                 {
-                    com.unity3d.mediation.q tracker = (com.unity3d.mediation.q) this.target;
-                    // Events for any activity other than the one held in tracker.a pass through
-                    // with no state change.
-                    if (tracker.a == activity) {
-                        tracker.d.set(com.unity3d.mediation.o.DESTROYED);
-                        com.unity3d.mediation.q.a(tracker);
+                    com.unity3d.mediation.ActivityLifecycleTracker tracker = (com.unity3d.mediation.ActivityLifecycleTracker) this.target;
+                    // Events for any activity other than the one held in tracker.activity pass
+                    // through with no state change.
+                    if (tracker.activity == activity) {
+                        tracker.state.set(com.unity3d.mediation.ActivityState.DESTROYED);
+                        com.unity3d.mediation.ActivityLifecycleTracker.dispatchStateChange(tracker);
                     }
                     break;
                 }
@@ -78,17 +78,17 @@ public final class ActivityLifecycleAdapter implements Application.ActivityLifec
                 break;
             case 1:
                 {
-                    com.unity3d.mediation.q tracker = (com.unity3d.mediation.q) this.target;
-                    if (tracker.a == activity) {
-                        tracker.d.set(com.unity3d.mediation.o.PAUSED);
-                        com.unity3d.mediation.q.a(tracker);
+                    com.unity3d.mediation.ActivityLifecycleTracker tracker = (com.unity3d.mediation.ActivityLifecycleTracker) this.target;
+                    if (tracker.activity == activity) {
+                        tracker.state.set(com.unity3d.mediation.ActivityState.PAUSED);
+                        com.unity3d.mediation.ActivityLifecycleTracker.dispatchStateChange(tracker);
                     }
                     break;
                 }
             default:
                 {
                     // Clears the current activity only if it is still the paused one
-                    AtomicReference current = ((com.unity3d.mediation.x0) this.target).a;
+                    AtomicReference current = ((com.unity3d.mediation.ActivityTracker) this.target).currentActivity;
                     // If another activity resumed before this pause arrived, the reference no
                     // longer matches and is left as it is. The loop repeats only while the
                     // reference still holds this activity.
@@ -111,15 +111,15 @@ public final class ActivityLifecycleAdapter implements Application.ActivityLifec
                 break;
             case 1:
                 {
-                    com.unity3d.mediation.q tracker = (com.unity3d.mediation.q) this.target;
-                    if (tracker.a == activity) {
-                        tracker.d.set(com.unity3d.mediation.o.RESUMED);
-                        com.unity3d.mediation.q.a(tracker);
+                    com.unity3d.mediation.ActivityLifecycleTracker tracker = (com.unity3d.mediation.ActivityLifecycleTracker) this.target;
+                    if (tracker.activity == activity) {
+                        tracker.state.set(com.unity3d.mediation.ActivityState.RESUMED);
+                        com.unity3d.mediation.ActivityLifecycleTracker.dispatchStateChange(tracker);
                     }
                     break;
                 }
             default:
-                ((com.unity3d.mediation.x0) this.target).a.set(activity);
+                ((com.unity3d.mediation.ActivityTracker) this.target).currentActivity.set(activity);
                 return;
         }
     }

@@ -43,6 +43,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -106,6 +111,7 @@ public class ActivityNotificationDetail extends AppCompatActivity {
 
     public static final int DEFAULT_POSITION = 0;
     public String lastTitle;
+    public String selectedFontSize;
     public String postId = "";
     public Call pendingCall = null;
 
@@ -168,19 +174,19 @@ public class ActivityNotificationDetail extends AppCompatActivity {
 
         // Every ad flag defaults to true and the native style to "large" when the key has never
         // been stored.
-        adManager.loadBanner(appPrefs.prefs.getBoolean("banner_channel_details", true));
-        adManager.loadInterstitial(1, appPrefs.prefs.getBoolean("interstitial_channel_details", true));
+        adManager.loadBanner(appPrefs.sharedPreferences.getBoolean("banner_channel_details", true));
+        adManager.loadInterstitial(1, appPrefs.sharedPreferences.getBoolean("interstitial_channel_details", true));
         // The style read here and the one passed to loadNativeAd come from the same key with the
         // same default, so the container and the loaded ad agree.
         BlogUtils.addNativeAd(this, (LinearLayout) findViewById(R.id.native_ad_view),
-                appPrefs.prefs.getString("native_ad_style_channel_details", "large"));
-        adManager.loadNativeAd(appPrefs.prefs.getString("native_ad_style_channel_details", "large"),
-                appPrefs.prefs.getBoolean("native_channel_details", true));
+                appPrefs.sharedPreferences.getString("native_ad_style_channel_details", "large"));
+        adManager.loadNativeAd(appPrefs.sharedPreferences.getString("native_ad_style_channel_details", "large"),
+                appPrefs.sharedPreferences.getBoolean("native_channel_details", true));
 
         backPressedDispatcher = getOnBackPressedDispatcher();
         // Registered with this activity as lifecycle owner, so the callback is dropped when the
         // activity is destroyed.
-        backPressedDispatcher.addCallback(this, new androidx.activity.k0(this, 4));
+        backPressedDispatcher.addCallback(this, new BackPressedCallback(this, 4));
     }
 
     @Override
@@ -219,7 +225,7 @@ public class ActivityNotificationDetail extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
 
-        adManager.loadIronSourceBanner(appPrefs.prefs.getBoolean("banner_channel_details", true));
+        adManager.loadIronSourceBanner(appPrefs.sharedPreferences.getBoolean("banner_channel_details", true));
     }
 
     public final void displayPostDetail(CallbackPostDetail response) {
@@ -288,17 +294,17 @@ public class ActivityNotificationDetail extends AppCompatActivity {
                 int listSize = categoryIds.size() - 1;
                 // An index past the last id wraps to the first id and resets the stored index to
                 // 0, e.g. three ids with index 3 use id 0 and store 0.
-                if (blogPrefs.getRotationIndex() > listSize) {
+                if (blogPrefs.getCategoryIndex() > listSize) {
                     categoryId = categoryIds.get(0);
-                    blogPrefs.setRotationIndex(0);
+                    blogPrefs.setCategoryIndex(0);
                 } else {
-                    categoryId = categoryIds.get(blogPrefs.getRotationIndex());
+                    categoryId = categoryIds.get(blogPrefs.getCategoryIndex());
                 }
 
-                String blogId = blogPrefs.getBlogId();
+                String blogId = blogPrefs.getBloggerId();
                 ApiInterface apiInterface = ApiClient.createBloggerApi(blogId);
                 Call<CallbackPost> call = apiInterface.getRelatedPosts(str_cat, "published", categoryId);
-                call.enqueue(new androidx.core.provider.e(this, cacheKey, txtRelated, relatedContainer,
+                call.enqueue(new RelatedPostsCallback(this, cacheKey, txtRelated, relatedContainer,
                         relatedPostsAdapter, 2));
             }
         } else {
@@ -309,17 +315,17 @@ public class ActivityNotificationDetail extends AppCompatActivity {
         }
 
         // display thumbnail
-        org.jsoup.nodes.g document = _COROUTINE.a.V(response.content);
-        org.jsoup.nodes.m element = _COROUTINE.a.V(response.content);
+        Document document = Jsoup.parse(response.content);
+        Element element = Jsoup.parse(response.content);
         String imageUrl = null;
-        org.jsoup.select.e images = document.M("img");
-        ArrayList<org.jsoup.nodes.m> iframes = document.M("iframe");
+        Elements images = document.select("img");
+        ArrayList<Element> iframes = document.select("iframe");
 
-        org.jsoup.select.e videoElements = document.M("video");
-        org.jsoup.select.e sourceElements = document.M("source");
+        Elements videoElements = document.select("video");
+        Elements sourceElements = document.select("source");
 
-        if (images.d()) {
-            imageUrl = ((org.jsoup.nodes.m) images.get(0)).b("src");
+        if (!images.isEmpty()) {
+            imageUrl = images.get(0).attr("src");
             // Only spaces are encoded, e.g. "a b.jpg" becomes "a%20b.jpg"; other characters pass
             // through unchanged.
             imageUrl = imageUrl.replace(" ", "%20");
@@ -327,9 +333,9 @@ public class ActivityNotificationDetail extends AppCompatActivity {
                     .placeholder(R.drawable.bg_button_transparent)
                     .centerCrop().into(thumbnailView);
         } else {
-            org.jsoup.select.e dataThumbnail = element.M("[data-thumbnail]");
+            Elements dataThumbnail = element.select("[data-thumbnail]");
             if (!dataThumbnail.isEmpty()) {
-                imageUrl = dataThumbnail.c().b("data-thumbnail");
+                imageUrl = dataThumbnail.first().attr("data-thumbnail");
             }
 
             if (imageUrl != null && !imageUrl.isEmpty()) {
@@ -338,15 +344,15 @@ public class ActivityNotificationDetail extends AppCompatActivity {
                         .placeholder(R.drawable.bg_button_transparent)
                         .centerCrop().into(thumbnailView);
             } else {
-                org.jsoup.select.e iframeElements = element.M("iframe");
+                Elements iframeElements = element.select("iframe");
 
                 // display YouTube thumbnail if image not present
-                if (iframeElements.d()) {
-                    String url = ((org.jsoup.nodes.m) iframeElements.get(0)).b("src");
+                if (!iframeElements.isEmpty()) {
+                    String url = iframeElements.get(0).attr("src");
                     if (url.contains("youtube")
                             || url.contains("youtu.be")) {
                         String[] data = url.replace("https://", "").replace("http://", "").split("/");
-                        String videoId = data[2];
+                        String videoId = data[data.length - 1];
 
                         String videoUrl = "http://img.youtube.com/vi/" + videoId + "/mqdefault.jpg";
                         Glide.with(this).load(videoUrl).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.bg_button_transparent)
@@ -358,28 +364,28 @@ public class ActivityNotificationDetail extends AppCompatActivity {
 
         thumbnailView.setOnClickListener(new ReportClickListener(2, response, this, element));
 
-        if (images.c() != null) {
-            org.jsoup.nodes.r imgElement = images.c();
+        if (images.first() != null) {
+            Element imgElement = images.first();
             if (imgElement != null) {
-                if (imgElement.k("src"))
-                    imgElement.x();
+                if (imgElement.hasAttr("src"))
+                    imgElement.remove();
             }
         }
 
-        for (org.jsoup.nodes.m iframeElement : iframes) {
-            if (iframeElement.k("src"))
-                iframeElement.x();
+        for (Element iframeElement : iframes) {
+            if (iframeElement.hasAttr("src"))
+                iframeElement.remove();
         }
 
-        if (videoElements.c() != null) {
-            org.jsoup.nodes.r videoElement = videoElements.c();
+        if (videoElements.first() != null) {
+            Element videoElement = videoElements.first();
             if (videoElement != null) {
-                videoElement.x();
-                if (sourceElements.c() != null) {
-                    org.jsoup.nodes.r srcElement = sourceElements.c();
+                videoElement.remove();
+                if (sourceElements.first() != null) {
+                    Element srcElement = sourceElements.first();
                     if (srcElement != null) {
-                        if (srcElement.k("src"))
-                            srcElement.x();
+                        if (srcElement.hasAttr("src"))
+                            srcElement.remove();
                     }
                 }
             }
@@ -387,7 +393,7 @@ public class ActivityNotificationDetail extends AppCompatActivity {
 
         // The HTML is taken from document only after the element loops above, so their changes are
         // reflected in what the WebView shows.
-        BlogUtils.setupWebView(this, descriptionView, document.s(), customViewContainer);
+        BlogUtils.setupWebView(this, descriptionView, document.html(), customViewContainer);
         fontSizeButton.setOnClickListener(new RetryClickListener(this, 1));
 
         // Update favorite button state: checking.
@@ -427,29 +433,29 @@ public class ActivityNotificationDetail extends AppCompatActivity {
 
         String authorId;
         int listSize = arrAuthor.size() - 1;
-        if (blogPrefs.getRotationIndex() > listSize) {
+        if (blogPrefs.getCategoryIndex() > listSize) {
             authorId = arrAuthor.get(0);
-            blogPrefs.setRotationIndex(0);
+            blogPrefs.setCategoryIndex(0);
         } else {
-            authorId = arrAuthor.get(blogPrefs.getRotationIndex());
+            authorId = arrAuthor.get(blogPrefs.getCategoryIndex());
         }
 
-        String blogId = blogPrefs.getBlogId();
+        String blogId = blogPrefs.getBloggerId();
 
         HttpLoggingInterceptor.Level logLevel = HttpLoggingInterceptor.Level.NONE;
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-        httpClient.b(5L, TimeUnit.SECONDS);
-        httpClient.d(10L, TimeUnit.SECONDS);
-        httpClient.c(30L, TimeUnit.SECONDS);
-        httpClient.l = null;
+        httpClient.connectTimeout(5L, TimeUnit.SECONDS);
+        httpClient.writeTimeout(10L, TimeUnit.SECONDS);
+        httpClient.readTimeout(30L, TimeUnit.SECONDS);
+        httpClient.cache(null);
 
-        OkHttpClient client = new OkHttpClient(httpClient);
+        OkHttpClient client = httpClient.build();
 
         // Retrofit requires a base URL ending in "/", so the trailing slash after the post id must
         // stay.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.googleapis.com/blogger/v3/blogs/" + blogId + "/posts/" +
+                .baseUrl(ApiClient.bloggerUrl() + blogId + "/posts/" +
                         postId + "/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
@@ -461,7 +467,7 @@ public class ActivityNotificationDetail extends AppCompatActivity {
         pendingCall = apiService.getPostDetail(authorId);
         Call<CallbackPostDetail> detailCall = pendingCall;
 
-        detailCall.enqueue(new androidx.appcompat.widget.c0(this, listSize, "post_detail_" + postId));
+        detailCall.enqueue(new PostDetailCallback(this, listSize, "post_detail_" + postId));
 
     }
 
@@ -470,8 +476,8 @@ public class ActivityNotificationDetail extends AppCompatActivity {
      */
     public final void updateInterstitialCounter() {
 
-        int currentCounter = appPrefs.prefs.getInt("counter", 0);
-        int interval = appPrefs.prefs.getInt("interstitial_ad_interval", 3);
+        int currentCounter = appPrefs.sharedPreferences.getInt("counter", 0);
+        int interval = appPrefs.sharedPreferences.getInt("interstitial_ad_interval", 3);
 
         // With interval 3 and a stored counter of 3 the ad shows and the counter goes back to 1;
         // the next two calls store 2 and 3, and the call after that shows again.
@@ -502,7 +508,7 @@ public class ActivityNotificationDetail extends AppCompatActivity {
             this.swipeRefresh.setRefreshing(false);
             this.contentLayout.setVisibility(View.VISIBLE);
             this.shimmerView.setVisibility(View.GONE);
-            this.shimmerView.c();
+            this.shimmerView.stopShimmer();
         } else {
             this.swipeRefresh.post(new DelayedAction(this, 2));
         }

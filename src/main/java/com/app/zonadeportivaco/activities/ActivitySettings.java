@@ -7,21 +7,18 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.k0;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.app.m0;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
-import androidx.core.view.f1;
-import androidx.core.view.t0;
+import androidx.core.view.ViewCompat;
 
 import com.app.zonadeportivaco.database.prefs.AppPreferences;
 import com.app.zonadeportivaco.utils.BlogUtils;
 import com.appzonadeportivaco.R;
 
 import java.io.File;
-import java.util.WeakHashMap;
 
 public class ActivitySettings extends AppCompatActivity {
     public static final int DEFAULT_MODE = 0;
@@ -96,7 +93,7 @@ public class ActivitySettings extends AppCompatActivity {
         // here does not fire the change handlers.
         themeSwitch.setChecked(prefs.isDarkTheme());
         landscapeSwitch.setChecked(prefs.sharedPreferences.getBoolean("landscape", true));
-        notificationSwitch.setChecked(new m0(this).a());
+        notificationSwitch.setChecked(NotificationManagerCompat.from(this).areNotificationsEnabled());
 
         // Shown as the version if the package lookup throws.
         String versionName = "1.0";
@@ -117,11 +114,10 @@ public class ActivitySettings extends AppCompatActivity {
         ((LinearLayout) findViewById(R.id.setting_lyt_share)).setOnClickListener(new SettingsClickListener(this, 4));
         ((LinearLayout) findViewById(R.id.setting_lyt_about)).setOnClickListener(new ImageClickListener(1, this, versionName));
 
-        getOnBackPressedDispatcher().a(this, new k0(this, 8));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(this, 8));
         View appBar = findViewById(R.id.setting_app_bar);
-        androidx.core.view.h insetsListener = new androidx.core.view.h(12);
-        WeakHashMap map = f1.a;
-        t0.u(appBar, insetsListener);
+        ViewCallbacks insetsListener = new ViewCallbacks(12);
+        ViewCompat.setOnApplyWindowInsetsListener(appBar, insetsListener);
     }
 
     @Override
@@ -129,7 +125,7 @@ public class ActivitySettings extends AppCompatActivity {
         super.onResume();
         // Same source as in onCreate, re-read on every resume rather than only once.
         if (notificationSwitch != null) {
-            notificationSwitch.setChecked(new m0(this).a());
+            notificationSwitch.setChecked(NotificationManagerCompat.from(this).areNotificationsEnabled());
         }
         if (prefs.isDarkTheme()) {
             getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.color_dark_background));

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.g;
+import androidx.appcompat.app.AlertDialog;
 
 import com.app.zonadeportivaco.database.prefs.AppPreferences;
 import com.app.zonadeportivaco.database.sqlite.LabelDatabase;
@@ -122,15 +122,15 @@ public class ActivitySplash extends AppCompatActivity {
      * the match persists.
      */
     public final void showSnifferWarning(String snifferApp) {
-        new g(this)
+        new AlertDialog.Builder(this)
                 .setTitle("Acceso restringido")
-                .a(false)
-                .c("Se detectó una aplicación de captura de red instalada en este dispositivo:" +
+                .setCancelable(false)
+                .setMessage("Se detectó una aplicación de captura de red instalada en este dispositivo:" +
                         "\n\n" + snifferApp +
                         "\n\nPor seguridad, Zona Deportiva no puede funcionar en dispositivos con herramientas de intercepción de tráfico." +
                         "\n\nDesinstálala y vuelve a abrir la app.")
-                .d("Salir", new SplashDialogListener(this, 0))
-                .f();
+                .setPositiveButton("Salir", new SplashDialogListener(this, 0))
+                .show();
     }
 
     public final void startMainActivity() {

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import androidx.activity.k0;
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
@@ -27,7 +27,7 @@ public class ActivityWebView extends AppCompatActivity {
     public FrameLayout customViewContainer;
     public ProgressBar progressBar;
     public View failedView;
-    public androidx.activity.j0 backCallback;
+    public OnBackPressedDispatcher backCallback;
 
     @Override
     public final void onCreate(Bundle savedState) {
@@ -65,7 +65,7 @@ public class ActivityWebView extends AppCompatActivity {
 
         // Kept in a field so onOptionsItemSelected can reach it for the home item.
         backCallback = getOnBackPressedDispatcher();
-        backCallback.a(this, new k0(this, 9));
+        backCallback.addCallback(this, new BackPressedCallback(this, 9));
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ActivityWebView extends AppCompatActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         // Both branches still fall through to super, whose result is returned.
         if (item.getItemId() == android.R.id.home) {
-            backCallback.c();
+            backCallback.onBackPressed();
         } else if (item.getItemId() == R.id.open_in_browser) {
             // Hands the same URL loaded in the WebView to whichever app handles VIEW.
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(pageUrl));

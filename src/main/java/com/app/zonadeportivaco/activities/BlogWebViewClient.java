@@ -44,8 +44,8 @@ public final class BlogWebViewClient extends WebViewClient {
 
     /**
      * obj must match the type that mode expects. Modes 0, 1, 2, 3, 4, 5 and 6 cast it to
-     * PlayerChromeClient, ActivityPlayerYouTube, ActivityWebView, AdTracker, k, AppWebView and s8
-     * respectively.
+     * PlayerChromeClient, ActivityPlayerYouTube, ActivityWebView, AdTracker, AppCompatActivity,
+     * AppWebView and s8 respectively.
      */
     public BlogWebViewClient(Object obj, int i) {
         this.mode = i;
@@ -121,7 +121,7 @@ public final class BlogWebViewClient extends WebViewClient {
                 super.onPageFinished(webView, url);
                 ActivityPlayerYouTube activityPlayerYouTube = (ActivityPlayerYouTube) this.owner;
                 activityPlayerYouTube.webView.loadUrl("javascript:playVideo();");
-                BlogUtils.runDelayed(new androidx.core.view.inputmethod.d(this, 5), 1500);
+                BlogUtils.runDelayed(new YouTubePageAction(this, 5), 1500);
                 Log.d("ActivityPlayerYouTube", "onPageFinished: " + url);
                 return;
             // 8 is View.GONE, which hides the progress bar once loading ends.
@@ -400,7 +400,7 @@ public final class BlogWebViewClient extends WebViewClient {
             // there.
             case 0:
                 String url = webResourceRequest.getUrl().toString();
-                ((ActivityPlayerWebView) ((PlayerChromeClient) this.owner).owner).runOnUiThread(new androidx.appcompat.app.p(11, this, url));
+                ((ActivityPlayerWebView) ((PlayerChromeClient) this.owner).host).runOnUiThread(new PopupLinkRunnable(11, this, url));
                 return true;
             // Returning false lets WebView load the URL itself with no app handling.
             case 3:
@@ -437,7 +437,7 @@ public final class BlogWebViewClient extends WebViewClient {
             // other link goes to an external VIEW intent, and true always keeps it out of this
             // WebView.
             case 4:
-                Activity activity = (androidx.appcompat.app.k) this.owner;
+                Activity activity = (androidx.appcompat.app.AppCompatActivity) this.owner;
                 Intent intent = new Intent("android.intent.action.VIEW");
                 // The suffix checks are case-sensitive, so "photo.JPG" goes to the generic VIEW
                 // intent rather than the image screen. A null url throws here.

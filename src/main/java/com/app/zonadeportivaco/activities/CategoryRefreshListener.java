@@ -32,14 +32,14 @@ public final class CategoryRefreshListener
         Intent intent = new Intent(detailActivity.getApplicationContext(), ActivityChannelDetail.class);
         intent.putExtra("key.EXTRA_OBJC", objc);
         detailActivity.startActivity(intent);
-        detailActivity.settingsPrefs.savePostId(objc.id);
-        detailActivity.ads.showInterstitialAd();
+        detailActivity.settingsPrefs.setLastPostId(objc.id);
+        detailActivity.ads.showInterstitial();
         detailActivity.interstitial.showForPlacement("interstitial_lista_canales");
-        detailActivity.ads.loadInterstitialAd();
+        detailActivity.ads.loadInterstitial(1, detailActivity.ads.appPrefs.sharedPreferences.getBoolean("interstitial_channel_list", true));
     }
 
     @Override public void onPostMenuClick(Post objc) {
-        detailActivity.helper.showPostMenu(detailActivity, detailActivity.parentView, objc, false, new androidx.core.view.h(7));
+        detailActivity.helper.showPostSheet(detailActivity, detailActivity.parentView, objc, false, new ViewCallbacks(7));
     }
 
     @Override public void onLoadMore() {
@@ -71,7 +71,7 @@ public final class CategoryRefreshListener
             for (String k : (Set<String>) memCache.snapshot().keySet()) {
                 if (k.startsWith(catPrefix)) memCache.remove(k);
             }
-            SharedPreferences diskCache = CacheHelper.diskCache;
+            SharedPreferences diskCache = CacheHelper.prefs;
             if (diskCache != null) {
                 for (String k : diskCache.getAll().keySet()) {
                     // Each entry is removed together with its "_ts" companion key, so "_ts" keys

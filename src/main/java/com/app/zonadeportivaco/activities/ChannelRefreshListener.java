@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.app.zonadeportivaco.adapters.ChipSelectionListener;
 import com.app.zonadeportivaco.adapters.OnPostClickListener2;
 import com.app.zonadeportivaco.adapters.OnPostMenuListener2;
@@ -15,7 +17,7 @@ import java.util.List;
 /**
  * Handles post and category clicks, refreshes and the completion callback of the channel screen.
  */
-public final class ChannelRefreshListener implements CompleteListener, OnPostClickListener2, OnPostMenuListener2, ChipSelectionListener, androidx.swiperefreshlayout.widget.j {
+public final class ChannelRefreshListener implements CompleteListener, OnPostClickListener2, OnPostMenuListener2, ChipSelectionListener, SwipeRefreshLayout.OnRefreshListener {
 
     public final ActivityChannelDetail activity;
 
@@ -31,14 +33,14 @@ public final class ChannelRefreshListener implements CompleteListener, OnPostCli
         activity.startActivity(intent);
         // The post id is saved and the interstitial check runs only after the new screen is
         // requested.
-        activity.settingsPrefs.savePostId(post.id);
+        activity.settingsPrefs.setLastPostId(post.id);
         activity.maybeShowInterstitial();
-        activity.ads.onScreenExit();
+        activity.ads.destroyBanner();
     }
 
     @Override
     public void onPostMenu(Post post) {
-        activity.helper.showPostSheet(activity, activity.parentView, post, false, new androidx.core.view.h(8));
+        activity.helper.showPostSheet(activity, activity.parentView, post, false, new ViewCallbacks(8));
     }
 
     @Override
@@ -47,13 +49,13 @@ public final class ChannelRefreshListener implements CompleteListener, OnPostCli
         // list holds the chip labels, and i must index into it; the label itself is the extra.
         intent.putExtra("key.EXTRA_OBJC", (String) list.get(i));
         activity.startActivity(intent);
-        activity.ads.onScreenExit();
+        activity.ads.destroyBanner();
     }
 
     @Override
-    public void d() {
+    public void onRefresh() {
         // Shows the loading shimmer, then continues after one second
-        activity.shimmerView.b();
+        activity.shimmerView.startShimmer();
         activity.shimmerView.setVisibility(View.VISIBLE);
         // INVISIBLE, not GONE, keeps the content's space in the layout while the shimmer shows.
         activity.contentLayout.setVisibility(View.INVISIBLE);

@@ -57,33 +57,33 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 1:
                 {
                     ActivityNotificationDetail detail = (ActivityNotificationDetail) target;
-                    WebSettings settings = detail.webView.getSettings();
+                    WebSettings settings = detail.descriptionView.getSettings();
                     // Same mapping as kind 0: size 12 + 2n, with an unmatched label falling back
                     // to index 2 and size 16.
                     if (detail.selectedFontSize.equals(detail.getResources().getString(R.string.font_size_xsmall))) {
-                        detail.settingsPrefs.updateFontSize(0);
+                        detail.blogPrefs.updateFontSize(0);
                         settings.setDefaultFontSize(12);
                     } else if (detail.selectedFontSize.equals(detail.getResources().getString(R.string.font_size_small))) {
-                        detail.settingsPrefs.updateFontSize(1);
+                        detail.blogPrefs.updateFontSize(1);
                         settings.setDefaultFontSize(14);
                     } else if (detail.selectedFontSize.equals(detail.getResources().getString(R.string.font_size_medium))) {
-                        detail.settingsPrefs.updateFontSize(2);
+                        detail.blogPrefs.updateFontSize(2);
                         settings.setDefaultFontSize(16);
                     } else if (detail.selectedFontSize.equals(detail.getResources().getString(R.string.font_size_large))) {
-                        detail.settingsPrefs.updateFontSize(3);
+                        detail.blogPrefs.updateFontSize(3);
                         settings.setDefaultFontSize(18);
                     } else if (detail.selectedFontSize.equals(detail.getResources().getString(R.string.font_size_xlarge))) {
-                        detail.settingsPrefs.updateFontSize(4);
+                        detail.blogPrefs.updateFontSize(4);
                         settings.setDefaultFontSize(20);
                     } else {
-                        detail.settingsPrefs.updateFontSize(2);
+                        detail.blogPrefs.updateFontSize(2);
                         settings.setDefaultFontSize(16);
                     }
                     dialogInterface.dismiss();
                     return;
                 }
             case 2:
-                ((ActivityPlayerVideo) ((androidx.webkit.internal.t) target).b).finish();
+                ((ActivityPlayerVideo) ((androidx.webkit.internal.t) target).getTarget()).finish();
                 return;
             case 3:
                 {
@@ -91,13 +91,13 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(settings, settings.getString(R.string.msg_clearing_cache), 0).show();
                     try {
-                        ActivitySettings.deleteDir(settings.getCacheDir());
+                        ActivitySettings.deleteRecursively(settings.getCacheDir());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // Recomputed after deletion, so it shows what is left even if deletion stopped
                     // partway.
-                    settings.refreshCacheSize();
+                    settings.updateCacheSize();
                     Toast.makeText(settings, settings.getString(R.string.msg_cache_cleared), 0).show();
                     return;
                 }

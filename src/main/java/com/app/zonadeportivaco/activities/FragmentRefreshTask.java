@@ -35,29 +35,29 @@ public final class FragmentRefreshTask implements Runnable {
                     ActivityCategoryDetail detail = (ActivityCategoryDetail) target;
                     detail.swipeRefreshLayout.setRefreshing(flag);
                     detail.shimmerView.setVisibility(View.VISIBLE);
-                    detail.shimmerView.b();
+                    detail.shimmerView.startShimmer();
                     return;
                 }
             case 1:
                 {
                     CategoryFragment fragment = (CategoryFragment) target;
-                    fragment.swipeRefreshLayout.setRefreshing(flag);
+                    fragment.swipeRefresh.setRefreshing(flag);
                     // Only the category fragment also hides its content while the shimmer shows.
-                    fragment.contentLayout.setVisibility(View.GONE);
-                    fragment.shimmerView.setVisibility(View.VISIBLE);
-                    fragment.shimmerView.b();
+                    fragment.recyclerView.setVisibility(View.GONE);
+                    fragment.shimmerLayout.setVisibility(View.VISIBLE);
+                    fragment.shimmerLayout.startShimmer();
                     return;
                 }
             case 2:
                 {
                     ChannelFragment fragment = (ChannelFragment) target;
-                    fragment.swipeRefreshLayout.setRefreshing(flag);
-                    fragment.shimmerView.setVisibility(View.VISIBLE);
-                    fragment.shimmerView.b();
+                    fragment.swipeProgress.setRefreshing(flag);
+                    fragment.lytShimmer.setVisibility(View.VISIBLE);
+                    fragment.lytShimmer.startShimmer();
                     return;
                 }
             case 3:
-                AudioRendererEventListener.EventDispatcher.g((AudioRendererEventListener.EventDispatcher) target, flag);
+                ((AudioRendererEventListener.EventDispatcher) target).skipSilenceEnabledChanged(flag);
                 return;
             case 4:
                 f9.z((f9) target, flag);

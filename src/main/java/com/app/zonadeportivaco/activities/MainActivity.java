@@ -1,35 +1,32 @@
 package com.app.zonadeportivaco.activities;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
-import androidx.core.view.n2;
-import androidx.core.view.o2;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.zonadeportivaco.database.prefs.AppPreferences;
@@ -38,7 +35,6 @@ import com.app.zonadeportivaco.models.App;
 import com.app.zonadeportivaco.models.Placement;
 import com.app.zonadeportivaco.utils.AdReceiver;
 import com.app.zonadeportivaco.utils.AdTracker;
-import com.app.zonadeportivaco.utils.AdWebViewClient;
 import com.app.zonadeportivaco.utils.AdsManager;
 import com.app.zonadeportivaco.utils.AppBarLayoutBehavior;
 import com.app.zonadeportivaco.utils.BlogUtils;
@@ -46,14 +42,19 @@ import com.app.zonadeportivaco.utils.RtlViewPager;
 import com.app.zonadeportivaco.utils.TabsAdapter;
 import com.app.zonadeportivaco.utils.TitlePageListener;
 import com.appzonadeportivaco.R;
-import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationBarView;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.solodroid.push.sdk.provider.OneSignalPush;
 import com.syvarel.ads.appopen.AppOpenAd;
@@ -61,10 +62,8 @@ import com.syvarel.ads.appopen.AppOpenAd;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.HashMap;
-import java.util.Locale;
 
-public class MainActivity extends AppCompatActivity implements androidx.lifecycle.e {
+public class MainActivity extends AppCompatActivity implements DefaultLifecycleObserver {
 
     public static final int DEFAULT_VALUE = 0;
     public AppPreferences themePrefs;
@@ -84,7 +83,7 @@ public class MainActivity extends AppCompatActivity implements androidx.lifecycl
     public Button exitButton;
     public Button cancelButton;
     public int screenWidth;
-    public com.google.android.play.core.appupdate.e appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     private static final int REQUEST_CODE_UPDATE = 124;
 
     @Override
@@ -103,7 +102,8 @@ public class MainActivity extends AppCompatActivity implements androidx.lifecycl
         setContentView(R.layout.activity_main);
         BlogUtils.applyStatusBarTheme(this);
         themePrefs.init();
-        themePrefs.prefs.edit().remove("page_token").apply();
+        themePrefs.sharedPreferences.edit().remove("post_token").apply();
+        getLifecycle().addObserver(this);
         coordinatorLayout = findViewById(R.id.parent_view);
 
         AppBarLayout appBarLayout = findViewById(R.id.tab_appbar_layout);
@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity implements androidx.lifecycl
         // setup bottom navigation
         bottomNavigation = findViewById(R.id.navigation);
         bottomNavigation.getMenu().clear();
-        bottomNavigation.a(R.menu.menu_navigation);
+        bottomNavigation.inflateMenu(R.menu.menu_navigation);
         if (themePrefs.isDarkTheme()){
             bottomNavigation.setBackgroundColor(ContextCompat.getColor(this, R.color.color_dark_bottom_navigation));
         }else{
@@ -136,8 +136,8 @@ public class MainActivity extends AppCompatActivity implements androidx.lifecycl
         viewPager.setVisibility(View.VISIBLE);
         viewPager.setAdapter(new TabsAdapter(getSupportFragmentManager()));
         viewPager.setOffscreenPageLimit(3);
-        bottomNavigation.setOnItemSelectedListener(new androidx.core.view.inputmethod.d(viewPager, 6));
-        viewPager.b(new TitlePageListener(appHelper, bottomNavigation, viewPager, toolbar, this));
+        bottomNavigation.setOnItemSelectedListener(new NavigationItemListener(viewPager, 6));
+        viewPager.addOnPageChangeListener(new TitlePageListener(appHelper, bottomNavigation, viewPager, toolbar, this));
 
         adsManager = new AdsManager(this);
         bannerAdManager = new AdReceiver(this);
@@ -233,70 +233,27 @@ public class MainActivity extends AppCompatActivity implements androidx.lifecycl
         }
 
         // In-App Update checker
-        Context applicationContext = getApplicationContext();
-        com.google.android.play.core.appupdate.f updateComponent;
-        synchronized (com.google.android.play.core.appupdate.b.class) {
-            if (com.google.android.play.core.appupdate.b.a_4 == null) {
-                Context innerContext = applicationContext.getApplicationContext();
-                Context context = innerContext != null ? innerContext : applicationContext;
-                androidx.emoji2.text.n updateModule = new androidx.emoji2.text.n(context, false);
-                com.google.android.play.core.appupdate.b.a_4 = new com.google.android.play.core.appupdate.f(updateModule);
-            }
-            updateComponent = com.google.android.play.core.appupdate.b.a_4;
-        }
-        appUpdateManager = (com.google.android.play.core.appupdate.e) updateComponent.a.zza();
+        appUpdateManager = AppUpdateManagerFactory.create(getApplicationContext());
         checkForAppUpdate();
 
         // In-App Review
-        if (themePrefs.prefs.getInt("in_app_review_token", DEFAULT_VALUE) <= 3) {
-            themePrefs.editor.putInt("in_app_review_token", themePrefs.prefs.getInt("in_app_review_token", DEFAULT_VALUE) + 1).apply();
+        if (themePrefs.sharedPreferences.getInt("in_app_review_token", DEFAULT_VALUE) <= 3) {
+            themePrefs.editor.putInt("in_app_review_token", themePrefs.sharedPreferences.getInt("in_app_review_token", DEFAULT_VALUE) + 1).apply();
         } else {
             Context appContext = getApplicationContext();
             Context context = appContext == null ? this : appContext;
-            com.google.android.play.core.review.e reviewManager = new com.google.android.play.core.review.e(context);
-            androidx.work.impl.model.c reviewHolder = new androidx.work.impl.model.c(reviewManager);
-            com.google.android.play.core.review.e manager = (com.google.android.play.core.review.e) reviewHolder.b;
-            String packageName = manager.b;
-            androidx.emoji2.text.r logger = com.google.android.play.core.review.e.c;
-            logger.e("requestInAppReview (%s)", packageName);
-            com.google.android.play.core.review.internal.i reviewService = manager.a_4;
-            Task task;
-            if (reviewService == null) {
-                Object[] args = new Object[0];
-                if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                    Log.e("PlayCore",
-                            androidx.emoji2.text.r.g(logger.b,
-                            "Play Store app is either not installed or not the official version", args));
-                }
-                Locale locale = Locale.getDefault();
-                Integer errorCode = -1;
-                HashMap errorMessages = com.google.android.play.core.review.model.a.a;
-                String errorText = String.format(locale, "Review Error(%d): %s", errorCode,
-                        !errorMessages.containsKey(errorCode) ? ""
-                        : (String) errorMessages.get(errorCode)
-                        + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
-                        + (String) com.google.android.play.core.review.model.a.b.get(errorCode) + ")");
-                Status status = new Status(-1, errorText);
-                task = Tasks.forException(new com.google.android.play.core.install.a(status));
-            } else {
-                TaskCompletionSource source = new TaskCompletionSource<>();
-                com.google.android.play.core.review.internal.h reviewRequest = new com.google.android.play.core.review.internal.h(manager,
-                        source, source);
-                com.google.android.play.core.review.internal.f reviewCall = new com.google.android.play.core.review.internal.f(reviewService,
-                        source, source, reviewRequest);
-                reviewService.a().post(reviewCall);
-                task = source.getTask();
-            }
-            task.addOnCompleteListener(new androidx.transition.h(1, this, reviewHolder))
-                    .addOnFailureListener(new androidx.core.view.h(13));
+            ReviewManager reviewManager = ReviewManagerFactory.create(context);
+            Task<ReviewInfo> task = reviewManager.requestReviewFlow();
+            task.addOnCompleteListener(new ReviewCompleteListener(this, reviewManager))
+                    .addOnFailureListener(new ViewCallbacks(13));
         }
-        Log.d("MainActivity", "in app review token : " + themePrefs.prefs.getInt("in_app_review_token", DEFAULT_VALUE));
+        Log.d("MainActivity", "in app review token : " + themePrefs.sharedPreferences.getInt("in_app_review_token", DEFAULT_VALUE));
 
         // request notification permission
         new OneSignalPush.Builder(MainActivity.this).requestNotificationPermission();
 
         // back invoke
-        getOnBackPressedDispatcher().addCallback(this, new androidx.activity.k0(this, 10));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(this, 10));
 
         // Custom Exit Dialog
         exitDialogLayout = findViewById(R.id.custom_dialog_layout);
@@ -311,9 +268,9 @@ public class MainActivity extends AppCompatActivity implements androidx.lifecycl
         exitButton = findViewById(R.id.btn_exit);
         cancelButton = findViewById(R.id.btn_cancel);
         LinearLayout native_ad_container = findViewById(R.id.native_ad_view);
-        String native_ad_style_exit_dialog = adPrefs.prefs.getString("native_ad_style_exit_dialog", "medium");
+        String native_ad_style_exit_dialog = adPrefs.sharedPreferences.getString("native_ad_style_exit_dialog", "medium");
         BlogUtils.addNativeAd(this, native_ad_container, native_ad_style_exit_dialog);
-        adsManager.loadNativeAd(adPrefs.prefs.getString("native_ad_style_exit_dialog", "medium"), adPrefs.prefs.getBoolean("native_exit_dialog", true));
+        adsManager.loadNativeAd(adPrefs.sharedPreferences.getString("native_ad_style_exit_dialog", "medium"), adPrefs.sharedPreferences.getBoolean("native_exit_dialog", true));
         shareButton.setOnClickListener(new MainActivityMenuClickListener(this, 0));
         exitButton.setOnClickListener(new MainActivityMenuClickListener(this, 1));
         dimBackground.setOnClickListener(new MainActivityMenuClickListener(this, 2));
@@ -357,15 +314,15 @@ public class MainActivity extends AppCompatActivity implements androidx.lifecycl
             switch (resultCode) {
                 case RESULT_CANCELED:
                     String string_msg_cancel_update = getString(R.string.msg_cancel_update);
-                    com.google.android.material.snackbar.j.g(coordinatorLayout, string_msg_cancel_update).h();
+                    Snackbar.make(coordinatorLayout, string_msg_cancel_update, Snackbar.LENGTH_SHORT).show();
                     break;
                 case RESULT_OK:
                     String string_msg_success_update = getString(R.string.msg_success_update);
-                    com.google.android.material.snackbar.j.g(coordinatorLayout, string_msg_success_update).h();
+                    Snackbar.make(coordinatorLayout, string_msg_success_update, Snackbar.LENGTH_SHORT).show();
                     break;
                 default:
                     String string_msg_failed_update = getString(R.string.msg_failed_update);
-                    com.google.android.material.snackbar.j.g(coordinatorLayout, string_msg_failed_update).h();
+                    Snackbar.make(coordinatorLayout, string_msg_failed_update, Snackbar.LENGTH_SHORT).show();
                     checkForAppUpdate();
                     break;
             }
@@ -383,7 +340,7 @@ public class MainActivity extends AppCompatActivity implements androidx.lifecycl
             return;
         } else {
             // reload banner
-            adsManager.loadIronSourceBanner(adPrefs.prefs.getBoolean("banner_home", true));
+            adsManager.loadIronSourceBanner(adPrefs.sharedPreferences.getBoolean("banner_home", true));
         }
     }
 
@@ -425,70 +382,19 @@ public class MainActivity extends AppCompatActivity implements androidx.lifecycl
     public final void showInterstitialAd() {
         adsManager.showInterstitial();
 
-        // full-screen web interstitial with a close area in the top corner
-        Activity hostActivity = (Activity) interstitialAdManager.activity;
-        if (AdTracker.areAdsEnabled() && AdTracker.isFlagEnabled("interstitial_lista_canales")) {
-            String url = AdTracker.getConfigString("interstitial_url");
-            if (!url.isEmpty()) {
-                FrameLayout overlay = new FrameLayout(hostActivity);
-                overlay.setBackgroundColor(Color.BLACK);
-                overlay.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-                WebView webView = new WebView(hostActivity);
-                webView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-                WebSettings settings = webView.getSettings();
-                settings.setJavaScriptEnabled(true);
-                settings.setDomStorageEnabled(true);
-                webView.setWebViewClient(new AdWebViewClient(1));
-                View closeArea = new View(hostActivity);
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AdTracker.dpToPx(48, hostActivity),
-                        AdTracker.dpToPx(48, hostActivity));
-                params.gravity = Gravity.TOP | Gravity.END;
-                params.setMargins(0, AdTracker.dpToPx(16, hostActivity),
-                        AdTracker.dpToPx(16, hostActivity), 0);
-                closeArea.setLayoutParams(params);
-                closeArea.setBackgroundColor(Color.parseColor("#80000000"));
-                closeArea.setOnClickListener(new ViewClickHandler(4, overlay, webView));
-                overlay.addView(webView);
-                overlay.addView(closeArea);
-                ((ViewGroup) hostActivity.getWindow().getDecorView().getRootView()).addView(overlay);
-                webView.loadUrl(url);
-                Log.d("AdsterraAdManager", "Interstitial Adsterra cargando: ".concat(url));
-                return;
-            }
-        }
+        interstitialAdManager.showForPlacement("interstitial_lista_canales");
     }
 
-    public final void startUpdateFlow(com.google.android.play.core.appupdate.a result) {
+    public final void startUpdateFlow(AppUpdateInfo result) {
         try {
-            com.google.android.play.core.appupdate.e.a(result, this);
+            appUpdateManager.startUpdateFlowForResult(result, AppUpdateType.IMMEDIATE, this, REQUEST_CODE_UPDATE);
         } catch (IntentSender.SendIntentException e) {
             Log.d("MainActivity", "error: " + e.getMessage());
         }
     }
 
     public final void checkForAppUpdate() {
-        com.google.android.play.core.appupdate.e manager = appUpdateManager;
-        com.google.android.play.core.appupdate.h updateService = manager.a;
-        String packageName = manager.b.getPackageName();
-        androidx.emoji2.text.r logger = com.google.android.play.core.appupdate.h.e;
-        com.google.android.play.core.appupdate.internal.p serviceConnection = updateService.a_4;
-        Task task;
-        if (serviceConnection == null) {
-            Object[] args = {-9};
-            if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                Log.e("PlayCore", androidx.emoji2.text.r.h(logger.b, "onError(%d)", args));
-            }
-            task = Tasks.forException(new com.google.android.play.core.install.a(-9));
-        } else {
-            logger.f("requestUpdateInfo(%s)", packageName);
-            TaskCompletionSource source = new TaskCompletionSource<>();
-            com.google.android.play.core.appupdate.internal.l updateRequest = new com.google.android.play.core.appupdate.internal.l(updateService,
-                    source, packageName, source);
-            com.google.android.play.core.appupdate.internal.l updateCall = new com.google.android.play.core.appupdate.internal.l(serviceConnection,
-                    source, source, updateRequest);
-            serviceConnection.a().post(updateCall);
-            task = source.getTask();
-        }
+        Task<AppUpdateInfo> task = appUpdateManager.getAppUpdateInfo();
         task.addOnSuccessListener(new MainActivityCallback(this, 2));
     }
 
@@ -519,72 +425,45 @@ public class MainActivity extends AppCompatActivity implements androidx.lifecycl
 
 
     @Override
-    public final void a(androidx.lifecycle.v owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public final void b(androidx.lifecycle.v owner) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public final void c(androidx.lifecycle.v owner) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onDestroy(androidx.lifecycle.v owner) {
+    public final void onDestroy(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onStart(androidx.lifecycle.v owner) {
+    public final void onStart(LifecycleOwner owner) {
         BlogUtils.runDelayed(new MainActivityCallback(this, 0), 100);
     }
 
     @Override
-    public final void onStop(androidx.lifecycle.v owner) {
+    public final void onStop(LifecycleOwner owner) {
     }
 
     public final void applyStatusBarStyle() {
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        androidx.webkit.internal.l windowInsetsController = new androidx.webkit.internal.l(decorView);
-        n2 controller;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            controller = new n2(window.getInsetsController(), windowInsetsController);
-            controller.d = window;
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            controller = new o2(window, windowInsetsController);
-        } else {
-            controller = new n2(window, windowInsetsController);
-        }
-        controller.U(false);
+        WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, decorView);
+        controller.setAppearanceLightStatusBars(false);
         if (themePrefs.isDarkTheme()) {
             Window window2 = getWindow();
             View decorView2 = getWindow().getDecorView();
-            androidx.webkit.internal.l windowInsetsController2 = new androidx.webkit.internal.l(decorView2);
-            n2 controller2;
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                controller2 = new n2(window2.getInsetsController(), windowInsetsController2);
-                controller2.d = window2;
-            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                controller2 = new o2(window2, windowInsetsController2);
-            } else {
-                controller2 = new n2(window2, windowInsetsController2);
-            }
-            controller2.T(false);
+            WindowInsetsControllerCompat controller2 = WindowCompat.getInsetsController(window2, decorView2);
+            controller2.setAppearanceLightNavigationBars(false);
         } else {
             Window window3 = getWindow();
             View decorView3 = getWindow().getDecorView();
-            androidx.webkit.internal.l windowInsetsController3 = new androidx.webkit.internal.l(decorView3);
-            n2 controller3;
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                controller3 = new n2(window3.getInsetsController(), windowInsetsController3);
-                controller3.d = window3;
-            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                controller3 = new o2(window3, windowInsetsController3);
-            } else {
-                controller3 = new n2(window3, windowInsetsController3);
-            }
-            controller3.T(true);
+            WindowInsetsControllerCompat controller3 = WindowCompat.getInsetsController(window3, decorView3);
+            controller3.setAppearanceLightNavigationBars(true);
         }
     }
 

@@ -7,31 +7,31 @@ import com.app.zonadeportivaco.adapters.OnPostMenuListener2;
 import com.app.zonadeportivaco.models.Post;
 
 /**
- * Post click and menu handler for the notification detail screen. host.f_3 must hold an
+ * Post click and menu handler for the notification detail screen. host.activity must hold an
  * ActivityNotificationDetail, or both casts throw.
  */
 public final class NotificationPostListener implements OnPostClickListener2, OnPostMenuListener2 {
-    public final androidx.core.provider.e host;
+    public final RelatedPostsCallback host;
 
-    public NotificationPostListener(androidx.core.provider.e host) {
+    public NotificationPostListener(RelatedPostsCallback host) {
         this.host = host;
     }
 
     @Override // com.app.zonadeportivaco.adapters.OnPostMenuListener2
     public void onPostMenu(Post post) {
-        ActivityNotificationDetail activityNotificationDetail = (ActivityNotificationDetail) this.host.f_3;
-        activityNotificationDetail.appHelper.showPostSheet(activityNotificationDetail, activityNotificationDetail.parentView, post, false, new androidx.core.view.h(9));
+        ActivityNotificationDetail activityNotificationDetail = (ActivityNotificationDetail) this.host.activity;
+        activityNotificationDetail.appHelper.showPostSheet(activityNotificationDetail, activityNotificationDetail.parentView, post, false, new ViewCallbacks(9));
     }
 
     @Override // com.app.zonadeportivaco.adapters.OnPostClickListener2
     public void onPostClick(Post post) {
-        ActivityNotificationDetail activityNotificationDetail = (ActivityNotificationDetail) this.host.f_3;
+        ActivityNotificationDetail activityNotificationDetail = (ActivityNotificationDetail) this.host.activity;
         // Opens the post screen first. Saving the post id, bumping the interstitial counter and
         // requesting the interstitial follow in that order.
         Intent intent = new Intent(activityNotificationDetail.getApplicationContext(), ActivityChannelDetail.class);
         intent.putExtra("key.EXTRA_OBJC", post);
         activityNotificationDetail.startActivity(intent);
-        activityNotificationDetail.blogPrefs.savePostId(post.id);
+        activityNotificationDetail.blogPrefs.setLastPostId(post.id);
         activityNotificationDetail.updateInterstitialCounter();
         activityNotificationDetail.adManager.showInterstitial();
     }

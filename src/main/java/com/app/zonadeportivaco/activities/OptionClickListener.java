@@ -63,12 +63,12 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
                     // Out-of-range values, such as the negative button constants, are ignored
                     // instead of throwing.
                     if (i >= 0 && i < list.size()) {
-                        callback.onOptionSelected((StreamOption) list.get(i));
+                        callback.onStreamSelected((StreamOption) list.get(i));
                     }
                     return;
                 }
             default:
-                TrackSelectionDialogBuilder.b((TrackSelectionDialogBuilder) target, (TrackSelectionView) extra, dialogInterface, i);
+                ((TrackSelectionDialogBuilder) target).setOverrides(((TrackSelectionView) extra).getOverrides());
                 return;
         }
     }

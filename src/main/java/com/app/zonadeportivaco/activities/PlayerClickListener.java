@@ -60,22 +60,22 @@ public final class PlayerClickListener implements View.OnClickListener {
                         intent.setPackage("com.instantbits.cast.webvideo");
                         intent.putExtra("secure_uri", true);
                         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activityPlayerVideo, 0)
-                                .i(activityPlayerVideo.getString(R.string.dialog_title_cast));
-                        builder.a_4.f = activityPlayerVideo.getString(R.string.ready_cast);
+                                .setTitle(activityPlayerVideo.getString(R.string.dialog_title_cast));
+                        builder.setMessage(activityPlayerVideo.getString(R.string.ready_cast));
                         // OK starts the prepared intent through OptionClickListener.
-                        builder.h(activityPlayerVideo.getString(R.string.dialog_ok), new OptionClickListener(2, activityPlayerVideo, intent));
-                        builder.g(activityPlayerVideo.getString(R.string.dialog_cancel), new CancelClickListener(1));
-                        builder.f();
+                        builder.setPositiveButton(activityPlayerVideo.getString(R.string.dialog_ok), new OptionClickListener(2, activityPlayerVideo, intent));
+                        builder.setNegativeButton(activityPlayerVideo.getString(R.string.dialog_cancel), new CancelClickListener(1));
+                        builder.show();
                         return;
                     } catch (PackageManager.NameNotFoundException e) {
                         MaterialAlertDialogBuilder errorBuilder = new MaterialAlertDialogBuilder(activityPlayerVideo, 0)
-                                .i(activityPlayerVideo.getString(R.string.whops));
-                        errorBuilder.a_4.f = activityPlayerVideo.getString(R.string.error_cast);
+                                .setTitle(activityPlayerVideo.getString(R.string.whops));
+                        errorBuilder.setMessage(activityPlayerVideo.getString(R.string.error_cast));
                         // OK here goes to PlayerDialogListener with id 0, which opens the store
                         // page of the cast app.
-                        errorBuilder.h(activityPlayerVideo.getString(R.string.dialog_ok), new PlayerDialogListener(activityPlayerVideo, 0));
-                        errorBuilder.g(activityPlayerVideo.getString(R.string.dialog_cancel), new CancelClickListener(1));
-                        errorBuilder.f();
+                        errorBuilder.setPositiveButton(activityPlayerVideo.getString(R.string.dialog_ok), new PlayerDialogListener(activityPlayerVideo, 0));
+                        errorBuilder.setNegativeButton(activityPlayerVideo.getString(R.string.dialog_cancel), new CancelClickListener(1));
+                        errorBuilder.show();
                         return;
                     }
                 } else {

@@ -51,11 +51,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Clear-cache confirmation. OK is handled by DialogActionListener with id 3;
                 // cancel only closes the dialog.
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activitySettings, 0)
-                        .i(activitySettings.getString(R.string.title_setting_clear_cache));
-                builder.a_4.f = activitySettings.getString(R.string.msg_clear_cache);
-                builder.h(activitySettings.getString(R.string.dialog_ok), new DialogActionListener(activitySettings, 3));
-                builder.g(activitySettings.getString(R.string.dialog_cancel), null);
-                builder.f();
+                        .setTitle(activitySettings.getString(R.string.title_setting_clear_cache));
+                builder.setMessage(activitySettings.getString(R.string.msg_clear_cache));
+                builder.setPositiveButton(activitySettings.getString(R.string.dialog_ok), new DialogActionListener(activitySettings, 3));
+                builder.setNegativeButton(activitySettings.getString(R.string.dialog_cancel), null);
+                builder.show();
                 return;
             }
             case 2: {

@@ -15,6 +15,7 @@ import com.app.zonadeportivaco.models.App;
 import com.app.zonadeportivaco.models.Blog;
 import com.app.zonadeportivaco.models.Category;
 import com.app.zonadeportivaco.models.Placement;
+import com.app.zonadeportivaco.rests.ApiClient;
 import com.app.zonadeportivaco.rests.ApiInterface;
 import com.app.zonadeportivaco.utils.AdsManager;
 
@@ -149,12 +150,12 @@ public final class SplashCallback implements Callback {
                                     HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
                                     OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                                     TimeUnit timeUnit = TimeUnit.SECONDS;
-                                    clientBuilder.b(5L, timeUnit);
-                                    clientBuilder.d(10L, timeUnit);
-                                    clientBuilder.c(30L, timeUnit);
-                                    clientBuilder.l = null;
-                                    OkHttpClient client = new OkHttpClient(clientBuilder);
-                                    Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.blogger.com/feeds/" + blogId + "/").addConverterFactory(GsonConverterFactory.create()).client(client).build();
+                                    clientBuilder.connectTimeout(5L, timeUnit);
+                                    clientBuilder.writeTimeout(10L, timeUnit);
+                                    clientBuilder.readTimeout(30L, timeUnit);
+                                    clientBuilder.cache(null);
+                                    OkHttpClient client = clientBuilder.build();
+                                    Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiClient.feedsUrl() + blogId + "/").addConverterFactory(GsonConverterFactory.create()).client(client).build();
                                     activitySplash.adsCall = ((ApiInterface) retrofit.create(ApiInterface.class)).getLabel();
                                     // The label reply comes back to this class with id 1 and is
                                     // handled by the default branch.

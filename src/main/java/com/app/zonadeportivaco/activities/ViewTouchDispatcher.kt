@@ -4,6 +4,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
+import android.widget.AutoCompleteTextView
 
 import com.chartboost.sdk.impl.ab
 import com.unity3d.ads.adplayer.AndroidWebViewContainer
@@ -23,7 +24,7 @@ class ViewTouchDispatcher(val target: Any?, val type: Int) : View.OnTouchListene
             0 -> {
                 val searchActivity = target as ActivitySearch
                 val adapter = searchActivity.searchAdapter
-                val items = adapter.loadItems()
+                val items = adapter.loadSearchHistory()
                 adapter.items = items
                 // Reversal runs after the list is handed to the adapter, and the refresh comes
                 // after both, so one redraw covers both changes.
@@ -43,19 +44,11 @@ class ViewTouchDispatcher(val target: Any?, val type: Int) : View.OnTouchListene
                 event.action == MotionEvent.ACTION_MOVE
             }
             2 -> {
-                val endIconDelegate = target as com.google.android.material.textfield.i
+                // Material's dropdown end-icon delegate is package-private, so the touched
+                // dropdown field itself is asked to open its list on release.
+                val dropdownView = target as AutoCompleteTextView
                 if (event.action == MotionEvent.ACTION_UP) {
-                    val elapsed = System.currentTimeMillis() - endIconDelegate.o
-                    // A gap outside 0..300 ms clears the flag before t() runs, and so does a clock
-                    // that went backwards. 120 ms keeps it; 450 ms clears it.
-                    if (elapsed < 0L || elapsed > 300L) {
-                        endIconDelegate.m = false
-                    }
-                    endIconDelegate.t()
-                    endIconDelegate.m = true
-                    // The timestamp is reset on every ACTION_UP, so the next gap is measured from
-                    // this release.
-                    endIconDelegate.o = System.currentTimeMillis()
+                    dropdownView.showDropDown()
                 }
                 false
             }

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.app.zonadeportivaco.listener.CompleteListener;
+import com.app.zonadeportivaco.utils.ThreadHolder;
 
 import java.util.concurrent.ExecutorService;
 
@@ -39,7 +40,7 @@ public final class YouTubeLoadTask implements CompleteListener {
 
     @Override
     public void onComplete() {
-        androidx.work.impl.model.s loader = new androidx.work.impl.model.s(5);
+        ThreadHolder loader = new ThreadHolder(5);
         String videoId = activity.videoId;
         androidx.webkit.internal.t callback = new androidx.webkit.internal.t(activity, 3);
         // Without an id nothing is loaded; the error dialog's retry runs this task again one
@@ -50,6 +51,6 @@ public final class YouTubeLoadTask implements CompleteListener {
             Log.d("ActivityPlayerYouTube", "video error");
             return;
         }
-        ((ExecutorService) loader.b_4).execute(new androidx.emoji2.text.l(loader, videoId, callback, 1));
+        ((ExecutorService) loader.target).execute(new VideoLoadRunnable(loader, videoId, callback, 1));
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Requests the next page once the last post is in view. mode selects the cast: 0 expects
- * PostAdapter, 1 expects PostAdapter2, and anything else expects PostListAdapter. A mismatch
+ * PostAdapter, 1 expects PostAdapter2, and anything else expects RelatedPostsAdapter. A mismatch
  * throws ClassCastException.
  */
 public final class AdScrollListener extends RecyclerView.OnScrollListener {
@@ -32,7 +32,7 @@ public final class AdScrollListener extends RecyclerView.OnScrollListener {
             int lastVisibleItem;
             AppPreferences channelPrefs = adapter1.channelPrefs;
             List<Post> posts = adapter1.posts;
-            int[] into = layoutManager.i();
+            int[] into = layoutManager.findLastVisibleItemPositions(null);
             // Keeps the largest value in the returned array; for example, 7 and 8 give 8. An empty
             // array throws at index 0.
             lastVisibleItem = into[0];
@@ -50,7 +50,7 @@ public final class AdScrollListener extends RecyclerView.OnScrollListener {
                 // Every branch calls onLoadMore in the same way, so the ad settings do not change
                 // when paging happens.
                 if (channelPrefs.isAdsEnabled() && channelPrefs.sharedPreferences.getBoolean("native_channel_list", true)) {
-                    switch (channelPrefs.getAdNetwork()) {
+                    switch (channelPrefs.getMainNetwork()) {
                         case "applovin_max", "applovin_discovery", "fan", "admob", "facebook",
                                 "google_ad_manager", "applovin", "startapp", "zenvovel" -> {
                             posts.size();
@@ -72,7 +72,7 @@ public final class AdScrollListener extends RecyclerView.OnScrollListener {
             PostAdapter2 adapter2 = (PostAdapter2) adapter;
 
             int lastVisibleItem;
-            int[] into = layoutManager.i();
+            int[] into = layoutManager.findLastVisibleItemPositions(null);
             lastVisibleItem = into[0];
             for (int i : into) {
                 if (lastVisibleItem < i)
@@ -81,10 +81,10 @@ public final class AdScrollListener extends RecyclerView.OnScrollListener {
 
             adapter2.posts.size();
         }else{
-            PostListAdapter adapter3 = (PostListAdapter) adapter;
+            RelatedPostsAdapter adapter3 = (RelatedPostsAdapter) adapter;
 
             int lastVisibleItem;
-            int[] into = layoutManager.i();
+            int[] into = layoutManager.findLastVisibleItemPositions(null);
             lastVisibleItem = into[0];
             for (int i : into) {
                 if (lastVisibleItem < i)

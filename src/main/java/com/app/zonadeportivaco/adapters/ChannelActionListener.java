@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.app.zonadeportivaco.activities.ActivityChannelDetail;
 import com.app.zonadeportivaco.activities.MainActivity;
-import com.app.zonadeportivaco.fragments.ChannelFragment;
-import com.app.zonadeportivaco.fragments.ChannelFragmentListener;
+import com.app.zonadeportivaco.fragments.FavoriteFragment;
+import com.app.zonadeportivaco.fragments.FavoriteReloadListener;
 import com.app.zonadeportivaco.models.Post;
 import com.app.zonadeportivaco.utils.BlogUtils;
 import com.appzonadeportivaco.R;
@@ -30,30 +30,29 @@ public final class ChannelActionListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (mode == 0){
-            ChannelFragmentListener listener = adapter.fragmentListener;
+            FavoriteReloadListener listener = adapter.fragmentListener;
             if (listener != null) {
-                ChannelFragment fragment = listener.fragment;
+                FavoriteFragment fragment = listener.favoriteFragment;
                 Intent intent = new Intent(fragment.activity, ActivityChannelDetail.class);
                 // The post is passed under key.EXTRA_OBJC; the detail screen must read the same
                 // key.
                 intent.putExtra("key.EXTRA_OBJC", post);
                 fragment.startActivity(intent);
-                // Tracking and both MainActivity callbacks run after the start request. The casts
-                // throw if the fragment's activity is not a MainActivity.
-                fragment.postTracker.track(post.id);
-                ((MainActivity) fragment.activity).onChannelOpened();
-                ((MainActivity) fragment.activity).channelOpenHandler.handle();
+                // The opened post id is stored and the interstitial shown after the start request.
+                // The cast throws if the fragment's activity is not a MainActivity.
+                fragment.prefs.setLastPostId(post.id);
+                ((MainActivity) fragment.activity).showInterstitialAd();
             }
         }else {
-            ChannelFragmentListener listener = adapter.menuListener;
+            FavoriteReloadListener listener = adapter.menuListener;
             if (listener != null) {
-                ChannelFragment fragment = listener.fragment;
-                BlogUtils utils = fragment.utils;
+                FavoriteFragment fragment = listener.favoriteFragment;
+                BlogUtils utils = fragment.blogUtils;
                 Activity activity = fragment.activity;
                 View parentView = activity.findViewById(R.id.parent_view);
                 // The menu gets a fresh callback that wraps the same fragment.
-                ChannelFragmentListener callback = new ChannelFragmentListener(fragment);
-                utils.showPostMenu(activity, parentView, post, true, callback);
+                FavoriteReloadListener callback = new FavoriteReloadListener(fragment);
+                utils.showPostSheet(activity, parentView, post, true, callback);
             }
         }
     }

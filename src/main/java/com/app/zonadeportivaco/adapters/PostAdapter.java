@@ -56,10 +56,10 @@ public final class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.k(new AdScrollListener(this, layoutManager,0));
+            recyclerView.addOnScrollListener(new AdScrollListener(this, layoutManager,0));
         }
 
-        recyclerView.k(new PageScrollListener(this,0));
+        recyclerView.addOnScrollListener(new PageScrollListener(this,0));
 
     }
 
@@ -174,24 +174,24 @@ public final class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             myViewHolder.date.setText(BlogUtils.getRelativeTime(p.published));
 
-            org.jsoup.nodes.m doc = _COROUTINE.a.V(p.content);
-            org.jsoup.select.e eImages = doc.M("img");
-            org.jsoup.select.e eIframe = doc.M("iframe");
+            org.jsoup.nodes.Element doc = org.jsoup.Jsoup.parse(p.content);
+            org.jsoup.select.Elements eImages = doc.select("img");
+            org.jsoup.select.Elements eIframe = doc.select("iframe");
 
             // The first img in the content supplies the thumbnail. Without one, the first iframe
             // is used, and only a youtube source gets a thumbnail.
-            if (eImages.d()) {
+            if (!eImages.isEmpty()) {
                 Glide.with(context)
-                        .load(((org.jsoup.nodes.m) eImages.get(0)).b("src").replace(" ", "%20"))
+                        .load(((org.jsoup.nodes.Element) eImages.get(0)).attr("src").replace(" ", "%20"))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.bg_button_transparent)
                         .centerCrop()
                         .into(image);
-            } else if (eIframe.d()) {
+            } else if (!eIframe.isEmpty()) {
                 // The scheme is stripped before splitting, so youtube.com/embed/ID splits into
                 // youtube.com, embed and ID, and index 2 is the video id. A source with fewer than
                 // three parts throws.
-                String iframeSrc = ((org.jsoup.nodes.m) eIframe.get(0)).b("src").replace("https://", "").replace("http://", "");
+                String iframeSrc = ((org.jsoup.nodes.Element) eIframe.get(0)).attr("src").replace("https://", "").replace("http://", "");
                 if (iframeSrc.contains("youtube")) {
                     String[] ids = iframeSrc.split("/");
                     String videoId = ids[2];

@@ -1,5 +1,6 @@
 package com.app.zonadeportivaco.adapters;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
@@ -23,11 +24,13 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.syvarel.ads.nativead.NativeAdViewHolder;
 
-import org.jsoup.nodes.m;
-import org.jsoup.select.e;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Mixes posts, native ads and a load-more row in one list. The RecyclerView must use a
@@ -43,6 +46,36 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
     public FavoriteReloadListener fragmentListener;
     public FavoriteReloadListener menuListener;
 
+    /**
+     * context must be an Activity, because it is cast when AdsManager is built.
+     */
+    public PostAdapter2(Context context, RecyclerView recyclerView, ArrayList<Post> posts) {
+        this.posts = posts;
+        this.context = context;
+        this.prefs = new AppPreferences(context, 1);
+        this.adPrefs = new AppPreferences(context, 0);
+        this.adsUtils = new AdsManager((Activity) context);
+
+        if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
+            StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
+            recyclerView.addOnScrollListener(new AdScrollListener(this, layoutManager, 1));
+        }
+        recyclerView.addOnScrollListener(new PageScrollListener(this, 1));
+    }
+
+    /**
+     * Appends the posts as they are; favourites get no ad slots.
+     */
+    public void addPosts(List<Post> posts) {
+        int positionStart = this.posts.size();
+        this.posts.addAll(posts);
+        notifyItemRangeInserted(positionStart, posts.size());
+    }
+
+    public void clear() {
+        posts.clear();
+        notifyDataSetChanged();
+    }
 
     @Override
     public int getItemCount() {
@@ -79,23 +112,23 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
                 category.setText(context.getString(R.string.txt_uncategorized));
             }
             postGridViewHolder.date.setText(BlogUtils.getRelativeTime(post.published));
-            m document = _COROUTINE.a.V(post.content);
-            e images = document.M("img");
-            e videos = document.M("iframe");
+            Element document = Jsoup.parse(post.content);
+            Elements images = document.select("img");
+            Elements videos = document.select("iframe");
 
-            if (images.d()) {
+            if (!images.isEmpty()) {
                 // Spaces in the image URL become %20 so Glide receives a usable URL.
-                String url = ((m) images.get(0)).b("src").replace(" ", "%20");
+                String url = ((Element) images.get(0)).attr("src").replace(" ", "%20");
                 Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.bg_button_transparent).centerCrop().into(imageView);
-            } else if (videos.d()) {
+            } else if (!videos.isEmpty()) {
                 // The scheme is stripped so that splitting on "/" starts at the host.
-                String url = ((m) videos.get(0)).b("src").replace("https://", "").replace("http://", "");
+                String url = ((Element) videos.get(0)).attr("src").replace("https://", "").replace("http://", "");
                 if (url.contains("youtube")) {
                     String videoId = url.split("/")[2];
                     String urlImage;
                     // Layout mode 1 loads the medium thumbnail. Any other mode loads the
                     // high-quality one.
-                    if (prefs.getLayoutMode() == 1) {
+                    if (prefs.getPostViewType() == 1) {
                         urlImage = "/mqdefault.jpg";
                     } else {
                         urlImage = "/hqdefault.jpg";
@@ -144,7 +177,7 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             // Mode 0 uses the list row layout. Every other mode uses the grid layout.
-            if (prefs.getLayoutMode() == 0) {
+            if (prefs.getPostViewType() == 0) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_channel_list, parent, false);
                 return new PostGridViewHolder(view);
             }

@@ -27,8 +27,9 @@ import com.syvarel.ads.interstitial.InterstitialAd;
 import com.syvarel.ads.nativead.NativeAd;
 import com.syvarel.ads.nativead.NativeAdView;
 
-import org.jsoup.nodes.m;
-import org.jsoup.select.e;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,13 +39,13 @@ import java.util.List;
  */
 public final class RelatedPostsAdapter extends RecyclerView.Adapter {
     public final AppCompatActivity activity;
-    public final ArrayList posts;
+    public final List posts;
 
     public final AppPreferences prefs;
     public OnPostClickListener2 clickListener;
     public OnPostMenuListener2 menuListener;
 
-    public RelatedPostsAdapter(AppCompatActivity activity, RecyclerView recyclerView, ArrayList list) {
+    public RelatedPostsAdapter(AppCompatActivity activity, RecyclerView recyclerView, List list) {
         this.posts = list;
         this.activity = activity;
         this.prefs = new AppPreferences(activity, 1);
@@ -63,9 +64,9 @@ public final class RelatedPostsAdapter extends RecyclerView.Adapter {
         if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
             RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
             StaggeredGridLayoutManager value = (StaggeredGridLayoutManager) lm;
-            recyclerView.k(new AdScrollListener(this, value, 2));
+            recyclerView.addOnScrollListener(new AdScrollListener(this, value, 2));
         }
-        recyclerView.k(new PageScrollListener(this, 2));
+        recyclerView.addOnScrollListener(new PageScrollListener(this, 2));
     }
 
 
@@ -103,16 +104,16 @@ public final class RelatedPostsAdapter extends RecyclerView.Adapter {
                 category.setText(activity.getString(R.string.txt_uncategorized));
             }
             date.setText(BlogUtils.getRelativeTime(post.published));
-            m doc = _COROUTINE.a.V(post.content);
-            e images = doc.M("img");
-            e videos = doc.M("iframe");
+            Element doc = Jsoup.parse(post.content);
+            Elements images = doc.select("img");
+            Elements videos = doc.select("iframe");
 
 
-            if (images.d()) {
-                String url = ((m) images.get(0)).b("src").replace(" ", "%20");
+            if (!images.isEmpty()) {
+                String url = ((Element) images.get(0)).attr("src").replace(" ", "%20");
                 Glide.with(activity).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.bg_button_transparent).centerCrop().into(imageView);
-            } else if (videos.d()) {
-                String url = ((m) videos.get(0)).b("src").replace("https://", "").replace("http://", "");
+            } else if (!videos.isEmpty()) {
+                String url = ((Element) videos.get(0)).attr("src").replace("https://", "").replace("http://", "");
                 if (url.contains("youtube")) {
                     String videoId = url.split("/")[2];
                     // Always requests the medium thumbnail, whatever the layout mode.

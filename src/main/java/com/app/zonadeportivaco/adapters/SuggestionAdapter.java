@@ -13,6 +13,7 @@ import com.app.zonadeportivaco.activities.ImageClickListener;
 import com.app.zonadeportivaco.activities.SearchResultListener;
 import com.appzonadeportivaco.R;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -41,9 +42,8 @@ public final class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.V
     public ArrayList<String> loadSearchHistory() {
         String json = prefs.getString("_SEARCH_HISTORY_KEY", "");
         if (!json.equals("")) {
-            // a stored history is parsed but never returned; this path always ends in a ClassCastException
-            new Gson().fromJson(json, SerializableBase.class).getClass();
-            throw new ClassCastException();
+            // The history is stored as a JSON array of the searched texts.
+            return new Gson().fromJson(json, new TypeToken<ArrayList<String>>() {}.getType());
         }
         return new ArrayList<>();
     }

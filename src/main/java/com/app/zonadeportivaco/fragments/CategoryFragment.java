@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.TextView;
 
-import androidx.fragment.app.c0;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -37,7 +37,7 @@ import retrofit2.Call;
 /**
  * Lists labels collected from recent posts and kept in LabelDatabase.
  */
-public class CategoryFragment extends c0 {
+public class CategoryFragment extends Fragment {
 
     public Activity activity;
     public View rootView;
@@ -69,17 +69,17 @@ public class CategoryFragment extends c0 {
         swipeRefresh.setColorSchemeResources(R.color.color_light_primary);
 
         // Grid modes 0, 1 and 2 give 1, 2 and 3 columns; any other value sets no layout manager.
-        if (prefs.getGridMode() == 0) {
-            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1));
-        } else if (prefs.getGridMode() == 1) {
-            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2));
-        } else if (prefs.getGridMode() == 2) {
-            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3));
+        if (prefs.getCategoryViewType() == 0) {
+            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
+        } else if (prefs.getCategoryViewType() == 1) {
+            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        } else if (prefs.getCategoryViewType() == 2) {
+            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         }
 
         int padding = getResources().getDimensionPixelOffset(R.dimen.recycler_view_padding);
         // List mode pads vertically only; grid modes pad all four sides.
-        if (prefs.getGridMode() == 0) {
+        if (prefs.getCategoryViewType() == 0) {
             recyclerView.setPadding(0, padding, 0, padding);
         } else {
             recyclerView.setPadding(padding, padding, padding, padding);
@@ -89,7 +89,7 @@ public class CategoryFragment extends c0 {
         ArrayList items = new ArrayList<>();
         CategoryAdapter categoryAdapter = new CategoryAdapter();
         categoryAdapter.items = items;
-        categoryAdapter.context = activity;
+        categoryAdapter.contextOrActivity = activity;
         categoryAdapter.prefs = new AppPreferences(activity, 1);
         adapter = categoryAdapter;
         recyclerView.setAdapter(categoryAdapter);
@@ -102,9 +102,9 @@ public class CategoryFragment extends c0 {
         ViewStub shimmerStub = rootView.findViewById(R.id.lytShimmerView);
         // The shimmer matches the grid mode; any value other than 0 or 1 uses the three-column
         // shimmer.
-        if (prefs.getGridMode() == 0) {
+        if (prefs.getCategoryViewType() == 0) {
             shimmerStub.setLayoutResource(R.layout.shimmer_category_list);
-        } else if (prefs.getGridMode() == 1) {
+        } else if (prefs.getCategoryViewType() == 1) {
             shimmerStub.setLayoutResource(R.layout.shimmer_category_grid2);
         } else {
             shimmerStub.setLayoutResource(R.layout.shimmer_category_grid3);
@@ -121,7 +121,7 @@ public class CategoryFragment extends c0 {
         if (postsCall != null && postsCall.isExecuted()) {
             postsCall.cancel();
         }
-        shimmerLayout.c();
+        shimmerLayout.stopShimmer();
     }
 
     public final void loadCategories() {
@@ -135,7 +135,7 @@ public class CategoryFragment extends c0 {
             this.saveLabels(cached.items);
             new Handler().postDelayed(new CategoryLoadTask(this, 2), 500L);
         } else {
-            String rawCategories = prefs.getCategories();
+            String rawCategories = prefs.getCategoryIds();
 
             // Splits the comma list, e.g. "Futbol, Tenis,Motor" gives Futbol, Tenis, Motor. Only
             // ", " is collapsed, so other spaces stay in the names.
@@ -155,7 +155,7 @@ public class CategoryFragment extends c0 {
             String getCategory = (String) categories.get(index);
 
             // Fetches the 12 most recent published posts for the chosen category.
-            postsCall = ApiClient.createBloggerApi(prefs.getBlogId()).getPosts("published", getCategory, 12, null);
+            postsCall = ApiClient.createBloggerApi(prefs.getBloggerId()).getPosts("published", getCategory, 12, null);
             postsCall.enqueue(new t(this, 4));
         }
     }
@@ -217,7 +217,7 @@ public class CategoryFragment extends c0 {
             this.swipeRefresh.setRefreshing(loading);
             this.recyclerView.setVisibility(View.VISIBLE);
             this.shimmerLayout.setVisibility(View.GONE);
-            this.shimmerLayout.c();
+            this.shimmerLayout.stopShimmer();
         } else {
             this.swipeRefresh.post(new FragmentRefreshTask(1, this, loading));
         }

@@ -2,7 +2,7 @@ package com.app.zonadeportivaco.fragments;
 
 import android.os.Handler;
 
-import androidx.swiperefreshlayout.widget.j;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.zonadeportivaco.adapters.CategoryAdapter;
 import com.app.zonadeportivaco.utils.CacheHelper;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Swipe-to-refresh: clears the chips, drops the cached response, then refetches after one second.
  */
-public final class CategoryRefreshListener implements j {
+public final class CategoryRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     public final CategoryFragment fragment;
 
@@ -21,7 +21,7 @@ public final class CategoryRefreshListener implements j {
     }
 
     @Override
-    public void d() {
+    public void onRefresh() {
         CategoryAdapter adapter = this.fragment.adapter;
         ((ArrayList)adapter.items).clear();
         adapter.notifyDataSetChanged();

@@ -58,9 +58,9 @@ public class ChannelFragment extends Fragment {
     Call<CallbackPost> callbackCall = null;
     private final ArrayList<Post> posts = new ArrayList<>();
     private RecyclerView recyclerView;
-    private PostAdapter adapter;
-    ShimmerFrameLayout lytShimmer;
-    SwipeRefreshLayout swipeProgress;
+    PostAdapter adapter;
+    public ShimmerFrameLayout lytShimmer;
+    public SwipeRefreshLayout swipeProgress;
 
     public ChannelFragment() {
         // Required empty public constructor
@@ -123,10 +123,10 @@ public class ChannelFragment extends Fragment {
 
         adapter = new PostAdapter(activity, recyclerView, posts);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new PostsFragmentListener(this));
-        adapter.setOnMoreButtonClickListener(new PostsFragmentListener(this));
-        recyclerView.k(new PageScrollListener());
-        adapter.setOnLoadMoreListener(new PostsFragmentListener(this));
+        adapter.postClickListener = new PostsFragmentListener(this);
+        adapter.postMenuListener = new PostsFragmentListener(this);
+        recyclerView.addOnScrollListener(new PageScrollListener());
+        adapter.loadMoreListener = new PostsFragmentListener(this);
         swipeProgress.setOnRefreshListener(new PostsFragmentListener(this));
 
         // Load posts
@@ -150,7 +150,7 @@ public class ChannelFragment extends Fragment {
      * With no stored "post_token", this is a first page, so the full loading state is shown.
      * Otherwise a loading row is added to the end of the existing list.
      */
-    private void loadInitialPosts() {
+    public void loadInitialPosts() {
         // Display loading
         showFailed("", false);
         showEmpty(false);
@@ -172,7 +172,7 @@ public class ChannelFragment extends Fragment {
 
         // Check for cached data first
         String cacheKey = "posts_published_12_" + prefs.sharedPreferences.getString("post_token", null);
-        CallbackPost cachedResponse = CacheHelper.get(cacheKey, CallbackPost.class);
+        CallbackPost cachedResponse = CacheHelper.getCached(CallbackPost.class, cacheKey);
         // On a cache hit, the token advances exactly as after a network response, and no request
         // is made.
         if (cachedResponse != null) {
@@ -190,7 +190,7 @@ public class ChannelFragment extends Fragment {
 
         // Categories are a comma list, with ", " normalised first. For example, "A, B,C" becomes
         // [A, B, C], so getMaxData is 2.
-        List<String> blogCategories = Arrays.asList(prefs.getCategories().replace(", ", ",").split(","));
+        List<String> blogCategories = Arrays.asList(prefs.getCategoryIds().replace(", ", ",").split(","));
         int getMaxData = blogCategories.size() - 1;
         String getFilter;
         // A stored index past the last category resets to 0, so get() stays in range.
@@ -267,9 +267,11 @@ public class ChannelFragment extends Fragment {
      */
     private void showPosts(List<Post> items) {
 
+        // Read before addPosts, which may insert an ad slot into items.
+        boolean empty = items.size() == 0;
         adapter.addPosts(items);
         setLoading(false);
-        if (items.size() == 0) {
+        if (empty) {
             showEmpty(true);
         } else {
             // Save the loaded posts in the background
@@ -315,7 +317,7 @@ public class ChannelFragment extends Fragment {
         if (!visible) {
             swipeProgress.setRefreshing(visible);
             lytShimmer.setVisibility(View.GONE);
-            lytShimmer.c();
+            lytShimmer.stopShimmer();
         } else {
             swipeProgress.post(new FragmentRefreshTask(2, this, visible));
         }
@@ -329,7 +331,7 @@ public class ChannelFragment extends Fragment {
         if (callbackCall != null && callbackCall.isExecuted()) {
             callbackCall.cancel();
         }
-        lytShimmer.c();
+        lytShimmer.stopShimmer();
     }
 
 }

@@ -26,10 +26,10 @@ import java.util.ArrayList;
 public class FavoriteFragment extends Fragment {
 
     View rootView;
-    Activity activity;
-    AppPreferences prefs;
+    public Activity activity;
+    public AppPreferences prefs;
     FavoriteDatabase database;
-    BlogUtils blogUtils;
+    public BlogUtils blogUtils;
     private final ArrayList<Post> favorites = new ArrayList<>();
     private RecyclerView recyclerView;
     PostAdapter2 adapter;
@@ -114,7 +114,7 @@ public class FavoriteFragment extends Fragment {
         }
 
         // Reload the favorites when an item reports completion
-        adapter.setOnItemClickListener(new FavoriteReloadListener(this));
-        adapter.setOnMoreButtonClickListener(new FavoriteReloadListener(this));
+        adapter.fragmentListener = new FavoriteReloadListener(this);
+        adapter.menuListener = new FavoriteReloadListener(this);
     }
 }

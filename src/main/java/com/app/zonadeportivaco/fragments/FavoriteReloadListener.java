@@ -4,7 +4,7 @@ import com.app.zonadeportivaco.adapters.PostAdapter2;
 import com.app.zonadeportivaco.listener.CompleteListener;
 
 public final class FavoriteReloadListener implements CompleteListener {
-    private final FavoriteFragment favoriteFragment;
+    public final FavoriteFragment favoriteFragment;
 
     public FavoriteReloadListener(FavoriteFragment obj) {
         this.favoriteFragment = obj;

@@ -2,11 +2,11 @@ package com.app.zonadeportivaco.fragments;
 
 import android.content.Intent;
 
-import androidx.core.view.h;
-import androidx.swiperefreshlayout.widget.j;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.zonadeportivaco.activities.ActivityChannelDetail;
 import com.app.zonadeportivaco.activities.MainActivity;
+import com.app.zonadeportivaco.activities.ViewCallbacks;
 import com.app.zonadeportivaco.adapters.LoadMoreListener;
 import com.app.zonadeportivaco.adapters.OnPostClickListener;
 import com.app.zonadeportivaco.adapters.OnPostMenuListener;
@@ -18,7 +18,7 @@ import com.appzonadeportivaco.R;
 /**
  * Handles post clicks, the post menu, paging and swipe refresh for ChannelFragment.
  */
-public final class PostsFragmentListener implements OnPostClickListener, OnPostMenuListener, LoadMoreListener, j  {
+public final class PostsFragmentListener implements OnPostClickListener, OnPostMenuListener, LoadMoreListener, SwipeRefreshLayout.OnRefreshListener  {
 
     public final ChannelFragment owner;
 
@@ -34,12 +34,11 @@ public final class PostsFragmentListener implements OnPostClickListener, OnPostM
         // Records the opened post id after the detail screen is launched.
         this.owner.prefs.setLastPostId(post.id);
         ((MainActivity)this.owner.activity).showInterstitialAd();
-        ((MainActivity)this.owner.activity).adsManager.show();
     }
 
     @Override
     public void onPostMenuClick(Post post) {
-        this.owner.network.showPostSheet(this.owner.activity, this.owner.activity.findViewById(R.id.parent_view), post, true, new h(9));
+        this.owner.blogUtils.showPostSheet(this.owner.activity, this.owner.activity.findViewById(R.id.parent_view), post, true, new ViewCallbacks(9));
     }
 
 
@@ -47,7 +46,7 @@ public final class PostsFragmentListener implements OnPostClickListener, OnPostM
     public void onLoadMore() {
         // A stored post_token means more pages exist; without one, the loading rows are removed
         // and paging stops.
-        if (this.owner.prefs.preferences.getString("post_token", null) != null) {
+        if (this.owner.prefs.sharedPreferences.getString("post_token", null) != null) {
             this.owner.loadInitialPosts();
         } else {
             this.owner.adapter.removeLoadingItems();
@@ -57,11 +56,11 @@ public final class PostsFragmentListener implements OnPostClickListener, OnPostM
 
 
     @Override
-    public void d() {
+    public void onRefresh() {
         // Cancels the running request first, so a late response cannot refill the list cleared
         // below.
-        if (this.owner.call != null && this.owner.call.isExecuted()) {
-            this.owner.call.cancel();
+        if (this.owner.callbackCall != null && this.owner.callbackCall.isExecuted()) {
+            this.owner.callbackCall.cancel();
         }
 
         PostAdapter adapter = this.owner.adapter;

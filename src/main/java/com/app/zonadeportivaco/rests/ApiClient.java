@@ -2,8 +2,8 @@ package com.app.zonadeportivaco.rests;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.g0;
-import okhttp3.h0;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -11,25 +11,41 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public abstract class ApiClient {
 
     /**
+     * Base URLs of the three servers, as the app ships them. A system property of the given name
+     * points a run or a test at another server (e.g. the stand-in on 127.0.0.1).
+     */
+    public static String bloggerUrl() {
+        return System.getProperty("blogger.url", "https://www.googleapis.com/blogger/v3/blogs/");
+    }
+
+    public static String feedsUrl() {
+        return System.getProperty("feeds.url", "https://www.blogger.com/feeds/");
+    }
+
+    public static String driveUrl() {
+        return System.getProperty("drive.url", "https://drive.google.com/");
+    }
+
+    /**
      * bloggerId is joined into the URL path as given, so a null id becomes the text "null" in the
      * path.
      */
     public static ApiInterface createBloggerApi(String bloggerId) {
-        okhttp3.logging.a HTTP_LOG_LEVEL = okhttp3.logging.a.NONE;
+        HttpLoggingInterceptor.Level HTTP_LOG_LEVEL = HttpLoggingInterceptor.Level.NONE;
 
         // Each call builds a new client and Retrofit instance, so nothing is shared between the
         // returned ApiInterface objects.
-        g0 httpClient = new g0();
-        httpClient.b(5, TimeUnit.SECONDS);
-        httpClient.d(10, TimeUnit.SECONDS);
-        httpClient.c(30, TimeUnit.SECONDS);
-        httpClient.l = null;
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        httpClient.connectTimeout(5, TimeUnit.SECONDS);
+        httpClient.writeTimeout(10, TimeUnit.SECONDS);
+        httpClient.readTimeout(30, TimeUnit.SECONDS);
+        httpClient.cache(null);
 
-        h0 bloggerClient = new h0(httpClient);
+        OkHttpClient bloggerClient = httpClient.build();
 
         // Retrofit requires a base URL that ends in "/", so keep the trailing slash after the id.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.googleapis.com/blogger/v3/blogs/" + bloggerId + "/")
+                .baseUrl(bloggerUrl() + bloggerId + "/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(bloggerClient)
                 .build();
@@ -41,18 +57,18 @@ public abstract class ApiClient {
      * differs.
      */
     public static ApiInterface createDriveApi() {
-        okhttp3.logging.a HTTP_LOG_LEVEL = okhttp3.logging.a.NONE;
+        HttpLoggingInterceptor.Level HTTP_LOG_LEVEL = HttpLoggingInterceptor.Level.NONE;
 
-        g0 httpClient = new g0();
-        httpClient.b(5, TimeUnit.SECONDS);
-        httpClient.d(10, TimeUnit.SECONDS);
-        httpClient.c(30, TimeUnit.SECONDS);
-        httpClient.l = null;
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        httpClient.connectTimeout(5, TimeUnit.SECONDS);
+        httpClient.writeTimeout(10, TimeUnit.SECONDS);
+        httpClient.readTimeout(30, TimeUnit.SECONDS);
+        httpClient.cache(null);
 
-        h0 driveClient = new h0(httpClient);
+        OkHttpClient driveClient = httpClient.build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://drive.google.com/")
+                .baseUrl(driveUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(driveClient)
                 .build();

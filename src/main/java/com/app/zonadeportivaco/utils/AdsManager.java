@@ -22,8 +22,8 @@ import com.syvarel.ads.nativead.NativeAdViewHolder;
 
 /**
  * Builds the library ad loaders from config stored in appPrefs. Only settingsPrefs is read for
- * theme, layout spacing and the AppLovin SDK key. Every load, show and destroy call first requires
- * appPrefs.isAdEnabled().
+ * theme, post view type and the AppLovin SDK key. Every load, show and destroy call first requires
+ * appPrefs.isAdsEnabled().
  */
 public final class AdsManager {
     public final Activity activity;
@@ -141,18 +141,18 @@ public final class AdsManager {
      */
     public void loadInterstitial(int interval, boolean isEnabled) {
         if (isEnabled) {
-            if (appPrefs.isAdEnabled()) {
+            if (appPrefs.isAdsEnabled()) {
                 interstitialAd
                         .setAdStatus("1")
                         .setAdNetwork(appPrefs.getMainNetwork())
-                        .setBackupAdNetwork(appPrefs.getBackupNetwork())
-                        .setAdMobInterstitialId(appPrefs.sharedPrefs.getString("admob_interstitial_unit_id", "0"))
-                        .setGoogleAdManagerInterstitialId(appPrefs.sharedPrefs.getString("ad_manager_interstitial_unit_id", "0"))
-                        .setFanInterstitialId(appPrefs.sharedPrefs.getString("fan_interstitial_unit_id", "0"))
-                        .setUnityInterstitialId(appPrefs.sharedPrefs.getString("unity_interstitial_placement_id", "video"))
-                        .setAppLovinInterstitialId(appPrefs.sharedPrefs.getString("applovin_interstitial_ad_unit_id", "0"))
-                        .setAppLovinInterstitialZoneId(appPrefs.sharedPrefs.getString("applovin_interstitial_zone_id", "0"))
-                        .setIronSourceInterstitialId(appPrefs.sharedPrefs.getString("ironsource_interstitial_id", "0"))
+                        .setBackupAdNetwork(appPrefs.getBackupAdNetwork())
+                        .setAdMobInterstitialId(appPrefs.sharedPreferences.getString("admob_interstitial_unit_id", "0"))
+                        .setGoogleAdManagerInterstitialId(appPrefs.sharedPreferences.getString("ad_manager_interstitial_unit_id", "0"))
+                        .setFanInterstitialId(appPrefs.sharedPreferences.getString("fan_interstitial_unit_id", "0"))
+                        .setUnityInterstitialId(appPrefs.sharedPreferences.getString("unity_interstitial_placement_id", "video"))
+                        .setAppLovinInterstitialId(appPrefs.sharedPreferences.getString("applovin_interstitial_ad_unit_id", "0"))
+                        .setAppLovinInterstitialZoneId(appPrefs.sharedPreferences.getString("applovin_interstitial_zone_id", "0"))
+                        .setIronSourceInterstitialId(appPrefs.sharedPreferences.getString("ironsource_interstitial_id", "0"))
                         .setInterval(interval)
                         .build();
             }
@@ -163,9 +163,9 @@ public final class AdsManager {
      * main or backup network. loadBanner then checks isEnabled and the ad switch again.
      */
     public void loadIronSourceBanner(boolean isEnabled) {
-        if (appPrefs.isAdEnabled()) {
-            if (!appPrefs.sharedPrefs.getString("ironsource_banner_id", "0").equals("0")) {
-                if (appPrefs.getMainNetwork().equals("ironsource") || appPrefs.getBackupNetwork().equals("ironsource")) {
+        if (appPrefs.isAdsEnabled()) {
+            if (!appPrefs.sharedPreferences.getString("ironsource_banner_id", "0").equals("0")) {
+                if (appPrefs.getMainNetwork().equals("ironsource") || appPrefs.getBackupAdNetwork().equals("ironsource")) {
                     loadBanner(isEnabled);
                 }
             }
@@ -176,23 +176,23 @@ public final class AdsManager {
      */
     public void loadBanner(boolean isEnabled) {
         if (isEnabled) {
-            if (appPrefs.isAdEnabled()) {
+            if (appPrefs.isAdsEnabled()) {
                 Log.d("AdsDebug", "══════════════════════════");
-                Log.d("AdsDebug", "Banner ID: [" + appPrefs.sharedPrefs.getString("admob_banner_unit_id", "0") + "]");
-                Log.d("AdsDebug", "Interstitial ID: [" + appPrefs.sharedPrefs.getString("admob_interstitial_unit_id", "0") + "]");
-                Log.d("AdsDebug", "Main: " + appPrefs.getMainNetwork() + " | Backup: " + appPrefs.getBackupNetwork());
+                Log.d("AdsDebug", "Banner ID: [" + appPrefs.sharedPreferences.getString("admob_banner_unit_id", "0") + "]");
+                Log.d("AdsDebug", "Interstitial ID: [" + appPrefs.sharedPreferences.getString("admob_interstitial_unit_id", "0") + "]");
+                Log.d("AdsDebug", "Main: " + appPrefs.getMainNetwork() + " | Backup: " + appPrefs.getBackupAdNetwork());
                 Log.d("AdsDebug", "══════════════════════════");
                 bannerAd
                         .setAdStatus("1")
                         .setAdNetwork(appPrefs.getMainNetwork())
-                        .setBackupAdNetwork(appPrefs.getBackupNetwork())
-                        .setAdMobBannerId(appPrefs.sharedPrefs.getString("admob_banner_unit_id", "0"))
-                        .setGoogleAdManagerBannerId(appPrefs.sharedPrefs.getString("ad_manager_banner_unit_id", "0"))
-                        .setFanBannerId(appPrefs.sharedPrefs.getString("fan_banner_unit_id", "0"))
-                        .setUnityBannerId(appPrefs.sharedPrefs.getString("unity_banner_placement_id", "banner"))
-                        .setAppLovinBannerId(appPrefs.sharedPrefs.getString("applovin_banner_ad_unit_id", "0"))
-                        .setAppLovinBannerZoneId(appPrefs.sharedPrefs.getString("applovin_banner_zone_id", "0"))
-                        .setIronSourceBannerId(appPrefs.sharedPrefs.getString("ironsource_banner_id", "0"))
+                        .setBackupAdNetwork(appPrefs.getBackupAdNetwork())
+                        .setAdMobBannerId(appPrefs.sharedPreferences.getString("admob_banner_unit_id", "0"))
+                        .setGoogleAdManagerBannerId(appPrefs.sharedPreferences.getString("ad_manager_banner_unit_id", "0"))
+                        .setFanBannerId(appPrefs.sharedPreferences.getString("fan_banner_unit_id", "0"))
+                        .setUnityBannerId(appPrefs.sharedPreferences.getString("unity_banner_placement_id", "banner"))
+                        .setAppLovinBannerId(appPrefs.sharedPreferences.getString("applovin_banner_ad_unit_id", "0"))
+                        .setAppLovinBannerZoneId(appPrefs.sharedPreferences.getString("applovin_banner_zone_id", "0"))
+                        .setIronSourceBannerId(appPrefs.sharedPreferences.getString("ironsource_banner_id", "0"))
                         .setIsCollapsibleBanner(false)
                         .setDarkTheme(settingsPrefs.isDarkTheme())
                         .build();
@@ -203,7 +203,7 @@ public final class AdsManager {
      * Unlike the load methods, this takes no isEnabled flag; only the stored ad switch gates it.
      */
     public void showInterstitial() {
-        if (appPrefs.isAdEnabled()) {
+        if (appPrefs.isAdsEnabled()) {
             interstitialAd.show();
         }
     }
@@ -212,18 +212,18 @@ public final class AdsManager {
      * instead of skipping.
      */
     public NativeAdViewHolder createNativeAdViewHolder(Context context, ViewGroup parent) {
-        String adStatus = appPrefs.isAdEnabled() ? "1" : "0";
+        String adStatus = appPrefs.isAdsEnabled() ? "1" : "0";
         String mainNetwork = appPrefs.getMainNetwork();
-        String backupNetwork = appPrefs.getBackupNetwork();
-        String adMobNativeId = appPrefs.sharedPrefs.getString("admob_native_unit_id", "0");
-        String adManagerNativeId = appPrefs.sharedPrefs.getString("ad_manager_native_unit_id", "0");
-        String fanNativeId = appPrefs.sharedPrefs.getString("fan_native_unit_id", "0");
-        String appLovinNativeId = appPrefs.sharedPrefs.getString("applovin_native_ad_manual_unit_id", "0");
-        String appLovinMrecId = appPrefs.sharedPrefs.getString("applovin_banner_mrec_zone_id", "0");
-        // position holds a dimen resource id, not an index. Layout spacing 0 gives spacing_middle
-        // side margins, and any other value gives spacing_small.
-        int position = settingsPrefs.getLayoutSpacing() == 0 ? R.dimen.spacing_middle : R.dimen.spacing_small;
-        String channelList = appPrefs.sharedPrefs.getString("native_ad_style_channel_list", "small");
+        String backupNetwork = appPrefs.getBackupAdNetwork();
+        String adMobNativeId = appPrefs.sharedPreferences.getString("admob_native_unit_id", "0");
+        String adManagerNativeId = appPrefs.sharedPreferences.getString("ad_manager_native_unit_id", "0");
+        String fanNativeId = appPrefs.sharedPreferences.getString("fan_native_unit_id", "0");
+        String appLovinNativeId = appPrefs.sharedPreferences.getString("applovin_native_ad_manual_unit_id", "0");
+        String appLovinMrecId = appPrefs.sharedPreferences.getString("applovin_banner_mrec_zone_id", "0");
+        // position holds a dimen resource id, not an index. The list view type 0 gives
+        // spacing_middle side margins, and the grid types give spacing_small.
+        int position = settingsPrefs.getPostViewType() == 0 ? R.dimen.spacing_middle : R.dimen.spacing_small;
+        String channelList = appPrefs.sharedPreferences.getString("native_ad_style_channel_list", "small");
         String backgroundStyle = "default";
         // The stored list style maps large to medium, medium to news, and small to radio; anything
         // else becomes default. The same mapping is repeated for setNativeAdStyle below, so both
@@ -261,16 +261,16 @@ public final class AdsManager {
      */
     public void loadNativeAd(String nativeStyle, boolean isEnabled) {
         if (isEnabled) {
-            if (appPrefs.isAdEnabled()) {
+            if (appPrefs.isAdsEnabled()) {
                 nativeAd
                         .setAdStatus("1")
                         .setAdNetwork(appPrefs.getMainNetwork())
-                        .setBackupAdNetwork(appPrefs.getBackupNetwork())
-                        .setAdMobNativeId(appPrefs.sharedPrefs.getString("admob_native_unit_id", "0"))
-                        .setAdManagerNativeId(appPrefs.sharedPrefs.getString("ad_manager_native_unit_id", "0"))
-                        .setFanNativeId(appPrefs.sharedPrefs.getString("fan_native_unit_id", "0"))
-                        .setAppLovinNativeId(appPrefs.sharedPrefs.getString("applovin_native_ad_manual_unit_id", "0"))
-                        .setAppLovinDiscoveryMrecZoneId(appPrefs.sharedPrefs.getString("applovin_banner_mrec_zone_id", "0"))
+                        .setBackupAdNetwork(appPrefs.getBackupAdNetwork())
+                        .setAdMobNativeId(appPrefs.sharedPreferences.getString("admob_native_unit_id", "0"))
+                        .setAdManagerNativeId(appPrefs.sharedPreferences.getString("ad_manager_native_unit_id", "0"))
+                        .setFanNativeId(appPrefs.sharedPreferences.getString("fan_native_unit_id", "0"))
+                        .setAppLovinNativeId(appPrefs.sharedPreferences.getString("applovin_native_ad_manual_unit_id", "0"))
+                        .setAppLovinDiscoveryMrecZoneId(appPrefs.sharedPreferences.getString("applovin_banner_mrec_zone_id", "0"))
                         .setNativeAdStyle(nativeStyle)
                         .setRadius(R.dimen.corner_radius)
                         .setStrokeWidth(R.dimen.native_ad_stroke_width)
@@ -286,22 +286,22 @@ public final class AdsManager {
      * With ads switched off, this leaves any previously built banner in place.
      */
     public void destroyBanner() {
-        if (appPrefs.isAdEnabled()) {
+        if (appPrefs.isAdsEnabled()) {
             bannerAd.destroyAndDetachBanner();
         }
     }
     public void initializeAds() {
-        if (appPrefs.isAdEnabled()) {
+        if (appPrefs.isAdsEnabled()) {
             // The AppLovin SDK key is read from settingsPrefs with an empty default, while the
             // other ids come from appPrefs with a "0" default.
             initializeAd
                     .setAdStatus("1")
                     .setAdNetwork(appPrefs.getMainNetwork())
-                    .setBackupAdNetwork(appPrefs.getBackupNetwork())
-                    .setAppLovinSdkKey(settingsPrefs.sharedPrefs.getString("applovin_sdk_key", ""))
-                    .setStartappAppId(appPrefs.sharedPrefs.getString("startapp_app_id", "0"))
-                    .setUnityGameId(appPrefs.sharedPrefs.getString("unity_game_id", "0"))
-                    .setIronSourceAppKey(appPrefs.sharedPrefs.getString("ironsource_app_key", "0"))
+                    .setBackupAdNetwork(appPrefs.getBackupAdNetwork())
+                    .setAppLovinSdkKey(settingsPrefs.sharedPreferences.getString("applovin_sdk_key", ""))
+                    .setStartappAppId(appPrefs.sharedPreferences.getString("startapp_app_id", "0"))
+                    .setUnityGameId(appPrefs.sharedPreferences.getString("unity_game_id", "0"))
+                    .setIronSourceAppKey(appPrefs.sharedPreferences.getString("ironsource_app_key", "0"))
                     .setApplicationId("com.appzonadeportivaco")
                     .setDebug(false)
                     .build();

@@ -27,7 +27,7 @@ public class AppBarLayoutBehavior extends com.google.android.material.appbar.App
         // Only type 1 (ViewCompat.TYPE_NON_TOUCH) is handled, so touch-driven scrolls are never
         // stopped here.
         if (type == 1) {
-            int currOffset = x();
+            int currOffset = getTopAndBottomOffset();
 
             // Stop when moving toward a bound the offset already sits at: dy < 0 at offset 0, or
             // dy > 0 at minus the total scroll range.
@@ -56,12 +56,21 @@ public class AppBarLayoutBehavior extends com.google.android.material.appbar.App
     }
 
     @Override
-    public final void p(
-            @NonNull View child,
+    public final void onNestedScroll(
+            @NonNull CoordinatorLayout coordinatorLayout,
+            @NonNull AppBarLayout child,
             @NonNull View target,
+            int dxConsumed,
+            int dyConsumed,
+            int dxUnconsumed,
             int dy,
-            int type) {
-        // This cast throws ClassCastException if the child view is not an AppBarLayout.
-        stopNestedFlingAtEdge(dy, (AppBarLayout) child, target, type);
+            int type,
+            @NonNull int[] consumed) {
+        // The edge check uses the unconsumed distance, after the parent has scrolled the bar.
+        super.onNestedScroll(
+                coordinatorLayout, child, target,
+                dxConsumed, dyConsumed, dxUnconsumed, dy, type, consumed);
+
+        stopNestedFlingAtEdge(dy, child, target, type);
     }
 }

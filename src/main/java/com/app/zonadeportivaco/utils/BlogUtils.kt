@@ -34,15 +34,16 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.syvarel.ads.ui.BannerAdView
+import org.jsoup.Jsoup
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 
 class BlogUtils(val activity: Activity) {
-    var menuItem: MenuItem? = null
-    var favoritesDatabase: FavoriteDatabase? = null
-    val prefs: AppPreferences = AppPreferences(activity, 1)
-    var bottomSheetDialog: BottomSheetDialog? = null
+    @JvmField var menuItem: MenuItem? = null
+    @JvmField var favoritesDatabase: FavoriteDatabase? = null
+    @JvmField val prefs: AppPreferences = AppPreferences(activity, 1)
+    @JvmField var bottomSheetDialog: BottomSheetDialog? = null
 
     companion object {
         @JvmStatic
@@ -232,9 +233,9 @@ class BlogUtils(val activity: Activity) {
             }
 
             if (activity.supportActionBar != null) {
-                activity.supportActionBar!!.W(enableBack)
-                activity.supportActionBar!!.X()
-                activity.supportActionBar!!.d0(title)
+                activity.supportActionBar!!.setDisplayHomeAsUpEnabled(enableBack)
+                activity.supportActionBar!!.setHomeButtonEnabled(true)
+                activity.supportActionBar!!.setTitle(title)
             }
         }
 
@@ -497,29 +498,29 @@ class BlogUtils(val activity: Activity) {
         val btnShare: LinearLayout = view.findViewById(R.id.btn_share)
         val btnReport: LinearLayout = view.findViewById(R.id.btn_report)
 
-        val doc = _COROUTINE.a.V(post.content)
-        doc.M("source")
-        val image = doc.M("img")
-        val video = doc.M("iframe")
+        val doc = Jsoup.parse(post.content)
+        doc.select("source")
+        val image = doc.select("img")
+        val video = doc.select("iframe")
 
-        if (image.d()) {
+        if (image.isNotEmpty()) {
             Glide
                 .with(mActivity.applicationContext)
                 .load(
-                    image[0].b("src").replace(" ", "%20"),
+                    image[0].attr("src").replace(" ", "%20"),
                 ).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.bg_button_transparent)
                 .centerCrop()
                 .into(imgSheet)
-        } else if (video.d()) {
+        } else if (video.isNotEmpty()) {
             val videoLink =
-                video[0].b("src").replace("https://", "").replace("http://", "")
+                video[0].attr("src").replace("https://", "").replace("http://", "")
 
             if (videoLink.contains("youtube")) {
                 val videoId = videoLink.split("/")[2]
-                // A thumbnail quality of 1 loads the medium image; every other value loads the
-                // high one.
-                val img = if (prefs.getThumbnailQuality() == 1) "/mqdefault.jpg" else "/hqdefault.jpg"
+                // Post view type 1 loads the medium image; every other type loads the high
+                // one.
+                val img = if (prefs.getPostViewType() == 1) "/mqdefault.jpg" else "/hqdefault.jpg"
                 Glide
                     .with(mActivity.applicationContext)
                     .load("http://img.youtube.com/vi/$videoId$img")
@@ -612,7 +613,7 @@ class BlogUtils(val activity: Activity) {
         if (favoriteList?.size == 0) {
             txtFavorite.text = mActivity.getString(R.string.favorite_add)
             imgFavorite.setImageResource(R.drawable.ic_menu_favorite_outline)
-        } else if (favoriteList != null && favoriteList[0].id == post.id) {
+        } else if (favoriteList != null && (favoriteList[0] as Post).id == post.id) {
             txtFavorite.text = mActivity.getString(R.string.favorite_remove)
             imgFavorite.setImageResource(R.drawable.ic_menu_favorite)
         }

@@ -11,19 +11,20 @@ import com.app.zonadeportivaco.activities.MainActivity;
 import com.app.zonadeportivaco.models.Post;
 import com.app.zonadeportivaco.models.StreamOption;
 import com.appzonadeportivaco.R;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
 
 public final class ChannelClickListener implements View.OnClickListener {
     public final BlogUtils controller;
-    public final org.jsoup.select.e links;
+    public final org.jsoup.select.Elements links;
     public final Activity activity;
-    public final org.jsoup.nodes.g document;
+    public final org.jsoup.nodes.Document document;
     public final View parentView;
     public final Post post;
     public final boolean autoClose;
 
-    public ChannelClickListener(BlogUtils blogUtils, org.jsoup.select.e eVar, Activity activity, org.jsoup.nodes.g gVar, View view, Post post, boolean z) {
+    public ChannelClickListener(BlogUtils blogUtils, org.jsoup.select.Elements eVar, Activity activity, org.jsoup.nodes.Document gVar, View view, Post post, boolean z) {
         this.controller = blogUtils;
         this.links = eVar;
         this.activity = activity;
@@ -36,9 +37,9 @@ public final class ChannelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         boolean openedDetail = false;
-        // When links.d() is true, the first element's src attribute decides which player opens.
-        if (this.links.d()) {
-            String source = ((org.jsoup.nodes.m) this.links.get(0)).b("src");
+        // When links is not empty, the first element's src attribute decides which player opens.
+        if (!this.links.isEmpty()) {
+            String source = ((org.jsoup.nodes.Element) this.links.get(0)).attr("src");
             if (source.contains("youtube")) {
                 String videoId = source.replace("https://", "").replace("http://", "").split("/")[2];
                 Intent intent = new Intent(this.activity, ActivityPlayerYouTube.class);
@@ -55,7 +56,7 @@ public final class ChannelClickListener implements View.OnClickListener {
             // No streams shows a snackbar, one stream opens directly, and several open the detail
             // screen with its selector opened automatically.
             if (extractStreams.isEmpty()) {
-                com.google.android.material.snackbar.j.g(this.parentView, this.activity.getString(R.string.msg_unsupported_channel)).h();
+                Snackbar.make(this.parentView, this.activity.getString(R.string.msg_unsupported_channel), Snackbar.LENGTH_SHORT).show();
             } else if (extractStreams.size() == 1) {
                 StreamUtils.openStream(this.activity, this.post.title, extractStreams.get(0));
             } else {

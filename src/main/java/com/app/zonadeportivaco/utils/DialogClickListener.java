@@ -46,7 +46,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 return;
             case 1:
-                ChannelSelectorDialog.applyTrackSelection((TrackSelectionParameters) this.first, (ChannelSelectorDialog) this.second, (androidx.core.view.inputmethod.d) this.third);
+                ChannelSelectorDialog.applyTrackSelection((TrackSelectionParameters) this.first, (ChannelSelectorDialog) this.second, (com.google.android.exoplayer2.Player) this.third);
                 return;
             // Every mode other than 0 and 1 lands here.
             default:

@@ -7,6 +7,7 @@ import com.app.zonadeportivaco.database.sqlite.FavoriteDatabase;
 import com.app.zonadeportivaco.listener.CompleteListener;
 import com.app.zonadeportivaco.models.Post;
 import com.appzonadeportivaco.R;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
 
@@ -37,12 +38,12 @@ public final class FavoriteClickListener implements View.OnClickListener {
         if (size == 0) {
             // Only id, title, labels, content and published are copied into the stored post.
             blogUtils.favoritesDatabase.saveFavorite(new Post(post2.id, post2.title, post2.labels, post2.content, post2.published));
-            com.google.android.material.snackbar.j.f(R.string.favorite_add, view2).h();
+            Snackbar.make(view2, R.string.favorite_add, Snackbar.LENGTH_SHORT).show();
             this.image_view.setImageResource(R.drawable.ic_menu_favorite);
         } else if (((Post) favorites.get(0)).getId().equals(post2.id)) {
             // Removal needs only the id.
             blogUtils.favoritesDatabase.removeFavorite(new Post(post2.id));
-            com.google.android.material.snackbar.j.f(R.string.favorite_remove, view2).h();
+            Snackbar.make(view2, R.string.favorite_remove, Snackbar.LENGTH_SHORT).show();
             // The listener runs only on removal, never on add.
             this.listener.onComplete();
         }

@@ -5,15 +5,17 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.syvarel.ads.ui.BannerAdView;
 
 public final class FullscreenChromeClient extends WebChromeClient {
     public final WebView webView;
     public final BannerAdView adView;
     public final FrameLayout contentLayout;
-    public final androidx.appcompat.app.k activity;
+    public final AppCompatActivity activity;
 
-    public FullscreenChromeClient(WebView webView, BannerAdView bannerAdView, FrameLayout frameLayout, androidx.appcompat.app.k kVar) {
+    public FullscreenChromeClient(WebView webView, BannerAdView bannerAdView, FrameLayout frameLayout, AppCompatActivity kVar) {
         this.webView = webView;
         this.adView = bannerAdView;
         this.contentLayout = frameLayout;

@@ -23,13 +23,13 @@ public final class PaddingInsetsListener implements OnApplyWindowInsetsListener 
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         switch (this.mode) {
             case 0:
-                androidx.core.graphics.Insets systemInsets = insets.a.f(7);
+                androidx.core.graphics.Insets systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 view.setPadding(0, 0, 0, 0);
                 this.layout.setPadding(0, 0, 0, systemInsets.bottom);
                 // The insets are returned as received, not consumed.
                 return insets;
             default:
-                androidx.core.graphics.Insets systemInsets2 = insets.a.f(7);
+                androidx.core.graphics.Insets systemInsets2 = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 view.setPadding(systemInsets2.left, systemInsets2.top, systemInsets2.right, 0);
                 this.layout.setPadding(0, 0, 0, systemInsets2.bottom);
                 return insets;

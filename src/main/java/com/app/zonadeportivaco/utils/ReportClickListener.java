@@ -16,6 +16,7 @@ import com.app.zonadeportivaco.models.MatchEvent;
 import com.app.zonadeportivaco.models.Post;
 import com.app.zonadeportivaco.models.StreamOption;
 import com.appzonadeportivaco.R;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -82,7 +83,7 @@ public final class ReportClickListener implements View.OnClickListener {
                 return;
             default:
                 ActivityNotificationDetail activityNotificationDetail = (ActivityNotificationDetail) first;
-                org.jsoup.nodes.g document = (org.jsoup.nodes.g) second;
+                org.jsoup.nodes.Document document = (org.jsoup.nodes.Document) second;
                 CallbackPostDetail postDetail = (CallbackPostDetail) serializable;
                 // Match events take precedence. The flat stream list is only read when no events
                 // are found.
@@ -95,7 +96,7 @@ public final class ReportClickListener implements View.OnClickListener {
                 // Unlike the channel click path, even a single stream goes through the picker
                 // here.
                 if (extractStreams.isEmpty()) {
-                    com.google.android.material.snackbar.j.g(activityNotificationDetail.parentView, activityNotificationDetail.getString(R.string.msg_unsupported_channel)).h();
+                    Snackbar.make(activityNotificationDetail.parentView, activityNotificationDetail.getString(R.string.msg_unsupported_channel), Snackbar.LENGTH_SHORT).show();
                 } else {
                     StreamUtils.showStreamPicker(activityNotificationDetail, extractStreams, new NotificationDetailListener(activityNotificationDetail, postDetail, 1));
                 }

@@ -22,7 +22,7 @@ public final class RtlPageChangeListener implements ViewPager.OnPageChangeListen
     // In RTL, scroll values are rebuilt from the mirrored side. When no adapter is returned, the
     // values pass through unchanged.
     int width = pager.getWidth();
-    PagerAdapter adapter = RtlViewPager.adapterForScroll(pager);
+    PagerAdapter adapter = RtlViewPager.getSuperAdapter(pager);
 
     if (pager.isRtl() && adapter != null) {
       int count = adapter.getCount();
@@ -49,7 +49,7 @@ public final class RtlPageChangeListener implements ViewPager.OnPageChangeListen
 
   @Override
   public final void onPageSelected(int position) {
-    PagerAdapter adapter = RtlViewPager.adapterForSelection(pager);
+    PagerAdapter adapter = RtlViewPager.getPagerAdapter(pager);
 
     // A null adapter leaves the selected position unmirrored.
     if (pager.isRtl() && adapter != null) {

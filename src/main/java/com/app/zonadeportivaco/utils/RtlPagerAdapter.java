@@ -5,7 +5,6 @@ import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.i2;
 import androidx.viewpager.widget.PagerAdapter;
 
 /** A decorating {@link PagerAdapter} supporting the RTL layout direction. */
@@ -22,7 +21,7 @@ public final class RtlPagerAdapter extends PagerAdapter {
     this.pager = pager;
     this.adapter = adapter;
     adapter.registerDataSetObserver(
-        new i2(this));
+        new PagerDataObserver(this));
   }
 
   /** Notifies this adapter's own observers, bypassing the wrapped adapter. */

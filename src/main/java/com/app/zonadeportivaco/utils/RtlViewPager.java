@@ -73,10 +73,10 @@ public class RtlViewPager extends ViewPager {
     @Override
     public final void onRestoreInstanceState(final Parcelable state) {
         // Foreign state is passed through unchanged, and rtlMode keeps its current value.
-        if (!(state instanceof RtlSavedState)) {
+        if (!(state instanceof com.app.zonadeportivaco.utils.SavedState)) {
             super.onRestoreInstanceState(state);
         } else {
-            final RtlSavedState savedState = (RtlSavedState) state;
+            final com.app.zonadeportivaco.utils.SavedState savedState = (com.app.zonadeportivaco.utils.SavedState) state;
             // The position field carries the saved rtlMode. It is restored before the pager state,
             // so later index mapping uses the saved direction.
             rtlMode = savedState.position;
@@ -88,7 +88,7 @@ public class RtlViewPager extends ViewPager {
     public final Parcelable onSaveInstanceState() {
         final Parcelable parcelable = super.onSaveInstanceState();
         // ViewPager saves a ViewPager.SavedState, so this cast holds.
-        return new RtlSavedState((ViewPager.SavedState) parcelable, rtlMode);
+        return new com.app.zonadeportivaco.utils.SavedState((ViewPager.SavedState) parcelable, rtlMode);
     }
 
     @Override

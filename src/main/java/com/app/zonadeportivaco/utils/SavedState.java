@@ -3,11 +3,11 @@ package com.app.zonadeportivaco.utils;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.k3;
+import androidx.viewpager.widget.ViewPager;
 
 public final class SavedState implements Parcelable {
 
-  public static final ClassLoaderCreator<SavedState> CREATOR = new k3(6);
+  public static final ClassLoaderCreator<SavedState> CREATOR = new SavedStateCreator();
 
   public final int position;
   public final Parcelable pagerState;
@@ -15,7 +15,7 @@ public final class SavedState implements Parcelable {
   /**
    * Holds the pager's own saved state together with a page position.
    */
-  public SavedState(androidx.viewpager.widget.g pagerState, int position) {
+  public SavedState(ViewPager.SavedState pagerState, int position) {
     this.pagerState = pagerState;
     this.position = position;
   }

@@ -2,19 +2,20 @@ package com.app.zonadeportivaco.utils;
 
 import android.content.res.Resources;
 
-import androidx.fragment.app.d1;
-import androidx.fragment.app.y0;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.exoplayer2.ui.R;
 
 /** Pages the track selection tabs, one per track type. */
-public final class TrackTypePagerAdapter extends d1 {
+public final class TrackTypePagerAdapter extends FragmentPagerAdapter {
     /**
      * Pages follow the order of tabTrackTypes, one page per entry.
      */
     public final ChannelSelectorDialog owner;
 
-    public TrackTypePagerAdapter(ChannelSelectorDialog channelSelectorDialog, y0 y0Var) {
+    public TrackTypePagerAdapter(ChannelSelectorDialog channelSelectorDialog, FragmentManager y0Var) {
         super(y0Var);
         this.owner = channelSelectorDialog;
     }
@@ -25,10 +26,10 @@ public final class TrackTypePagerAdapter extends d1 {
     }
 
     @Override
-    public final androidx.fragment.app.c0 a(int i) {
+    public final Fragment getItem(int i) {
         ChannelSelectorDialog channelSelectorDialog = this.owner;
         // The fragment is looked up by the track type value, not by the page index.
-        return (androidx.fragment.app.c0) channelSelectorDialog.tabFragments.get(((Integer) channelSelectorDialog.tabTrackTypes.get(i)).intValue());
+        return (Fragment) channelSelectorDialog.tabFragments.get(((Integer) channelSelectorDialog.tabTrackTypes.get(i)).intValue());
     }
 
     @Override

@@ -20,11 +20,11 @@ public class RestAdapter {
         String API_BASE_URL = Tools.decode(server_api_url);
         HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-        httpClient.b(5L, TimeUnit.SECONDS);
-        httpClient.d(10L, TimeUnit.SECONDS);
-        httpClient.c(30L, TimeUnit.SECONDS);
-        httpClient.l = null;
-        OkHttpClient client = new OkHttpClient(httpClient);
+        httpClient.connectTimeout(5L, TimeUnit.SECONDS);
+        httpClient.writeTimeout(10L, TimeUnit.SECONDS);
+        httpClient.readTimeout(30L, TimeUnit.SECONDS);
+        httpClient.cache(null);
+        OkHttpClient client = httpClient.build();
         // Retrofit's baseUrl throws IllegalArgumentException when the decoded URL's path does not
         // end in a slash.
         Retrofit retrofit = new Retrofit.Builder()

@@ -7,8 +7,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.app.zonadeportivaco.models.Category;
+import com.app.zonadeportivaco.models.Post;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Keeps one writable connection for the helper's whole life; the constructor opens it, which runs
@@ -16,12 +18,20 @@ import java.util.ArrayList;
  */
 public final class LabelDatabase extends SQLiteOpenHelper {
 
-    public final SQLiteDatabase database;
+    public SQLiteDatabase database;
 
     public LabelDatabase(Context context) {
         // Raising the version runs onUpgrade, which drops and recreates the label table and loses
         // every stored label.
         super(context, "label.db", null, 2);
+        this.database = this.getWritableDatabase();
+    }
+
+    /**
+     * Takes the helper's writable connection again after the label table was dropped and
+     * recreated on it.
+     */
+    public final void reopenDatabase() {
         this.database = this.getWritableDatabase();
     }
 
@@ -55,6 +65,22 @@ public final class LabelDatabase extends SQLiteOpenHelper {
 
                     this.database.insert("label", null, values);
                 }
+            }
+        }
+    }
+
+    /**
+     * Saves every label of the given posts through saveLabel, which skips blanks and duplicates.
+     */
+    public final void addPosts(List<Post> posts) {
+        for (Post post : posts) {
+            if (post.labels == null) {
+                continue;
+            }
+            for (String label : post.labels) {
+                Category category = new Category();
+                category.term = label;
+                saveLabel(category);
             }
         }
     }

@@ -1,0 +1,6 @@
+/* Stand-in for InMobi SDK internals (not served): called members only, empty bodies. */
+package com.inmobi.media;
+
+/** Only named as a parameter type. */
+public class e7 {
+}

@@ -1,0 +1,13 @@
+/* Stand-in for zenvovel ad SDK internals (package not compiled yet): called members only, empty bodies. */
+package com.zenvovel.ads.internal.extensions;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+/** Touch helper that feeds a gesture detector; it consumes nothing. */
+public class i {
+    public static boolean b(GestureDetector detector, View view, MotionEvent event) {
+        return false;
+    }
+}
