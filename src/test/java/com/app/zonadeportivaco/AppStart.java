@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import standin.BloggerServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -23,10 +25,12 @@ import java.time.Duration;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's start here (README): launches the launcher activity in Robolectric, follows each
- * activity it starts, lets the main looper run, then prints the text on screen and writes a PNG
- * screenshot to target/screens/. Not a test: surefire's default includes skip it; run it with
- * `mvn -q test -Dtest=AppStart`.
+ * The app's start here (README): starts the stand-in server (stubs/server) on 127.0.0.1 with the
+ * data file named by -Dstart.data (stubs/server/sample-data.json) unless -Dstart.server=false,
+ * points drive.url, blogger.url and feeds.url at it, launches the launcher activity in
+ * Robolectric, follows each activity it starts, lets the main looper run, then prints the text on
+ * screen and writes a PNG screenshot to target/screens/. Not a test: surefire's default includes
+ * skip it; run it with `mvn -q test -Dtest=AppStart`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +43,24 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        boolean server = Boolean.parseBoolean(System.getProperty("start.server", "true"));
+        if (server) {
+            BloggerServer.start(new File(System.getProperty("start.data", "stubs/server/sample-data.json")), 0);
+            BloggerServer.baseUrls().forEach((name, url) -> {
+                System.setProperty(name, url);
+                System.out.println("== " + name + " " + url);
+            });
+        }
+        try {
+            launch();
+        } finally {
+            if (server) {
+                BloggerServer.stop();
+            }
+        }
+    }
+
+    private void launch() throws Exception {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.appzonadeportivaco");
         Activity activity = follow(launcher, Long.getLong("start.seconds", 8));
