@@ -87,6 +87,9 @@ public final class BloggerServer {
     }
 
     public static void stop() {
+        if (server == null) {
+            return;
+        }
         server.stop(0);
         server = null;
     }

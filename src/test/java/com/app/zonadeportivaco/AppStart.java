@@ -69,15 +69,21 @@ public class AppStart {
         System.out.println("== screenshot: " + screenshot(activity));
     }
 
-    /** Starts the intent's activity and each activity it starts in turn; returns the last one. */
+    /**
+     * Starts the intent's activity and each activity it starts in turn, giving each up to the
+     * given time to start the next; returns the last one, run for the whole time.
+     */
     public static Activity follow(Intent intent, long seconds) throws Exception {
         Activity activity = null;
         while (intent != null) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, intent).setup().get();
-            run(seconds);
-            intent = nextOwnActivity(activity);
+            intent = null;
+            for (int step = 0; step < seconds * 10 && intent == null; step++) {
+                run(0);
+                intent = nextOwnActivity(activity);
+            }
         }
         return activity;
     }
@@ -94,9 +100,9 @@ public class AppStart {
 
     /** Runs the main looper for the given time while background requests answer. */
     public static void run(long seconds) throws InterruptedException {
-        for (int step = 0; step < seconds * 10; step++) {
+        for (int step = 0; step < Math.max(1, seconds * 10); step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+            Thread.sleep(50);
         }
     }
 
