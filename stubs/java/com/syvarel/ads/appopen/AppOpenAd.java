@@ -26,6 +26,7 @@ public class AppOpenAd {
     public String adMobAppOpenId = "";
     public String adManagerAppOpenId = "";
     public String applovinAppOpenId = "";
+    public int showCount;
 
     public AppOpenAd() {
     }
@@ -113,9 +114,10 @@ public class AppOpenAd {
 
     /**
      * No ad is ever loaded, so the listener is told at once, on the caller's thread, that the ad
-     * is done. A null listener is ignored.
+     * is done. A null listener is ignored. The count lets a test see that the app asked for it.
      */
     public void showAdIfAvailable(Activity activity, OnShowAdCompleteListener listener) {
+        showCount++;
         if (listener != null) {
             listener.onShowAdComplete();
         }

@@ -26,13 +26,12 @@ public final class NotificationPostListener implements OnPostClickListener2, OnP
     @Override // com.app.zonadeportivaco.adapters.OnPostClickListener2
     public void onPostClick(Post post) {
         ActivityNotificationDetail activityNotificationDetail = (ActivityNotificationDetail) this.host.activity;
-        // Opens the post screen first. Saving the post id, bumping the interstitial counter and
-        // requesting the interstitial follow in that order.
+        // Opens the post screen first. Saving the post id and bumping the interstitial counter
+        // follow; the counter itself requests the interstitial once per interval.
         Intent intent = new Intent(activityNotificationDetail.getApplicationContext(), ActivityChannelDetail.class);
         intent.putExtra("key.EXTRA_OBJC", post);
         activityNotificationDetail.startActivity(intent);
         activityNotificationDetail.blogPrefs.setLastPostId(post.id);
         activityNotificationDetail.updateInterstitialCounter();
-        activityNotificationDetail.adManager.showInterstitial();
     }
 }

@@ -40,6 +40,12 @@ public class Ads implements Serializable {
     public String ironsource_banner_id = "";
     public String ironsource_interstitial_id = "";
     /**
+     * Pages of the web (Adsterra) ads that AdTracker reads back; an empty url shows nothing.
+     */
+    public String interstitial_url = "";
+    public String popunder_url = "";
+    public String banner_url = "";
+    /**
      * The three native ad styles have non-empty defaults that apply when nothing else is assigned.
      */
     public String native_ad_style_channel_list = "small";

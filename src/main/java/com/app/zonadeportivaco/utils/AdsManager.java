@@ -89,6 +89,9 @@ public final class AdsManager {
         editor.putString("ironsource_app_key", ads.ironsource_app_key);
         editor.putString("ironsource_banner_id", ads.ironsource_banner_id);
         editor.putString("ironsource_interstitial_id", ads.ironsource_interstitial_id);
+        editor.putString("interstitial_url", ads.interstitial_url);
+        editor.putString("popunder_url", ads.popunder_url);
+        editor.putString("banner_url", ads.banner_url);
         // These int fields are written unconditionally, so a missing JSON value is stored as 0
         // rather than left absent.
         editor.putInt("interstitial_ad_interval", ads.interstitial_ad_interval);
@@ -114,6 +117,7 @@ public final class AdsManager {
         editor.putBoolean("banner_search", placement.banner_search);
         editor.putBoolean("interstitial_channel_list", placement.interstitial_channel_list);
         editor.putBoolean("interstitial_channel_details", placement.interstitial_channel_details);
+        editor.putBoolean("interstitial_lista_canales", placement.interstitial_lista_canales);
         editor.putBoolean("native_channel_list", placement.native_channel_list);
         editor.putBoolean("native_channel_details", placement.native_channel_details);
         editor.putBoolean("native_exit_dialog", placement.native_exit_dialog);
