@@ -2,10 +2,14 @@
 package com.syvarel.ads.nativead;
 
 import android.app.Activity;
+import android.view.View;
+
+import com.syvarel.ads.R;
 
 /**
  * Native ad settings for a screen's native ad container. Setters store their value (resource ids
- * for the look) and return this; build() loads nothing and adds nothing to the screen.
+ * for the look) and return this; build() loads nothing, it only shows the placeholder layout the
+ * app put into the container (hidden until then).
  */
 public class NativeAd {
     public final Activity activity;
@@ -113,8 +117,12 @@ public class NativeAd {
         return this;
     }
 
-    /** Only marks the settings as complete; nothing is loaded or shown. */
+    /** Marks the settings as complete and shows the screen's placeholder, if it has one. */
     public void build() {
         built = true;
+        View placeholder = activity.findViewById(R.id.native_ad_placeholder);
+        if (placeholder != null) {
+            placeholder.setVisibility(View.VISIBLE);
+        }
     }
 }

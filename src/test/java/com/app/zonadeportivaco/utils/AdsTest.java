@@ -88,6 +88,7 @@ public class AdsTest {
         assertEquals(0, ads.interstitialAd.showCount);
         assertNull(main.interstitialAdManager.displayedWebView);
         assertNull(main.interstitialAdManager.backgroundWebView);
+        assertEquals(View.GONE, main.findViewById(com.syvarel.ads.R.id.native_ad_placeholder).getVisibility());
     }
 
     @Test
@@ -106,12 +107,14 @@ public class AdsTest {
     }
 
     @Test
-    public void theInterstitialIsRequestedOncePerInterval() {
-        saveAdsConfig("{ad_status: true, interstitial_ad_interval: 3, placement: {interstitial_channel_details: true}}");
+    public void theDetailScreenShowsItsNativeAdAndRequestsTheInterstitialOncePerInterval() {
+        saveAdsConfig("{ad_status: true, interstitial_ad_interval: 3,"
+                + " placement: {interstitial_channel_details: true, native_channel_details: true}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityNotificationDetail.class)
                 .putExtra("post_id", "1");
         ActivityNotificationDetail detail = Robolectric.buildActivity(ActivityNotificationDetail.class, intent)
                 .setup().get();
+        assertEquals(View.VISIBLE, detail.findViewById(com.syvarel.ads.R.id.native_ad_placeholder).getVisibility());
         NotificationPostListener related = new NotificationPostListener(
                 new RelatedPostsCallback(detail, "related_x", null, null, null, 2));
 
