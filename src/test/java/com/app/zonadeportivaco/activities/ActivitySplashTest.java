@@ -7,6 +7,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
 import com.app.zonadeportivaco.AppStart;
+import com.app.zonadeportivaco.StandIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +28,7 @@ public class ActivitySplashTest {
     @Before
     public void noConfigServer() {
         // Nothing listens on port 1: the config request fails at once and the splash goes on.
-        System.setProperty("drive.url", "http://127.0.0.1:1/");
+        StandIn.down();
     }
 
     @Test
