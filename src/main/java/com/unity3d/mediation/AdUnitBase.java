@@ -11,6 +11,7 @@ import com.unity3d.mediation.errors.LoadError;
 import com.unity3d.mediation.errors.ShowError;
 import com.unity3d.mediation.gameinfo.GameInfoService;
 import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
+import com.unity3d.mediation.logger.SdkLogger;
 import com.unity3d.mediation.mediationadapter.AdNetwork;
 import com.unity3d.mediation.mediationadapter.ad.AdAdapter;
 import com.unity3d.mediation.mediationadapter.ad.AdapterShowCallback;
@@ -45,11 +46,11 @@ public abstract class AdUnitBase {
     public final InitializationService tracker;
     public final ExecutorService executor;
     public final EventTrackerBase trackingEventSender;
-    public final HeaderBiddingTokenSource adapterConfigs;
+    public final BiddingTokenSource adapterConfigs;
     public final AdvertisingIdProvider timer;
     public final GameInfoService gameInfo;
-    public final AdMarker loadErrorHandler;
-    public final AdRequestService mediationManager;
+    public final ConfigurationSource loadErrorHandler;
+    public final AdRequestHandler mediationManager;
     public final AdStateMachine adState;
     public final AnalyticsBase eventTracker;
     public final ImpressionRecord impressionRecord;
@@ -65,6 +66,7 @@ public abstract class AdUnitBase {
     public final AtomicReference<String> waterfallIdRef;
 
     public volatile boolean isLoading;
+    public volatile boolean publishImpressionData;
 
     public long showStartTime = 0L;
 
@@ -130,7 +132,7 @@ public abstract class AdUnitBase {
         activity.runOnUiThread(
                 () -> failLoad(listener, e, t)
         );
-        com.google.android.material.shape.f.k(t.toString(), null);
+        SdkLogger.severe(t.toString(), null);
         ((DiagnosticEventTracker) eventTracker).reportAdUnitLoadFailed(placement, adUnitId,
                 "00000000-0000-0000-0000-000000000000", e, startTime, null);
     }
@@ -146,12 +148,12 @@ public abstract class AdUnitBase {
         // A TooManyLoadRequestsException from these store calls is caught below and reported as
         // TOO_MANY_LOAD_REQUESTS.
         try {
-            ((androidx.core.provider.e) loadStateStore).j(adUnitId);
+            ((LoadLimiter) loadStateStore).countLoad(adUnitId);
             // Checked before adState.load() moves the state on, so these two store calls run only
             // for a load that starts from UNLOADED.
-            if (adState.getAdState() == AdState.UNLOADED) {
-                ((androidx.core.provider.e) loadStateStore).d(adUnitId);
-                ((androidx.core.provider.e) loadStateStore).h(adUnitId);
+            if (adState.getState() == AdState.UNLOADED) {
+                ((LoadLimiter) loadStateStore).countUnloadedLoad(adUnitId);
+                ((LoadLimiter) loadStateStore).checkLoadLimit(adUnitId);
             }
             // Throws IllegalAdStateException when the current state forbids a load; the catch maps
             // that state to a callback.
@@ -160,11 +162,11 @@ public abstract class AdUnitBase {
             loadIdRef.set(UUID.randomUUID().toString());
             ((EventTracker) trackingEventSender).sendAdUnitEvent(adUnitId,
                     AdUnitEventType.AD_UNIT_ACTION_LOAD_CALLED, loadIdRef.get());
-            Integer attempts = (Integer) ((ConcurrentHashMap) ((androidx.core.provider.e) loadStateStore).c_3)
+            Integer attempts = (Integer) ((ConcurrentHashMap) ((LoadLimiter) loadStateStore).loadCounts)
                     .get(adUnitId);
             // A missing entry counts as zero attempts. The same applies to failures below.
             int attemptCount = attempts == null ? 0 : attempts.intValue();
-            Integer fails = (Integer) ((ConcurrentHashMap) ((androidx.core.provider.e) loadStateStore).d)
+            Integer fails = (Integer) ((ConcurrentHashMap) ((LoadLimiter) loadStateStore).unloadedLoadCounts)
                     .get(adUnitId);
             int failCount = fails != null ? fails.intValue() : 0;
             ((DiagnosticEventTracker) eventTracker).reportAdUnitLoad(placement, adUnitId,
@@ -181,11 +183,10 @@ public abstract class AdUnitBase {
                     )
             );
             executor.submit(
-                    new com.google.android.exoplayer2.video.c(
+                    new AdUnitLoadTask(
                             this,
                             listener,
-                            startTime,
-                            3
+                            startTime
                     )
             );
         } catch (IllegalAdStateException e) {
@@ -202,7 +203,7 @@ public abstract class AdUnitBase {
                 } else if (e.state == AdState.SHOWING) {
                     loadError = LoadError.AD_UNIT_SHOWING;
                 }
-                listener.onLoadFailed(loadError, e.message);
+                listener.onLoadFailed(loadError, e.getMessage());
             }
         } catch (TooManyLoadRequestsException e) {
             listener.onLoadFailed(LoadError.TOO_MANY_LOAD_REQUESTS, e.getMessage());
@@ -222,11 +223,11 @@ public abstract class AdUnitBase {
     public final void failShow(ShowListener showListener, ShowError error, String reason) {
         String cause = "Ad failed to show because " + reason + ".";
         ((DiagnosticEventTracker) eventTracker).reportShowFailed(placement, adUnitId,
-                ((InstanceHandle) trackingRef.get()).response.getInstanceId(),
+                ((InstanceHandle) trackingRef.get()).configResponse.getInstanceId(),
                 waterfallIdRef.get(), adapterRef.get(), usageTypeRef.get(), 1, cause);
         // The state is reset before the listener runs, so a load started from inside onShowFailed
         // sees UNLOADED.
-        adState.setAdState(AdState.UNLOADED);
+        adState.setState(AdState.UNLOADED);
         showListener.onShowFailed(error, cause);
     }
 
@@ -271,7 +272,7 @@ public abstract class AdUnitBase {
             adNetwork = this.adapterRef.get();
             usageType = usageTypeRef.get();
             ((DiagnosticEventTracker) eventTracker).reportAdUnitShow(placement, adUnitId,
-                    ((InstanceHandle) meta).response.getInstanceId(), adNetwork, usageType, showStartTime);
+                    ((InstanceHandle) meta).configResponse.getInstanceId(), adNetwork, usageType, showStartTime);
             // Cleared after reporting, so a later show does not report this start time again.
             showStartTime = 0L;
         } catch (IllegalAdStateException e) {

@@ -7,6 +7,7 @@ import com.unity3d.mediation.mediationadapter.MediationAdaptersManager;
 import com.unity3d.mediation.mediationadapter.ad.interstitial.InterstitialAdapter;
 import com.unity3d.mediation.mediationadapter.ad.rewarded.RewardedAdapter;
 import com.unity3d.mediation.waterfallservice.AdapterFactory;
+import com.unity3d.mediation.waterfallservice.LineItemAdapter;
 
 /**
  * Chooses between rewarded and interstitial adapters by usageType.
@@ -22,17 +23,17 @@ public final class AdapterClassFactory implements AdapterFactory {
     }
 
     @Override
-    public final androidx.transition.h createAdapter(AdNetwork network) {
+    public final LineItemAdapter createAdapter(AdNetwork network) {
 
         // Only 0 selects interstitial; 1 and every other value fall to the rewarded branch.
         switch (usageType) {
             default:
             case 1:
                 RewardedAdapter rewardedAdapter = MediationAdaptersManager.INSTANCE.getRewardedAdAdapterForAdNetwork(network);
-                return new androidx.transition.h(22, this, rewardedAdapter);
+                return new LineItemAdapter(22, this, rewardedAdapter);
             case 0:
                 InterstitialAdapter interstitialAdapter = MediationAdaptersManager.INSTANCE.getInterstitialAdAdapterForAdNetwork(network);
-                return new androidx.transition.h(20, this, interstitialAdapter);
+                return new LineItemAdapter(20, this, interstitialAdapter);
         }
     }
 

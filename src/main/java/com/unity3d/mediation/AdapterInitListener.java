@@ -5,14 +5,14 @@ import android.os.SystemClock;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.chartboost.sdk.impl.l4;
+import com.unity3d.mediation.errors.ErrorCodes;
 import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
 import com.unity3d.mediation.mediationadapter.AdNetwork;
 import com.unity3d.mediation.mediationadapter.AdapterCallback;
 import com.unity3d.mediation.mediationadapter.AdapterSummary;
 import com.unity3d.mediation.mediationadapter.MediationAdaptersManager;
 import com.unity3d.mediation.tracking.DiagnosticEventTracker;
-import com.unity3d.mediation.tracking.v2.proto.EventType;
+import com.unity3d.mediation.tracking.v2.proto.DiagnosticPayload;
 
 import java.util.HashMap;
 
@@ -32,17 +32,17 @@ public final class AdapterInitListener implements AdapterCallback {
     public final HashMap extras;
     public final DiagnosticEventTracker eventTracker;
 
-    public AdapterInitListener(@Nullable HashMap extras, @NonNull MediationAdapter mediationAdapter, @NonNull DiagnosticEventTracker eventTracker) {
+    public AdapterInitListener(@Nullable HashMap extras, @NonNull TokenProvider mediationAdapter, @NonNull DiagnosticEventTracker eventTracker) {
         NetworkAdapter networkAdapter = (NetworkAdapter) mediationAdapter;
         adNetworkName = networkAdapter.getAdNetworkName();
 
         Enums.AdNetworkName name = networkAdapter.getAdNetworkName();
         MediationAdaptersManager manager = MediationAdaptersManager.INSTANCE;
-        AdapterSummary adapterInfo = manager.getInfoForAdNetwork(org.chromium.support_lib_boundary.util.a.g(name));
+        AdapterSummary adapterInfo = manager.getInfoForAdNetwork(AdNetwork.fromName(name));
         // Both versions fall back to "N/A" when no summary exists for the network.
         adapterVersion = adapterInfo == null ? "N/A" : adapterInfo.adapterSDKVersion;
 
-        AdapterSummary adNetworkInfo = manager.getInfoForAdNetwork(org.chromium.support_lib_boundary.util.a.g(networkAdapter.getAdNetworkName()));
+        AdapterSummary adNetworkInfo = manager.getInfoForAdNetwork(AdNetwork.fromName(networkAdapter.getAdNetworkName()));
         sdkVersion = adNetworkInfo == null ? "N/A" : adNetworkInfo.adNetworkSDKVersion;
 
         this.extras = extras;
@@ -54,37 +54,37 @@ public final class AdapterInitListener implements AdapterCallback {
         // elapsedRealtime is monotonic and counts deep sleep, so wall-clock changes do not skew
         // the duration.
         long initTime = SystemClock.elapsedRealtime() - startTime;
-        com.google.android.material.shape.f.i(adNetworkName + " adapter initialized. Adapter Version: "
+        com.unity3d.mediation.logger.SdkLogger.info(adNetworkName + " adapter initialized. Adapter Version: "
                 + adapterVersion + ". SDK Version: "
                 + sdkVersion + ".");
 
-        AdNetwork adNetwork = org.chromium.support_lib_boundary.util.a.g(adNetworkName);
+        AdNetwork adNetwork = AdNetwork.fromName(adNetworkName);
         HashMap stringValues = new HashMap<>();
-        DiagnosticEventTracker.addAdNetworkInfo(stringValues, adNetwork);
+        DiagnosticEventTracker.putAdNetworkFields(stringValues, adNetwork);
         // Null extras are skipped.
         if (extras != null) {
-            DiagnosticEventTracker.addExtras(stringValues, extras);
+            DiagnosticEventTracker.putAdapterParameters(stringValues, extras);
         }
         HashMap numericValues = new HashMap<>();
         // The int cast is exact only up to Integer.MAX_VALUE ms, about 24.8 days.
         numericValues.put("SDK_INIT_TIME_MS", (int) initTime);
-        eventTracker.sendEvent(EventType.EVENT_TYPE_ADAPTER_INIT_SUCCESS,
+        eventTracker.sendDiagnosticEvent(DiagnosticPayload.EVENT_TYPE_ADAPTER_INIT_SUCCESS,
                 "00000000-0000-0000-0000-000000000000", null, stringValues, numericValues);
     }
 
     @Override
     public void onError(int errorCode, @Nullable String message) {
         long initTime = SystemClock.elapsedRealtime() - startTime;
-        com.google.android.material.shape.f.o(adNetworkName + " adapter failed to initialize. Adapter Version: "
+        com.unity3d.mediation.logger.SdkLogger.warning(adNetworkName + " adapter failed to initialize. Adapter Version: "
                 + adapterVersion + ". SDK Version: "
                 + sdkVersion + ".");
 
-        AdNetwork adNetwork = org.chromium.support_lib_boundary.util.a.g(adNetworkName);
+        AdNetwork adNetwork = AdNetwork.fromName(adNetworkName);
         HashMap stringValues = new HashMap<>();
-        stringValues.put("ADAPTER_INITIALIZATION_ERROR", l4.y(errorCode));
-        DiagnosticEventTracker.addAdNetworkInfo(stringValues, adNetwork);
+        stringValues.put("ADAPTER_INITIALIZATION_ERROR", ErrorCodes.initializationErrorName(errorCode));
+        DiagnosticEventTracker.putAdNetworkFields(stringValues, adNetwork);
         if (extras != null) {
-            DiagnosticEventTracker.addExtras(stringValues, extras);
+            DiagnosticEventTracker.putAdapterParameters(stringValues, extras);
         }
         // ERROR_MESSAGE is added only for a non-null message.
         if (message != null) {
@@ -92,7 +92,7 @@ public final class AdapterInitListener implements AdapterCallback {
         }
         HashMap numericValues = new HashMap<>();
         numericValues.put("SDK_INIT_TIME_MS", (int) initTime);
-        eventTracker.sendEvent(EventType.EVENT_TYPE_ADAPTER_INIT_FAILED,
+        eventTracker.sendDiagnosticEvent(DiagnosticPayload.EVENT_TYPE_ADAPTER_INIT_FAILED,
                 "00000000-0000-0000-0000-000000000000", null, stringValues, numericValues);
     }
 }

@@ -22,7 +22,7 @@ public final class AdapterInitializer {
     }
 
     public final void initAdapter(Sdk.InitializationResponse.AdapterClass adapterEntry, NetworkAdapter adapter, HashMap adapterConfig) {
-        AdNetwork parsedAdNetwork = org.chromium.support_lib_boundary.util.a.g(adapterEntry.getAdnetworkName());
+        AdNetwork parsedAdNetwork = AdNetwork.fromName(adapterEntry.getAdnetworkName());
         // A missing adapter is reported and skipped, so nothing is registered or initialized for
         // it.
         if (adapter == null) {

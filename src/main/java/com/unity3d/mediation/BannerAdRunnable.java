@@ -5,9 +5,9 @@ import androidx.annotation.NonNull;
 import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
 import com.unity3d.mediation.mediationadapter.AdNetwork;
 import com.unity3d.mediation.tracking.DiagnosticEventTracker;
-import com.unity3d.mediation.tracking.DiagnosticsEventExtras;
+import com.unity3d.mediation.tracking.RequestInfo;
 import com.unity3d.mediation.tracking.EventTracker;
-import com.unity3d.mediation.tracking.v2.proto.EventType;
+import com.unity3d.mediation.tracking.v2.proto.DiagnosticPayload;
 import com.unity3d.mediation.tracking.v2.proto.LineItemAction;
 
 import java.util.Date;
@@ -40,12 +40,12 @@ public final class BannerAdRunnable implements Runnable {
                     // A null latch skips the wait. Otherwise the impression waits at most 10
                     // seconds and is dropped if the latch has not reached zero.
                     if (impressionLatch != null && !impressionLatch.await(10, TimeUnit.SECONDS)) { // TODO: Add constant for magic number (10s timeout on impression).
-                        com.google.android.material.shape.f.i("Impression unable to be called.");
+                        com.unity3d.mediation.logger.SdkLogger.info("Impression unable to be called.");
                         return;
                     }
 
-                    ((EventTracker) bannerAdView.eventTracker).sendLineItemEvent(bannerAdView.lineItemId.get(), EventTracker.adapterName(bannerAdView.adNetwork.get()), LineItemAction.LINE_ITEM_ACTION_IMPRESSION, bannerAdView.instanceHolder.get(), bannerAdView.sessionId, bannerAdView.requestId.get(), bannerAdView.usageType.get(), bannerAdView.loadCount.get());
-                    ((EventTracker) bannerAdView.eventTracker).sendLineItemEvent(bannerAdView.lineItemId.get(), EventTracker.adapterName(bannerAdView.adNetwork.get()), LineItemAction.LINE_ITEM_ACTION_AD_SHOWN, bannerAdView.instanceHolder.get(), bannerAdView.sessionId, bannerAdView.requestId.get(), bannerAdView.usageType.get(), bannerAdView.loadCount.get());
+                    ((EventTracker) bannerAdView.eventTracker).sendLineItemEvent(bannerAdView.lineItemId.get(), EventTracker.adapterName(bannerAdView.adNetwork.get()), LineItemAction.LINE_ITEM_ACTION_IMPRESSION, bannerAdView.instanceHolder.get(), bannerAdView.adUnitId, bannerAdView.requestId.get(), bannerAdView.usageType.get(), bannerAdView.loadCount.get());
+                    ((EventTracker) bannerAdView.eventTracker).sendLineItemEvent(bannerAdView.lineItemId.get(), EventTracker.adapterName(bannerAdView.adNetwork.get()), LineItemAction.LINE_ITEM_ACTION_AD_SHOWN, bannerAdView.instanceHolder.get(), bannerAdView.adUnitId, bannerAdView.requestId.get(), bannerAdView.usageType.get(), bannerAdView.loadCount.get());
 
                     TaskRunner taskRunner;
                     BannerAdRunnable runnable;
@@ -63,10 +63,10 @@ public final class BannerAdRunnable implements Runnable {
                         runnable = new BannerAdRunnable(bannerHolder, 4);
                     }
 
-                    ((androidx.work.impl.c) taskRunner).a(runnable);
+                    taskRunner.post(runnable);
 
                 } catch (InterruptedException unableToCallImpression) {
-                    com.google.android.material.shape.f.i("Impression unable to be called.");
+                    com.unity3d.mediation.logger.SdkLogger.info("Impression unable to be called.");
                     // Restores the interrupt flag that await cleared when it threw.
                     Thread.currentThread().interrupt();
                 }
@@ -76,33 +76,33 @@ public final class BannerAdRunnable implements Runnable {
                 break;
             case (2): {
                 DiagnosticEventTracker tracker = (DiagnosticEventTracker) bannerAdView.diagnosticEventTracker;
-                String sessionId = BannerAdView.diagnosticSessionId(bannerAdView);
-                String adUnitId = BannerAdView.diagnosticAdUnitId(bannerAdView);
+                String sessionId = bannerAdView.adUnitId;
+                String adUnitId = bannerAdView.instanceId();
                 AdNetwork adNetwork = bannerAdView.adNetwork.get();
                 Enums.UsageType usageType = bannerAdView.usageType.get();
                 String lineItemId = bannerAdView.lineItemId.get();
-                DiagnosticsEventExtras extras = bannerAdView.getDiagnosticsEventExtras();
+                RequestInfo extras = bannerAdView.getDiagnosticsEventExtras();
 
                 HashMap stringValues = new HashMap<>();
                 HashMap numericValues = new HashMap<>();
-                DiagnosticEventTracker.addAdNetworkInfo(stringValues, adNetwork);
-                tracker.addCommonInfo(stringValues, numericValues);
+                DiagnosticEventTracker.putAdNetworkFields(stringValues, adNetwork);
+                tracker.putScreenInfo(stringValues, numericValues);
                 stringValues.put("USAGE_TYPE", DiagnosticEventTracker.usageTypeName(usageType));
                 stringValues.put("LINE_ITEM_ID", lineItemId);
                 // Extras are added last, so their keys replace matching common, usage-type or
                 // line-item values.
                 if (extras != null) {
                     stringValues.putAll(extras.stringValues);
-                    numericValues.putAll(extras.numericValues);
+                    numericValues.putAll(extras.integerValues);
                 }
-                tracker.sendEvent(EventType.EVENT_TYPE_BANNER_ADUNIT_CLICKED, sessionId, adUnitId, stringValues, numericValues);
+                tracker.sendDiagnosticEvent(DiagnosticPayload.EVENT_TYPE_BANNER_ADUNIT_CLICKED, sessionId, adUnitId, stringValues, numericValues);
                 break;
             }
             case (3):
-                ImpressionEventPublisher.publish(bannerAdView.sessionId, bannerAdView.impressionRecord.buildImpressionData());
+                ImpressionEventPublisher.publish(bannerAdView.adUnitId, bannerAdView.impressionRecord.buildImpressionData());
                 break;
             default:
-                ImpressionEventPublisher.publish(bannerAdView.sessionId, null);
+                ImpressionEventPublisher.publish(bannerAdView.adUnitId, null);
         }
     }
 }

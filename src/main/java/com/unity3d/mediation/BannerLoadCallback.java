@@ -10,7 +10,7 @@ import com.unity3d.mediation.waterfallservice.Waterfall;
 /**
  * Carries one banner request's context from the waterfall to the load task.
  */
-public final class BannerLoadCallback implements LineItemLoadListener {
+public final class BannerLoadCallback implements AdLoadCallback {
     public final BannerAdView banner;
     public final Sdk.ConfigurationResponse configuration;
     public final Waterfall waterfallCallback;
@@ -64,7 +64,7 @@ public final class BannerLoadCallback implements LineItemLoadListener {
     public final void onLoadFailed(LoadError error) {
         int count = BannerAdView.instanceCount;
         // Every failure is passed on with the same fixed message, whatever the error.
-        banner.onWaterfallFailed(
+        banner.handleLoadFailure(
                 waterfallCallback,
                 configuration,
                 placementInfo,

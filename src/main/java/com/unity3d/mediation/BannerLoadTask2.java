@@ -56,12 +56,11 @@ public final class BannerLoadTask2 implements Runnable {
         CountDownLatch latch = new CountDownLatch(1);
 
         // Run on the dispatcher
-        ((androidx.work.impl.c) banner.dispatcher).a(
-                new androidx.emoji2.text.l(
-                        owner,
+        banner.taskRunner.post(
+                new BannerAdapterSwap(
+                        owner.banner,
                         adapter,
-                        latch,
-                        26
+                        latch
                 )
         );
 
@@ -85,16 +84,16 @@ public final class BannerLoadTask2 implements Runnable {
         banner.impressionRecord.appKey = waterfallItem.appKey.name();
         banner.impressionRecord.precision = adapter.getPrecision();
         banner.impressionRecord.adUnitId = banner.getAdUnitId();
-        banner.impressionRecord.networkVersion = (String) ((com.app.zonadeportivaco.utils.AdTracker) banner.gameInfo).gameId;
+        banner.impressionRecord.networkVersion = banner.gameInfo.appVersion;
         banner.impressionRecord.sessionId = configuration.getIsoCountryCode();
         banner.impressionRecord.setFormatName(configuration.getAdUnit().getAdUnitFormat());
         banner.impressionRecord.adNetworkName = configuration.getAdUnit().getAdUnitName();
         banner.impressionRecord.placementId = configuration.getInstanceId();
         banner.impressionRecord.sdkVersion = waterfallItem.sdkVersion.name();
         // show and failShow later read these refs when reporting.
-        banner.waterfallIdRef.set(waterfallItem.lineItemId);
-        banner.adapterRef.set(waterfallItem.adNetwork);
-        banner.usageTypeRef.set(waterfallItem.usageType);
+        banner.lineItemId.set(waterfallItem.lineItemId);
+        banner.adNetwork.set(waterfallItem.adNetwork);
+        banner.usageType.set(waterfallItem.usageType);
         // The adapter load starts only after the impression fields are set, so its callbacks see a
         // filled record.
         adapter.load(

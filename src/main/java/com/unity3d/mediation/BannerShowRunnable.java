@@ -57,8 +57,10 @@ public final class BannerShowRunnable implements Runnable {
         try {
             bannerAdView.addView(view);
         } catch (Exception e) {
-            com.google.android.material.shape.f.k("BannerAdView show failure.", e);
+            com.unity3d.mediation.logger.SdkLogger.severe("BannerAdView show failure.", e);
             bannerAdView.handleLoadFailure(waterfallEntry, configuration, adObjectData, instanceHolder, requestStartTime, loadCount, LoadError.UNKNOWN, e.getMessage());
+            // The failure has been reported; the banner was not added, so no success follows.
+            return;
         }
 
         IBannerAdViewListener listener = bannerAdView.listener;

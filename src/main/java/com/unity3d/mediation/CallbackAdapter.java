@@ -6,7 +6,7 @@ import com.unity3d.mediation.mediationadapter.AdapterCallback;
 import com.unity3d.mediation.unityadsadapter.UnityAdsAdapter;
 import com.unity3d.mediation.unityadsadapter.unity.UnityBannerAd;
 import com.unity3d.mediation.unityadsadapter.unity.UnityBannerListener;
-import com.unity3d.mediation.waterfallservice.AdapterListener;
+import com.unity3d.mediation.waterfallservice.LineItemLoadCallback;
 import com.unity3d.services.banners.BannerView;
 
 /**
@@ -78,7 +78,7 @@ public final class CallbackAdapter implements AdapterCallback {
                 }
 
                 String errorMessage = "UnityAds experienced a load error: " + errorType + " : " + message;
-                AdapterListener adapterListener = (AdapterListener) handler.adapterSource;
+                LineItemLoadCallback adapterListener = (LineItemLoadCallback) handler.adapterSource;
                 adapterListener.onLoadFailed(7, errorMessage);
         }
     }

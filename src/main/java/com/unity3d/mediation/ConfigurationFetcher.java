@@ -6,11 +6,10 @@ import com.unity3d.mediation.errors.LoadError;
 import com.unity3d.mediation.instantiationservice.InstantiationServiceClient;
 import com.unity3d.mediation.instantiationservice.v1.proto.Sdk;
 import com.unity3d.mediation.tracking.EventTracker;
-import com.unity3d.mediation.tracking.v2.proto.AdUnitAction;
+import com.unity3d.mediation.tracking.v2.proto.AdUnitEventType;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.logging.Logger;
 
 /**
  * This class is responsible of fetching AdUnitConfiguration from InstantiationService
@@ -40,7 +39,7 @@ public final class ConfigurationFetcher implements ConfigurationSource {
 
         try {
             configuration = requestConfiguration(adObjectData, requestAdapter, sessionId);
-            ((Logger) com.google.android.material.shape.f.c().b).finer(configuration.toString());
+            com.unity3d.mediation.logger.SdkLogger.finer(configuration.toString());
 
             Sdk.ConfigurationResponse.AdUnit adUnit = configuration.getAdUnit();
 
@@ -55,7 +54,7 @@ public final class ConfigurationFetcher implements ConfigurationSource {
             }
 
             // The success event is sent only after both checks pass.
-            tracker.sendAdUnitEvent(adObjectData.adUnitId, AdUnitAction.AD_UNIT_ACTION_CONFIGURATION_REQUEST_SUCCESS, sessionId);
+            tracker.sendAdUnitEvent(adObjectData.adUnitId, AdUnitEventType.AD_UNIT_ACTION_CONFIGURATION_REQUEST_SUCCESS, sessionId);
         } catch (SdkException e) {
             throw new LoadException(LoadError.NETWORK_ERROR, "Exception raised while retrieving the Ad Unit Configuration: " + e);
         } catch (Exception e) {
@@ -81,10 +80,10 @@ public final class ConfigurationFetcher implements ConfigurationSource {
         try {
             // REQUESTED is sent before the call. FAILED follows only an IOException, and other
             // exceptions leave without it.
-            tracker.sendAdUnitEvent(adUnitId, AdUnitAction.AD_UNIT_ACTION_CONFIGURATION_REQUESTED, sessionId);
+            tracker.sendAdUnitEvent(adUnitId, AdUnitEventType.AD_UNIT_ACTION_CONFIGURATION_REQUESTED, sessionId);
             return service.fetchConfiguration(adObjectData.adUnitId, adObjectData.bundleId, loadedNetworkIds, adObjectData.privacyInformation, adObjectData.scrubPii);
         } catch (IOException e) {
-            tracker.sendAdUnitEvent(adUnitId, AdUnitAction.AD_UNIT_ACTION_CONFIGURATION_REQUEST_FAILED, sessionId);
+            tracker.sendAdUnitEvent(adUnitId, AdUnitEventType.AD_UNIT_ACTION_CONFIGURATION_REQUEST_FAILED, sessionId);
             // Keeps the IOException as cause. fetchConfiguration passes on only its string form.
             throw new SdkException("Failed to fetch Ad Unit due to connectivity issues: " + e.getMessage(), e);
         }

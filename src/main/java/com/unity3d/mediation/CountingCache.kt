@@ -1,8 +1,6 @@
 package com.unity3d.mediation
 
 import java.util.concurrent.ConcurrentHashMap
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.json.internal.l
 
 /**
  * Thread-safe map of per-key counters that also records when each key was last updated.
@@ -11,7 +9,7 @@ class CountingCache(mode: Int) {
 
 
     // mode 1 presizes the map for 16 entries
-    private val map: ConcurrentHashMap<Any, Any> = when (mode) {
+    val map: ConcurrentHashMap<Any, Any> = when (mode) {
         1 -> ConcurrentHashMap<Any, Any>(16)
         else -> ConcurrentHashMap<Any, Any>()
     }
@@ -32,13 +30,5 @@ class CountingCache(mode: Int) {
         else {
             map.put(key, Pair((value.first as Number).toInt() + 1, System.currentTimeMillis()))
         }
-    }
-
-    /**
-     * Not synchronized. Returns null when no nested map is stored under the descriptor.
-     */
-    fun get(descriptor: SerialDescriptor, key: l): Any? {
-        val entries = map.get(descriptor) as Map<*, *>?
-        return entries?.get(key)
     }
 }

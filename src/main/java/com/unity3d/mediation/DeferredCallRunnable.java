@@ -10,9 +10,7 @@ import com.unity3d.mediation.mediationadapter.errors.AdapterError;
 import com.unity3d.services.ads.operation.load.LoadOperationState;
 import com.unity3d.services.core.properties.SdkProperties;
 import com.unity3d.services.core.webview.WebView;
-import com.vungle.ads.internal.load.c$b;
-import com.vungle.ads.internal.load.d$a;
-import com.vungle.ads.internal.protos.Sdk$SDKError;
+import com.vungle.ads.internal.protos.Sdk;
 
 /**
  * Defers one static call whose target and arguments are chosen by opcode. The casts in run() must
@@ -61,18 +59,18 @@ public final class DeferredCallRunnable implements Runnable{
                 WebView.b((WebView) target, (String) arg2, (ValueCallback) arg1);
                 break;
             case 4:
-                com.vungle.ads.o.c((Sdk$SDKError.b) target, (String) arg2, (com.vungle.ads.internal.util.k) arg1);
+                com.vungle.ads.o.c((Sdk.SDKError.b) target, (String) arg2, (com.vungle.ads.internal.util.k) arg1);
                 break;
             case 5:
                 com.vungle.ads.internal.downloader.h.a((com.vungle.ads.internal.downloader.i) target,
                         (com.vungle.ads.internal.downloader.h) arg1, (com.vungle.ads.internal.downloader.g) arg2);
                 break;
             case 6:
-                c$b.b((com.vungle.ads.internal.load.c) target, (com.vungle.ads.internal.downloader.i) arg1,
+                com.vungle.ads.internal.load.c.b.b((com.vungle.ads.internal.load.c) target, (com.vungle.ads.internal.downloader.i) arg1,
                         (com.vungle.ads.internal.downloader.a) arg2);
                 break;
             case 7:
-                d$a.b((com.vungle.ads.internal.load.d) target, (com.vungle.ads.internal.model.k) arg1,
+                com.vungle.ads.internal.load.d.a.b((com.vungle.ads.internal.load.d) target, (com.vungle.ads.internal.model.k) arg1,
                         (com.vungle.ads.internal.network.f) arg2);
                 break;
             case 8:

@@ -2,10 +2,10 @@ package com.unity3d.mediation;
 
 import android.os.SystemClock;
 
-import com.app.zonadeportivaco.utils.CallbackDispatcher;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.mediation.instantiationservice.TokenResult;
 import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
+import com.unity3d.mediation.mediationadapter.AdNetwork;
 import com.unity3d.mediation.mediationadapter.AdapterSummary;
 import com.unity3d.mediation.mediationadapter.MediationAdaptersManager;
 import com.unity3d.mediation.tracking.DiagnosticEventTracker;
@@ -51,8 +51,8 @@ public final class HeaderBiddingTokenFetcher implements BiddingTokenSource {
 
             Enums.AdNetworkName adNetwork = adapter.getAdNetworkName();
             long startTimeMs = SystemClock.elapsedRealtime();
-            AdapterSummary adapterSummary = MediationAdaptersManager.INSTANCE.getInfoForAdNetwork(org.chromium.support_lib_boundary.util.a.g(adNetwork));
-            AdapterSummary sdkSummary = MediationAdaptersManager.INSTANCE.getInfoForAdNetwork(org.chromium.support_lib_boundary.util.a.g(adNetwork));
+            AdapterSummary adapterSummary = MediationAdaptersManager.INSTANCE.getInfoForAdNetwork(AdNetwork.fromName(adNetwork));
+            AdapterSummary sdkSummary = MediationAdaptersManager.INSTANCE.getInfoForAdNetwork(AdNetwork.fromName(adNetwork));
             String logPrefix = "Unable to retrieve header bidding token for ad network: " + adNetwork + ", adapterVersion: "
                     + (adapterSummary == null ? "N/A" : adapterSummary.adapterSDKVersion)
                     + ", sdkVersion: "
@@ -68,8 +68,8 @@ public final class HeaderBiddingTokenFetcher implements BiddingTokenSource {
             Timer timeoutTimer = new Timer();
             timeoutTimer.schedule(new TokenTimeoutTask(reported, task, timeoutMillis), timeoutMillis);
             // whichever of the token callback and the timeout comes first reports the result
-            CallbackDispatcher tokenCallback = new CallbackDispatcher(reported, task, timeoutTimer, 28);
-            UnityAds.getToken(new androidx.core.view.inputmethod.d(tokenCallback, 26));
+            TokenCallback tokenCallback = new TokenCallback(reported, task, timeoutTimer);
+            UnityAds.getToken(tokenCallback);
         }
 
         try {
@@ -91,9 +91,9 @@ public final class HeaderBiddingTokenFetcher implements BiddingTokenSource {
             HashMap configuration = adapter.configuration;
 
             MediationAdaptersManager manager = MediationAdaptersManager.INSTANCE;
-            AdapterSummary adapterSummary = manager.getInfoForAdNetwork(org.chromium.support_lib_boundary.util.a.g(adapter.getAdNetworkName()));
+            AdapterSummary adapterSummary = manager.getInfoForAdNetwork(AdNetwork.fromName(adapter.getAdNetworkName()));
             String adapterVersion = adapterSummary == null ? "N/A" : adapterSummary.adapterSDKVersion;
-            AdapterSummary sdkSummary = manager.getInfoForAdNetwork(org.chromium.support_lib_boundary.util.a.g(adapter.getAdNetworkName()));
+            AdapterSummary sdkSummary = manager.getInfoForAdNetwork(AdNetwork.fromName(adapter.getAdNetworkName()));
             String sdkVersion = sdkSummary == null ? "N/A" : sdkSummary.adNetworkSDKVersion;
             TokenResult tokenResult = new TokenResult(adNetwork, adNetworkTokenValue, configuration, adapterVersion, sdkVersion);
             tokens.add(tokenResult);

@@ -49,7 +49,7 @@ public final class ImpressionRecord {
         try {
             impressionData = new ImpressionData(this);
         } catch (JSONException e) {
-            com.google.android.material.shape.f.i(e.toString() + e);
+            com.unity3d.mediation.logger.SdkLogger.info(e.toString() + e);
         }
 
         return impressionData;

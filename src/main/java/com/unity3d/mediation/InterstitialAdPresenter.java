@@ -11,7 +11,7 @@ import com.unity3d.mediation.tracking.AnalyticsBase;
 import com.unity3d.mediation.tracking.DiagnosticEventTracker;
 import com.unity3d.mediation.tracking.EventTracker;
 import com.unity3d.mediation.tracking.EventTrackerBase;
-import com.unity3d.mediation.tracking.InstanceHolder;
+import com.unity3d.mediation.tracking.InstanceHandle;
 import com.unity3d.mediation.tracking.InstanceHolderBase;
 import com.unity3d.mediation.tracking.v2.proto.AdUnitFormat;
 import com.unity3d.mediation.tracking.v2.proto.LineItemAction;
@@ -65,7 +65,8 @@ public final class InterstitialAdPresenter implements InterstitialAdEvents {
         if (newSession) {
             // a new session gets a fresh impression id and timestamp
             adMetadata.impressionId = UUID.randomUUID().toString();
-            adMetadata.timestamp = String.valueOf(new Date().getTime());
+            // The time goes into requestStartTime; timestamp is the revenue slot.
+            adMetadata.requestStartTime = String.valueOf(new Date().getTime());
             runnable = new InterstitialEventRunnable(this, 0);
         } else {
             runnable = new InterstitialEventRunnable(this, 1);
@@ -81,7 +82,7 @@ public final class InterstitialAdPresenter implements InterstitialAdEvents {
     public void onAdComplete() {
         // The ad is marked UNLOADED before the listener is scheduled, so code run from the
         // callback already sees the ad as unloaded.
-        ad.state.set(AdState.UNLOADED);
+        ad.adState.setState(AdState.UNLOADED);
         final Runnable complete = new InterstitialEventRunnable(this, 4);
         activity.runOnUiThread(complete);
         ((EventTracker) tracker).sendLineItemEvent(adUnitId, EventTracker.adapterName(adNetwork),
@@ -100,13 +101,13 @@ public final class InterstitialAdPresenter implements InterstitialAdEvents {
     public void onShowFailed(AdapterError error, String message) {
         // A failed show also leaves the ad UNLOADED, so the ad must be loaded again before it can
         // be shown.
-        ad.state.set(AdState.UNLOADED);
+        ad.adState.setState(AdState.UNLOADED);
         Runnable runnable = () -> listener.onInterstitialFailedShow(ad, ShowError.asShowError(error), message);
         activity.runOnUiThread(runnable);
 
-        // This needs instanceHolder to be an InstanceHolder and eventSink to be a
+        // This needs instanceHolder to be an InstanceHandle and eventSink to be a
         // DiagnosticEventTracker.
-        String pid = ((InstanceHolder) instanceHolder).instance.getInstanceId();
+        String pid = ((InstanceHandle) instanceHolder).configResponse.getInstanceId();
         ((DiagnosticEventTracker) eventSink).reportAdapterShowFailed(AdUnitFormat.AD_UNIT_FORMAT_INTERSTITIAL, sessionId, pid, adUnitId, adNetwork, usageType, error, message);
     }
 }

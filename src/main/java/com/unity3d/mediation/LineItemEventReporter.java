@@ -19,7 +19,7 @@ import java.util.HashMap;
  * listener.
  */
 public final class LineItemEventReporter {
-    public final LineItemLoadListener callback;
+    public final AdLoadCallback callback;
     public final AdRequestHandler mediationManagerRef;
     public final AdObjectData waterfallRef;
     public final String adUnitId;
@@ -29,7 +29,7 @@ public final class LineItemEventReporter {
 
     public LineItemEventReporter(AdRequestHandler mediationManagerRef, InstanceHolderBase trackerRef,
                                  AdObjectData waterfallRef, String adUnitId, int timeoutMs,
-                                 long loadedTimeMs, LineItemLoadListener callback) {
+                                 long loadedTimeMs, AdLoadCallback callback) {
         this.mediationManagerRef = mediationManagerRef;
         this.trackerRef = trackerRef;
         this.waterfallRef = waterfallRef;
@@ -56,9 +56,9 @@ public final class LineItemEventReporter {
         );
 
         DiagnosticEventTracker diagnostics = (DiagnosticEventTracker) mediationManagerRef.adapterSource;
-        AdUnitFormat format = waterfallRef.trackingFormat;
+        AdUnitFormat format = waterfallRef.trackingAdUnitFormat;
         String waterfallAdUnitId = waterfallRef.adUnitId;
-        String trackerInstanceId = ((InstanceHandle) trackerRef).response.getInstanceId();
+        String trackerInstanceId = ((InstanceHandle) trackerRef).configResponse.getInstanceId();
         // The diagnostic's USAGE_TYPE comes from the line item, not from the usageType argument
         // used for the line-item event.
         Enums.UsageType lineItemUsageType = lineItem.usageType;
@@ -69,12 +69,12 @@ public final class LineItemEventReporter {
         DiagnosticEventTracker.putAdNetworkFields(properties, adNetwork);
         HashMap measurements = new HashMap<>();
         // Narrowed to int, so a value outside the int range wraps.
-        measurements.put("AD_UNIT_LOADED_TIME_MS", (int) org.chromium.support_lib_boundary.util.a.b(loadedTimeMs));
+        measurements.put("AD_UNIT_LOADED_TIME_MS", (int) com.unity3d.mediation.utilities.SdkClock.elapsedSince(loadedTimeMs));
         // Extras are added after the fixed keys, so an extra with the same key replaces the fixed
         // value.
         if (extras != null) {
             properties.putAll(extras.stringValues);
-            measurements.putAll(extras.numericValues);
+            measurements.putAll(extras.integerValues);
         }
         // Ordinals 1, 2 and 3 are the rewarded, interstitial and banner formats
         switch (format.ordinal()) {
@@ -88,7 +88,7 @@ public final class LineItemEventReporter {
                 break;
             case 3:
                 // Banner events get extra fields before they are sent.
-                diagnostics.putBannerFields(properties, measurements);
+                diagnostics.putScreenInfo(properties, measurements);
                 diagnostics.sendDiagnosticEvent(DiagnosticPayload.EVENT_TYPE_BANNER_ADUNIT_LOADED,
                         waterfallAdUnitId, trackerInstanceId, properties, measurements);
                 break;

@@ -6,6 +6,7 @@ import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.metadata.MediationMetaData;
 import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
 import com.unity3d.mediation.mediationadapter.AdNetwork;
+import com.unity3d.mediation.mediationadapter.AdapterConfiguration;
 import com.unity3d.mediation.mediationadapter.AdapterTag;
 import com.unity3d.mediation.unityadsadapter.UnityInitializationListener;
 import com.unity3d.mediation.unityadsadapter.unity.UnityAdsSdkBridge;
@@ -22,10 +23,10 @@ public final class NetworkAdapter implements TokenProvider {
     public final AtomicReference initState;
 
     public final AdNetwork adNetwork;
-    public final androidx.emoji2.text.n contextHolder;
+    public final Context contextHolder;
     public HashMap configuration;
 
-    public NetworkAdapter(androidx.emoji2.text.n contextHolder, AdapterTag adapterInfo, AdNetwork adNetwork) {
+    public NetworkAdapter(Context contextHolder, AdapterTag adapterInfo, AdNetwork adNetwork) {
         this.contextHolder = contextHolder;
         this.adapterInfo = adapterInfo;
         this.adNetwork = adNetwork;
@@ -42,12 +43,12 @@ public final class NetworkAdapter implements TokenProvider {
         // map.
         this.configuration = configuration;
 
-        Context context = contextHolder.a_4;
-        androidx.work.impl.model.c adConfig = new androidx.work.impl.model.c(14, configuration, DataPrivacy.getSettings(context));
+        Context context = contextHolder;
+        AdapterConfiguration adConfig = new AdapterConfiguration(configuration, DataPrivacy.getSettings(context));
         CallbackAdapter initCallback = new CallbackAdapter(0, this, initListener);
         // The cast runs before the isInitialized check, so adapterInfo must carry a
         // UnityAdsSdkBridge even when the SDK is already up.
-        UnityAdsSdkBridge sdkBridge = (UnityAdsSdkBridge) ((com.google.android.material.shape.f) adapterInfo).b;
+        UnityAdsSdkBridge sdkBridge = (UnityAdsSdkBridge) adapterInfo;
         // If the SDK is already initialized, success is reported at once, and the metadata and
         // privacy settings below are skipped.
         if (UnityAds.isInitialized()) {
@@ -62,13 +63,13 @@ public final class NetworkAdapter implements TokenProvider {
         metaData.commit();
         sdkBridge.applyPrivacySettings(context, adConfig);
         UnityInitializationListener unityListener = new UnityInitializationListener(initCallback);
-        String gameId = adConfig.g("gameId");
+        String gameId = adConfig.getParameter("gameId");
         // A null or empty game id never reaches the SDK and fails with code 3.
         if (gameId != null && !gameId.isEmpty()) {
             sdkBridge.initialize(context, gameId, false, sdkBridge.initOption(adConfig), unityListener);
             return;
         }
-        initCallback.onInitializationFailed(3, "f".concat(": Failed to initialize due to missing game Id."));
+        initCallback.onError(3, "f".concat(": Failed to initialize due to missing game Id."));
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.unity3d.mediation
 
 import android.app.Activity
 import com.unity3d.mediation.instantiationservice.v1.proto.Enums
+import com.unity3d.mediation.errors.ShowError
 import com.unity3d.mediation.mediationadapter.AdNetwork
 import com.unity3d.mediation.mediationadapter.ad.rewarded.AdapterReward
 import com.unity3d.mediation.mediationadapter.ad.rewarded.RewardedAdShowCallbacks
@@ -25,16 +26,16 @@ import java.util.UUID
  * and reports each step to tracking.
  */
 internal class RewardedAdEventHandler(
-    private val ad: RewardedAd,
+    @JvmField val ad: RewardedAd,
     private val showOptions: RewardedAdShowOptions?,
-    private val showListener: IRewardedAdShowListener,
+    @JvmField val showListener: IRewardedAdShowListener,
     private val eventTracker: EventTrackerBase,
     private val analytics: AnalyticsBase,
     private val s2sReporter: S2SReporterBase,
     private val lineItemId: String,
     private val adNetwork: AdNetwork?,
-    private val adUnitId: String,
-    private val sessionInfo: ImpressionRecord,
+    @JvmField val adUnitId: String,
+    @JvmField val sessionInfo: ImpressionRecord,
     private val instanceHolder: InstanceHolderBase,
     private val newSession: Boolean,
     private val adUnitName: String?,
@@ -48,7 +49,7 @@ internal class RewardedAdEventHandler(
         // the runnable is posted, so it sees the new values.
         if (newSession) {
             sessionInfo.impressionId = UUID.randomUUID().toString()
-            sessionInfo.requestTime = Date().time.toString()
+            sessionInfo.requestStartTime = Date().time.toString()
             callback = RewardedEventRunnable(
                 this,
                 1
@@ -78,14 +79,14 @@ internal class RewardedAdEventHandler(
     {
         // State is reset before the failure callback is posted, so the listener already sees the
         // ad as unloaded.
-        ad.stateHolder.state = AdState.UNLOADED
+        ad.adState.setState(AdState.UNLOADED)
         val callback = Runnable {
-            showListener.onAdFailedToShow(ad, AdError(error, errorMessage))
+            showListener.onRewardedFailedShow(ad, ShowError.asShowError(error), errorMessage)
         }
         activity.runOnUiThread(callback)
         // The holder is assumed to be an InstanceHandle; any other type throws ClassCastException
         // here.
-        val instanceId = (instanceHolder as InstanceHandle).instance.instanceId
+        val instanceId = (instanceHolder as InstanceHandle).configResponse.instanceId
         analytics.reportAdapterShowFailed(
             AdUnitFormat.AD_UNIT_FORMAT_REWARDED,
             adUnitId,
@@ -120,7 +121,7 @@ internal class RewardedAdEventHandler(
     override fun trackAdCompleted() {
         // Completion marks the ad unloaded, the same as a failed show, before the listener is
         // notified.
-        ad.stateHolder.state = AdState.UNLOADED
+        ad.adState.setState(AdState.UNLOADED)
         val callback = RewardedEventRunnable(
             this,
             3
@@ -151,7 +152,7 @@ internal class RewardedAdEventHandler(
         )
 
         // Diagnostics carry the reward type and amount as strings, plus the ad network fields.
-        val instanceId = (instanceHolder as InstanceHandle).instance.instanceId
+        val instanceId = (instanceHolder as InstanceHandle).configResponse.instanceId
         val tagMap = HashMap<String, String>()
         val rewardType = reward.type
         tagMap["REWARD_TYPE"] = rewardType
@@ -170,8 +171,8 @@ internal class RewardedAdEventHandler(
         val rewardedCallbackData = showOptions?.s2SRedeemData
         if (rewardedCallbackData != null)
         {
-            val waterfallId = instanceHolder.instance.adUnit.waterfall.waterfallId
-            val instanceId = instanceHolder.instance.instanceId
+            val waterfallId = instanceHolder.configResponse.adUnit.waterfall.waterfallId
+            val instanceId = instanceHolder.configResponse.instanceId
             s2sReporter.reportRedeemCallback(
                 adUnitId,
                 adNetwork,

@@ -1,6 +1,7 @@
 package com.unity3d.mediation;
 
 import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
+import com.unity3d.mediation.mediationadapter.AdNetwork;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -39,10 +40,10 @@ public final class TokenFetchTask {
      * The caller must make sure this runs at most once per adapter, which the timedOut flag does.
      */
     public void reportResult(int code, String message) {
-        long whole = org.chromium.support_lib_boundary.util.a.b(startTimeMs);
+        long whole = com.unity3d.mediation.utilities.SdkClock.elapsedSince(startTimeMs);
         String fullMessage = logPrefix + " " + message + " Whole token fetch operation took " + whole + " ms.";
         owner.tracker.reportHeaderBiddingTokenError(requestTag,
-                org.chromium.support_lib_boundary.util.a.g(((NetworkAdapter) adapterEntry.getValue()).getAdNetworkName()),
+                AdNetwork.fromName(((NetworkAdapter) adapterEntry.getValue()).getAdNetworkName()),
                 (AdapterInitState) adapter.initState.get(), code, fullMessage, whole);
         // The countdown comes last, so the error is recorded before a waiting fetchTokens can go
         // on.

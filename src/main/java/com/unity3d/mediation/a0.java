@@ -8,21 +8,21 @@ import com.unity3d.mediation.errors.SdkInitializationError;
  * failure the load listener gets SDK_NOT_INITIALIZED together with the init message.
  */
 public final class a0 implements IInitializationListener {
-    public final e0 b;
-    public final com.unity3d.mediation.ad.c a;
+    public final AdUnitBase b;
+    public final com.unity3d.mediation.ad.AdLoadCallback a;
 
-    public a0(e0 adUnit, com.unity3d.mediation.ad.c loadListener) {
+    public a0(AdUnitBase adUnit, com.unity3d.mediation.ad.AdLoadCallback loadListener) {
         this.b = adUnit;
         this.a = loadListener;
     }
 
     @Override // com.unity3d.mediation.IInitializationListener
     public final void onInitializationComplete() {
-        this.b.a(this.a);
+        this.b.load(this.a);
     }
 
     @Override // com.unity3d.mediation.IInitializationListener
     public final void onInitializationFailed(SdkInitializationError sdkInitializationError, String str) {
-        this.a.a(LoadError.SDK_NOT_INITIALIZED, str);
+        this.a.onLoadFailed(LoadError.SDK_NOT_INITIALIZED, str);
     }
 }

@@ -4,7 +4,8 @@ import com.unity3d.mediation.errors.LoadError;
 
 /**
  * Tag 0 reports the error through onBannerAdViewRefreshed and any other tag through
- * onBannerAdViewFailedLoad. L is not checked here; the callers in d check it before queuing.
+ * onBannerAdViewFailedLoad. The listener is not checked here; the callers in d check it before
+ * queuing.
  */
 public final class c implements Runnable {
     public final int a;
@@ -24,11 +25,11 @@ public final class c implements Runnable {
         switch (this.a) {
             case 0:
                 BannerAdView bannerAdView = this.b;
-                bannerAdView.L.onBannerAdViewRefreshed(bannerAdView, this.c, this.d);
+                bannerAdView.listener.onBannerAdViewRefreshed(bannerAdView, this.c, this.d);
                 break;
             default:
                 BannerAdView bannerAdView2 = this.b;
-                bannerAdView2.L.onBannerAdViewFailedLoad(bannerAdView2, this.c, this.d);
+                bannerAdView2.listener.onBannerAdViewFailedLoad(bannerAdView2, this.c, this.d);
                 break;
         }
     }

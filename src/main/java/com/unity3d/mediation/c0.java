@@ -27,7 +27,7 @@ public abstract class c0 {
         }
         // The size follows values().length, but the writes below use indices up to 9. Fewer than
         // ten constants throws ArrayIndexOutOfBoundsException, which the catches do not handle.
-        $SwitchMap$com$unity3d$mediation$mediationadapter$a = new int[com.unity3d.mediation.mediationadapter.a.values().length];
+        $SwitchMap$com$unity3d$mediation$mediationadapter$a = new int[com.unity3d.mediation.mediationadapter.AdNetwork.values().length];
         try {
             $SwitchMap$com$unity3d$mediation$mediationadapter$a[0] = 1;
         } catch (NoSuchFieldError unused) {

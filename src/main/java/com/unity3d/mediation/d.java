@@ -16,16 +16,16 @@ public final class d implements Runnable {
     public final Object i;
     public final int g;
     public final long f;
-    public final com.unity3d.mediation.waterfallservice.d b;
+    public final com.unity3d.mediation.waterfallservice.Waterfall b;
     public final Sdk.ConfigurationResponse c;
-    public final y d;
-    public final com.unity3d.mediation.tracking.f e;
+    public final AdObjectData d;
+    public final com.unity3d.mediation.tracking.InstanceHolderBase e;
     public final Object j;
     public final String h;
 
-    public d(BannerAdView bannerAdView, int i10, long j10, com.unity3d.mediation.waterfallservice.d waterfall,
-            Sdk.ConfigurationResponse configurationResponse, y adObjectData,
-            com.unity3d.mediation.tracking.f instanceHolder, LoadError loadError, String str) {
+    public d(BannerAdView bannerAdView, int i10, long j10, com.unity3d.mediation.waterfallservice.Waterfall waterfall,
+            Sdk.ConfigurationResponse configurationResponse, AdObjectData adObjectData,
+            com.unity3d.mediation.tracking.InstanceHolderBase instanceHolder, LoadError loadError, String str) {
         this.a = 0;
         this.i = bannerAdView;
         this.g = i10;
@@ -50,54 +50,54 @@ public final class d implements Runnable {
                     long j10 = this.f;
                     // Schedule the next refresh attempt when a refresh interval is set
                     if (j10 > 0L) {
-                        int i11 = BannerAdView.a;
+                        int i11 = BannerAdView.instanceCount;
                         b bannerLoadTask = new b(bannerAdView, this.b, this.c, this.d, this.e, j10, 0);
                         // The timer is created once and then reused. Later refreshes only
                         // reschedule it through a with the interval.
-                        if (bannerAdView.F == null) {
-                            bannerAdView.F = new o0(bannerAdView.x, bannerLoadTask);
+                        if (bannerAdView.refreshTimer == null) {
+                            bannerAdView.refreshTimer = new DelayedImpressionTimer(bannerAdView.lifecycleTracker, bannerLoadTask);
                         }
-                        bannerAdView.F.a(j10);
+                        bannerAdView.refreshTimer.schedule(j10);
                     }
-                    // A null L skips the callback, but countDown below still runs.
-                    if (bannerAdView.L != null) {
-                        ((androidx.work.impl.c) bannerAdView.t).a(new c(bannerAdView, loadError, this.h, 0));
+                    // A null listener skips the callback, but countDown below still runs.
+                    if (bannerAdView.listener != null) {
+                        bannerAdView.taskRunner.post(new c(bannerAdView, loadError, this.h, 0));
                     }
                 } else {
-                    bannerAdView.H.b(AdState.UNLOADED);
-                    if (bannerAdView.L != null) {
-                        ((androidx.work.impl.c) bannerAdView.t).a(new c(bannerAdView, loadError, this.h, 1));
+                    bannerAdView.stateMachine.setState(AdState.UNLOADED);
+                    if (bannerAdView.listener != null) {
+                        bannerAdView.taskRunner.post(new c(bannerAdView, loadError, this.h, 1));
                     }
                 }
-                // G is counted down on every path of both tags, so a waiter is released whether
+                // The impression latch is counted down on every path of both tags, so a waiter is released whether
                 // the load failed or an ad was shown.
-                bannerAdView.G.countDown();
+                bannerAdView.impressionLatch.countDown();
                 break;
             default:
-                k0 bannerShowParams = (k0) this.i;
+                BannerShowParams bannerShowParams = (BannerShowParams) this.i;
                 View view = (View) this.j;
-                BannerAdView bannerAdView2 = bannerShowParams.h;
+                BannerAdView bannerAdView2 = bannerShowParams.bannerAdView;
                 // Only LOADING moves to LOADED. Any other state is left unchanged.
-                if (bannerAdView2.H.a() == AdState.LOADING) {
-                    bannerAdView2.H.b(AdState.LOADED);
+                if (bannerAdView2.stateMachine.getState() == AdState.LOADING) {
+                    bannerAdView2.stateMachine.setState(AdState.LOADED);
                 }
-                ((androidx.work.impl.c) bannerAdView2.t).a(new i0(bannerShowParams, view, this.b, this.c, this.d, this.e, this.f, this.g));
-                bannerAdView2.I = SystemClock.elapsedRealtime();
+                bannerAdView2.taskRunner.post(new BannerShowRunnable(bannerShowParams, view, this.b, this.c, this.d, this.e, this.f, this.g));
+                bannerAdView2.lastLoadTime = SystemClock.elapsedRealtime();
                 long j11 = this.f;
                 if (j11 > 0L) {
-                    // Same timer reuse as tag 0, but the task holds the k0, so the refresh goes
-                    // through tag 1 of b.
+                    // Same timer reuse as tag 0, but the task holds the show params, so the refresh
+                    // goes through tag 1 of b.
                     b bannerLoadTask2 = new b(bannerShowParams, this.b, this.c, this.d, this.e, j11, 1);
-                    if (bannerAdView2.F == null) {
-                        bannerAdView2.F = new o0(bannerAdView2.x, bannerLoadTask2);
+                    if (bannerAdView2.refreshTimer == null) {
+                        bannerAdView2.refreshTimer = new DelayedImpressionTimer(bannerAdView2.lifecycleTracker, bannerLoadTask2);
                     }
-                    bannerAdView2.F.a(j11);
+                    bannerAdView2.refreshTimer.schedule(j11);
                 }
-                // The holders are written before countDown, so they are already set when G is
-                // counted down.
-                bannerAdView2.i_2.set(this.h);
-                bannerAdView2.B.set(this.g);
-                bannerAdView2.G.countDown();
+                // The holders are written before countDown, so they are already set when the
+                // impression latch is counted down.
+                bannerAdView2.requestId.set(this.h);
+                bannerAdView2.shownLoadCount.set(this.g);
+                bannerAdView2.impressionLatch.countDown();
                 break;
         }
     }
@@ -106,9 +106,9 @@ public final class d implements Runnable {
      * The argument order differs from the first constructor: the interval j10 comes before the
      * count i10.
      */
-    public d(k0 bannerShowParams, View view, com.unity3d.mediation.waterfallservice.d waterfall,
-            Sdk.ConfigurationResponse configurationResponse, y adObjectData,
-            com.unity3d.mediation.tracking.f instanceHolder, long j10, int i10, String str) {
+    public d(BannerShowParams bannerShowParams, View view, com.unity3d.mediation.waterfallservice.Waterfall waterfall,
+            Sdk.ConfigurationResponse configurationResponse, AdObjectData adObjectData,
+            com.unity3d.mediation.tracking.InstanceHolderBase instanceHolder, long j10, int i10, String str) {
         this.a = 1;
         this.i = bannerShowParams;
         this.j = view;

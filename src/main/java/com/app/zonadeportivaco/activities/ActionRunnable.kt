@@ -66,8 +66,8 @@ class ActionRunnable(
     override fun run() {
         // Both errors are resolved on every run, but only the show branches, types 10 and 11, use
         // them.
-        val adError = com.unity3d.mediation.mediationadapter.errors.a.INVALID_ACTIVITY
-        val adError1 = com.unity3d.mediation.mediationadapter.errors.a.AD_NOT_LOADED
+        val adError = com.unity3d.mediation.mediationadapter.errors.AdapterError.INVALID_ACTIVITY
+        val adError1 = com.unity3d.mediation.mediationadapter.errors.AdapterError.AD_NOT_LOADED
         if (type == 0) {
             // Types 0 to 2 all call launchStream with url, referer and origin. They differ only in
             // how the activity is reached, and type 2 also logs first.
@@ -124,7 +124,7 @@ class ActionRunnable(
                 val adUnitId = loadcallback.a
                 // An empty ad unit is reported with code 6 and no load is attempted.
                 if (adUnitId.isEmpty()) {
-                    (callback.b as com.unity3d.mediation.waterfallservice.e).a(
+                    (callback.b as com.unity3d.mediation.waterfallservice.LineItemLoadCallback).onLoadFailed(
                         6,
                         "Admob load failure. AdUnit is empty."
                     )
@@ -138,7 +138,7 @@ class ActionRunnable(
             } else if (type == 10) {
                 val intAd = param1 as com.unity3d.mediation.admobadapter.admob.f
                 val activityCtx = param2 as Context
-                val handler = param3 as com.unity3d.mediation.mediationadapter.ad.interstitial.c
+                val handler = param3 as com.unity3d.mediation.mediationadapter.ad.interstitial.InterstitialAdEvents
                 val loadcallback = param4 as com.unity3d.mediation.admobadapter.admob.a
                 // A context that is not an Activity fails the cast and is reported as
                 // INVALID_ACTIVITY. IllegalStateException is reported as AD_NOT_LOADED along with
@@ -149,7 +149,7 @@ class ActionRunnable(
                         handler
                     ))
                 } catch (e: ClassCastException) {
-                    (handler as com.unity3d.mediation.s0).b(
+                    (handler as com.unity3d.mediation.InterstitialAdPresenter).onShowFailed(
                         adError,
                         "Admob requires an activity for its ad show operation."
                     )
@@ -157,12 +157,12 @@ class ActionRunnable(
                     val logMessage = (
                             "Show was called with no ad loaded for AdUnitId : "
                                     + loadcallback.a)
-                     (handler as com.unity3d.mediation.s0).b(adError1, logMessage)
+                     (handler as com.unity3d.mediation.InterstitialAdPresenter).onShowFailed(adError1, logMessage)
                 }
             } else if (type == 11) {
                 val rewardAd = param1 as com.unity3d.mediation.admobadapter.admob.f
                 val activityCtx = param2 as Context
-                val handler = param3 as com.unity3d.mediation.mediationadapter.ad.rewarded.d
+                val handler = param3 as com.unity3d.mediation.mediationadapter.ad.rewarded.RewardedAdShowCallbacks
                 val loadcallback = param4 as com.unity3d.mediation.admobadapter.admob.a
                 // Same error mapping as type 10, reported through v0 instead of s0.
                 try {
@@ -171,7 +171,7 @@ class ActionRunnable(
                         handler
                     )
                 } catch (e: ClassCastException) {
-                    (handler as com.unity3d.mediation.v0).b(
+                    (handler as com.unity3d.mediation.RewardedAdEventHandler).onAdShowFailed(
                         adError,
                         "Admob requires an activity for its ad show operation."
                     )
@@ -179,7 +179,7 @@ class ActionRunnable(
                     val logMessage = (
                             "Show was called with no ad loaded for AdUnitId : "
                                     + loadcallback.a)
-                    (handler as com.unity3d.mediation.v0).b(adError1, logMessage)
+                    (handler as com.unity3d.mediation.RewardedAdEventHandler).onAdShowFailed(adError1, logMessage)
                 }
             } else if (type == 12) {
                 val adLoader = param1 as com.unity3d.mediation.admobadapter.admob.f
@@ -189,7 +189,7 @@ class ActionRunnable(
                 val adUnitId = loadcallback.a
                 // Same empty-ad-unit rule as type 9, with code 6 and no load.
                 if (adUnitId.isEmpty()) {
-                    (callback.b as com.unity3d.mediation.waterfallservice.e).a(
+                    (callback.b as com.unity3d.mediation.waterfallservice.LineItemLoadCallback).onLoadFailed(
                         6,
                         "Admob load failure. AdUnit is empty."
                     )

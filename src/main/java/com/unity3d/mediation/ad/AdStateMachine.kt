@@ -1,6 +1,6 @@
 package com.unity3d.mediation.ad
 
-import com.google.android.material.shape.f
+import com.unity3d.mediation.logger.SdkLogger
 import com.unity3d.mediation.AdState
 import java.util.concurrent.atomic.AtomicReference
 
@@ -38,7 +38,7 @@ class AdStateMachine(val adUnitId: String) {
                 AdState.SHOWING -> "You cannot call load on a currently showing ad. $adUnitDescription is currently showing."
                 else -> "$adUnitDescription cannot be loaded"
             }
-            f.o(message)
+            SdkLogger.warning(message)
             throw IllegalAdStateException(currentState, message)
         }
     }
@@ -58,7 +58,7 @@ class AdStateMachine(val adUnitId: String) {
                 AdState.SHOWING -> "$adUnitDescription is already showing. You cannot call show on it again."
                 else -> "$adUnitDescription cannot be shown"
             }
-            f.o(message)
+            SdkLogger.warning(message)
             throw IllegalAdStateException(currentState, message)
         }
     }

@@ -2,7 +2,7 @@ package com.unity3d.mediation.ad
 
 import com.unity3d.mediation.AdState
 
-internal class IllegalAdStateException(val state: AdState, val msg: String) : IllegalStateException(msg) {
+internal class IllegalAdStateException(@JvmField val state: AdState, val msg: String) : IllegalStateException(msg) {
     override fun toString(): String = "IllegalAdStateException(state=$state, msg=$msg)"
 
     /**

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.RemoteException;
 
-import com.google.android.material.shape.f;
 import com.unity3d.mediation.utilities.AdvertisingIdProvider;
 import com.unity3d.mediation.utilities.AdvertisingIdService;
 import com.unity3d.mediation.utilities.AdvertisingIdServiceProxy;
@@ -12,7 +11,6 @@ import com.unity3d.mediation.utilities.AdvertisingIdServiceStub;
 import com.unity3d.mediation.utilities.ServiceBinderConnection;
 
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.logging.Logger;
 
 /** Encapsulates logic around the "Advertising ID". */
 public final class AdvertisingIdFetcher implements AdvertisingIdProvider {
@@ -23,6 +21,7 @@ public final class AdvertisingIdFetcher implements AdvertisingIdProvider {
     public AtomicReference advertisingId;
 
     /** Fetches the Advertising ID from the Google Play services identifier service. */
+    @Override
     public void fetchAdvertisingId(Context appContext) {
         ServiceBinderConnection connection = new ServiceBinderConnection();
         Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
@@ -43,10 +42,10 @@ public final class AdvertisingIdFetcher implements AdvertisingIdProvider {
                 }
 
             } else {
-                ((Logger) f.c().b).finer("Could not bind to identifier service intent.");
+                com.unity3d.mediation.logger.SdkLogger.finer("Could not bind to identifier service intent.");
             }
         } catch (RemoteException | IllegalStateException | InterruptedException e) {
-            ((Logger) f.c().b).finer("Couldn't get advertising info: " + e);
+            com.unity3d.mediation.logger.SdkLogger.finer("Couldn't get advertising info: " + e);
             Thread.currentThread().interrupt();
         } finally {
             // Unbinding in finally releases the connection even after an exception, and only when

@@ -3,13 +3,13 @@ package com.unity3d.mediation.anrmonitor;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import androidx.activity.i0;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.google.android.material.shape.f;
 import com.unity3d.mediation.DispatchRunnable;
+import com.unity3d.mediation.TaskRunner;
+import com.unity3d.mediation.logger.SdkLogger;
 import com.unity3d.mediation.reporting.DiagnosticReporter;
 import com.unity3d.mediation.tracking.v2.proto.DiagnosticPayload;
 
@@ -17,8 +17,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
-import kotlin.collections.x;
-import kotlin.j;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Monitors the application's main thread for ANRs (Application Not Responding errors). It is
@@ -27,7 +29,7 @@ import kotlin.j;
 public final class AnrMonitor implements LifecycleObserver {
     public final AnrTimings timings;
     public final DiagnosticReporter reporter;
-    public final androidx.work.impl.c mainHandlerHolder;
+    public final TaskRunner mainHandlerHolder;
     public final AdvertisingIdFetcher advertisingIdFetcher;
 
     public Handler monitorHandler;
@@ -39,7 +41,7 @@ public final class AnrMonitor implements LifecycleObserver {
 
     public AnrMonitor(
             AnrTimings anrTimings,
-            androidx.work.impl.c mainHandlerHolder,
+            TaskRunner mainHandlerHolder,
             AdvertisingIdFetcher advertisingIdFetcher,
             DiagnosticReporter reporter){
         this.timings = anrTimings;
@@ -53,7 +55,7 @@ public final class AnrMonitor implements LifecycleObserver {
      * lastHeartbeatCount 4, declares an ANR and switches to recovery checks; otherwise this check
      * is posted again.
      */
-    public final void periodicallyMonitorTheMainThread2() {
+    public final void periodicallyMonitorTheMainThread() {
 
         // The MainThread is considered blocked once the two heartbeat counters differ by more
         // than four.
@@ -71,8 +73,8 @@ public final class AnrMonitor implements LifecycleObserver {
                 if (reporter.enabled) {
                     reporter.sendDiagnostics(
                             DiagnosticPayload.EVENT_TYPE_ANR_DETECTED,
-                            x.k0(
-                                    new j(
+                            MapsKt.linkedMapOf(
+                                    new Pair<>(
                                             "THREAD_DUMP",
                                             DiagnosticReporter.buildAnrTraceJson())
                                             ));
@@ -82,17 +84,19 @@ public final class AnrMonitor implements LifecycleObserver {
                 }
             } catch (Exception e) {
                 // Exceptions are logged and swallowed so the recovery checks still start.
-                f.k("Exception while sending ANR event: ", e);
+                SdkLogger.severe("Exception while sending ANR event: ", e);
             }
 
             // Reset the anrReported flag so the next ANR can be reported.
             anrReported.set(false);
 
             // Start checking for recovery.
-            periodicallyCheckForMainThreadRecovery2();
+            periodicallyCheckForMainThreadRecovery();
         } else {
-            i0 monitorTask2 = new i0(0, this, AnrMonitor.class, "periodicallyMonitorTheMainThread",
-                    "periodicallyMonitorTheMainThread()V", 0, 4);
+            Function0<Unit> monitorTask2 = () -> {
+                periodicallyMonitorTheMainThread();
+                return Unit.INSTANCE;
+            };
             // Without a handler the check is not rescheduled, and monitoring stays stopped until
             // start() runs.
             if( monitorHandler == null ) return;
@@ -103,8 +107,8 @@ public final class AnrMonitor implements LifecycleObserver {
     }
 
 
-    public final void periodicallyCheckForMainThreadRecovery2() {
-        i0 monitorTask2;
+    public final void periodicallyCheckForMainThreadRecovery() {
+        Function0<Unit> monitorTask2;
         // Zero or below means the countdown is spent; the restart task then runs after
         // recoveryDelayMillis, which is one minute.
         if (recoveryCountdown.get() <= 0) {
@@ -130,8 +134,10 @@ public final class AnrMonitor implements LifecycleObserver {
                 recoveryCountdown.decrementAndGet();
             }
             // Schedule the next recovery check.
-            monitorTask2 = new i0(0, this, AnrMonitor.class, "periodicallyCheckForMainThreadRecovery",
-                    "periodicallyCheckForMainThreadRecovery()V", 0, 3);
+            monitorTask2 = () -> {
+                periodicallyCheckForMainThreadRecovery();
+                return Unit.INSTANCE;
+            };
             // With no handler neither branch schedules further work, so recovery checking ends
             // here.
             Handler handler = monitorHandler;
@@ -179,7 +185,7 @@ public final class AnrMonitor implements LifecycleObserver {
             monitorHandler.removeMessages(0);
         }
         // Pending what-0 messages on mainHandlerHolder.a are cleared as well.
-        mainHandlerHolder.a.removeMessages(0);
+        mainHandlerHolder.handler.removeMessages(0);
         Handler h = monitorHandler;
         if (h != null && h.getLooper() != null) {
             // Quitting ends the monitor thread; monitorHandler keeps referring to it until start()

@@ -7,20 +7,20 @@ internal class AnrMonitorTask(private val owner: AnrMonitor, private val action:
         when(action) {
             0 -> { // CHECK_ANR
                 with(owner) {
-                    when (advertisingIdFetcher.state) {
+                    when (advertisingIdFetcher.advertisingId.get()) {
                         MonitorState.MONITORING -> {
                             anrReported.set(false)
                             periodicallyMonitorTheMainThread()
                         }
-                        MonitorState.ANR_REPORTED -> {
+                        MonitorState.ANR_DETECTED -> {
                             anrReported.set(false)
                             periodicallyCheckForMainThreadRecovery()
                         }
-                        else -> { // MonitorState.PAUSING
+                        else -> { // MonitorState.RESTARTING
                             // Time left in the pause, counted from the last check. For example,
                             // with lastCheck 1000, pause 500 and now 1200, the delay is 300 ms.
                             var delay =
-                                lastCheckTime.get() + monitorTimings.pause - System.currentTimeMillis()
+                                lastCheckTime.get() + timings.recoveryDelayMillis - System.currentTimeMillis()
 
                             // An overdue pause ends at once instead of getting a negative delay.
                             if (delay < 0)
@@ -37,7 +37,7 @@ internal class AnrMonitorTask(private val owner: AnrMonitor, private val action:
             }
             1 -> { // PAUSE_MONITORING: the pause is over, monitoring resumes
                 with(owner) {
-                    advertisingIdFetcher.setState(MonitorState.MONITORING)
+                    advertisingIdFetcher.advertisingId.set(MonitorState.MONITORING)
                     anrReported.set(false)
                     periodicallyMonitorTheMainThread()
                 }

@@ -6,15 +6,14 @@ import android.content.res.Configuration
 import android.content.res.Resources
 import android.net.ConnectivityManager
 import android.telephony.TelephonyManager
-import com.google.android.material.bottomsheet.i
-import com.google.android.material.shape.f
+import com.unity3d.mediation.logger.SdkLogger
 
 /**
  * Class that provides information about the device and Unity Services Mediation.
  *
  * @property context The context of the running app.
  */
-internal class AndroidDeviceInfo(private val context: Context) : DeviceInfo2
+internal class AndroidDeviceInfo(@JvmField val context: Context) : DeviceInfo2
 {
     //Android Device Information
     override val model: String = android.os.Build.MODEL ?: ""
@@ -28,8 +27,8 @@ internal class AndroidDeviceInfo(private val context: Context) : DeviceInfo2
         Resources.getSystem()?.displayMetrics?.heightPixels ?: 1
     override val screenWidth: Int = Resources.getSystem()?.displayMetrics?.widthPixels ?: 1
     // Built on every access, so it carries the connection type current at that moment.
-    override val deviceInfo: i
-        get() = i(sdkVersion, manufacturer, model, connectionType, osVersion)
+    override val deviceInfo: DeviceInfo
+        get() = DeviceInfo(sdkVersion, manufacturer, model, connectionType, osVersion)
     override var userAgent: String = ""
     // Codes are 3 for TV, 2 for tablet, 1 for phone and 4 for other. This is worked out once, at
     // construction.
@@ -67,7 +66,7 @@ internal class AndroidDeviceInfo(private val context: Context) : DeviceInfo2
 
     //USMediation properties
     override val mediationVersion: String = "1.1.0"
-        .also { f.i("Mediation SDK version: $it") }
+        .also { SdkLogger.info("Mediation SDK version: $it") }
 
     // Returns 2 for Wi-Fi and 1 for any other connected network. It returns 3 when offline or when
     // no ConnectivityManager is available.

@@ -1,9 +1,6 @@
 package com.unity3d.mediation.executorservice;
 
-import androidx.arch.core.executor.c;
-import androidx.core.provider.e;
-
-import com.google.android.material.datepicker.t;
+import com.unity3d.mediation.reporting.ErrorReporter;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
@@ -16,13 +13,13 @@ import java.util.concurrent.TimeUnit;
  * Forwards failures of executed tasks, including those held inside a Future, to errorHandler.
  */
 public final class ErrorReportingThreadPool extends ThreadPoolExecutor implements AutoCloseable {
-    public final e errorHandler;
+    public final ErrorReporter errorHandler;
 
     /**
      * Core and maximum sizes are equal and the queue is unbounded, so the pool never exceeds eight
      * threads; extra tasks wait in the queue.
      */
-    public ErrorReportingThreadPool(e errorHandler) {
+    public ErrorReportingThreadPool(ErrorReporter errorHandler) {
         /* Eight core and eight maximum threads with an unbounded work queue. */
         super(
             8, 
@@ -30,7 +27,7 @@ public final class ErrorReportingThreadPool extends ThreadPoolExecutor implement
             0, 
             TimeUnit.MILLISECONDS, 
             new LinkedBlockingQueue<>(), 
-            new c(2)
+            new MediationThreadFactory()
         );
         this.errorHandler = errorHandler;
     }
@@ -60,12 +57,12 @@ public final class ErrorReportingThreadPool extends ThreadPoolExecutor implement
         // reported.
         if (t != null) {
             /* Future had an exception. */
-            errorHandler.c(t);
+            errorHandler.report(t);
         }
     }
 
     @Override
     public final void close() {
-        t.u(this);
+        shutdown();
     }
 }

@@ -4,44 +4,44 @@ import android.content.res.Configuration
 import android.os.Build
 import android.security.NetworkSecurityPolicy
 import android.webkit.WebSettings
-import androidx.constraintlayout.core.g
-import androidx.room.m
-import com.app.zonadeportivaco.utils.AdTracker
-import com.google.android.material.datepicker.t
-import com.google.android.material.shape.f
+import android.os.LocaleList
 import com.google.protobuf.InvalidProtocolBufferException
+import com.unity3d.mediation.CountingCache
 import com.unity3d.mediation.ServiceCategory
-import com.unity3d.mediation.KeyedCounterCache
+import com.unity3d.mediation.ServiceUrls
 import com.unity3d.mediation.anrmonitor.AdvertisingIdFetcher
 import com.unity3d.mediation.admobadapter.admob.AdMobInfo
 import com.unity3d.mediation.deviceinfo.AndroidDeviceInfo
 import com.unity3d.mediation.exceptions.InvalidGameIdException
+import com.unity3d.mediation.gameinfo.GameInfoService
+import com.unity3d.mediation.httpclient.HttpClient
+import com.unity3d.mediation.logger.SdkLogger
 import com.unity3d.mediation.instantiationservice.v1.proto.Enums
 import com.unity3d.mediation.instantiationservice.v1.proto.Sdk
 import com.unity3d.mediation.mediationadapter.privacy.PrivacyLaw
 import com.unity3d.mediation.mediationadapter.privacy.PrivacyStatus
 import com.unity3d.mediation.tracking.DiagnosticEventTracker
-import com.unity3d.mediation.tracking.v2.proto.EventType
+import com.unity3d.mediation.tracking.v2.proto.DiagnosticPayload
 import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import kotlin.math.pow
-import okhttp3.t0
+import okhttp3.Response
 
 /**
  * A Client that accesses Instantiation service.
  */
 @Suppress("TooManyFunctions", "LongParameterList", "MagicNumber")
 internal class InstantiationServiceClient(
-    private val appInfo: AdTracker,
-    private val endpoints: m,
-    private val httpClient: f,
-    private val sessionHolder: f,
+    private val appInfo: GameInfoService,
+    private val endpoints: ServiceUrls,
+    private val httpClient: HttpClient,
+    private val sessionHolder: AdMobInfo,
     private val trackingReporter: DiagnosticEventTracker,
     private val advertisingIdProvider: AdvertisingIdFetcher,
     private val deviceInfo: AndroidDeviceInfo,
-    private val backoffState: KeyedCounterCache
+    private val backoffState: CountingCache
 ) {
 
     /**
@@ -77,9 +77,9 @@ internal class InstantiationServiceClient(
         isLimitedTracking: Boolean
     ): Sdk.ConfigurationResponse {
         val game_id = appInfo.gameId
-        val installationId = (appInfo.adapterInfo as AdMobInfo).installationId
+        val installationId = appInfo.adMobInfo.installationId
 
-        val baseUrl = endpoints.a[ServiceCategory.INSTANTIATION] ?: ""
+        val baseUrl = endpoints.urls[ServiceCategory.INSTANTIATION] ?: ""
         val registerUrl = baseUrl + "/v1/waterfall"
         var errorString = "Request to $registerUrl failed due to "
 
@@ -99,7 +99,7 @@ internal class InstantiationServiceClient(
             .setAppId(game_id)
             .setAppVersion(appInfo.appVersion as String)
             .setPlatform(Enums.Platform.ANDROID)
-            .setSessionId((sessionHolder.b as AdMobInfo).sessionId)
+            .setSessionId(sessionHolder.sessionId)
             .setSdkVersion("1.1.0")
 
         // add privacy status to protobuf
@@ -119,7 +119,7 @@ internal class InstantiationServiceClient(
             .newBuilder().setLawConsent(lawConsent)
 
         // add ifa to protobuf unless limited tracking is enabled
-        val ifa = advertisingIdProvider.advertisingId.get()
+        val ifa = advertisingIdProvider.advertisingId.get() as String?
         // The advertising id is left unset when it is unavailable or when limited tracking is on.
         // The other privacy fields are sent either way.
         if (ifa != null && !isLimitedTracking) {
@@ -152,9 +152,9 @@ internal class InstantiationServiceClient(
         val userAgent = deviceInfo.userAgent
         var languageTag: String? = null
         if (Build.VERSION.SDK_INT >= 24) {
-            val currentLocale = t.f()
+            val currentLocale = LocaleList.getDefault().get(0)
             if (currentLocale != null) {
-                languageTag = t.i(currentLocale)
+                languageTag = currentLocale.toLanguageTag()
             }
         }
         // Also covers API levels below 24 and a null or empty tag from the first lookup.
@@ -178,7 +178,7 @@ internal class InstantiationServiceClient(
                 .setApiLevel(apiLevel.toString())
                 .setOsVersion(osVersion)
                 .setNetworkType(
-                    when (g.d(networkType)) {
+                    when (networkType - 1) {
                         1 ->
                             Enums.NetworkType.NETWORK_TYPE_WIFI
 
@@ -194,7 +194,7 @@ internal class InstantiationServiceClient(
                 .setUserAgent(userAgent)
                 .setLanguage(language)
                 .setDeviceType(
-                    when (g.d(deviceType)) {
+                    when (deviceType - 1) {
                         0 -> Enums.DeviceType.DEVICE_TYPE_PHONE
                         1 -> Enums.DeviceType.DEVICE_TYPE_TABLET
                         2 -> Enums.DeviceType.DEVICE_TYPE_TV
@@ -202,7 +202,7 @@ internal class InstantiationServiceClient(
                     }
                 )
                 .setDeviceOrientation(
-                    when (g.d(deviceOrientation)) {
+                    when (deviceOrientation - 1) {
                         0 -> Enums.DeviceOrientation.LANDSCAPE
                         1 -> Enums.DeviceOrientation.PORTRAIT
                         else -> Enums.DeviceOrientation.UNKNOWN_ORIENTATION
@@ -249,47 +249,47 @@ internal class InstantiationServiceClient(
         // since b, the wait is 8000 - 5000 = 3000 ms. A count of 5 gives 32 s, capped to 30 s.
         // Once the window has passed, max() clamps the delay to 0.
         val delayMillis: Long = synchronized(backoffState) {
-            backoffState.entries[key]?.let {
-                val exponent = (it.a as Number).toInt()
+            (backoffState.map[key] as Pair<*, *>?)?.let {
+                val exponent = (it.first as Number).toInt()
                 val exponentialBackoff = 2.0.pow(exponent).toLong()
                 val exponentialBackoffMax = 30L
                 val backoffCappedSecond =
                     if (exponentialBackoff > exponentialBackoffMax) exponentialBackoffMax else exponentialBackoff
                 max(
                     0L,
-                    TimeUnit.SECONDS.toMillis(backoffCappedSecond) - (System.currentTimeMillis() - (it.b as Number).toLong())
+                    TimeUnit.SECONDS.toMillis(backoffCappedSecond) - (System.currentTimeMillis() - (it.second as Number).toLong())
                 )
             } ?: 0L
         }
 
         // Declared outside the try so the catch blocks can report on it and the finally block can
         // close it.
-        var res: t0? = null
+        var res: Response? = null
         try {
             if (delayMillis > 0) {
-                f.i("Load for $ad_unit_id has been queued with a $delayMillis ms delay.")
+                SdkLogger.info("Load for $ad_unit_id has been queued with a $delayMillis ms delay.")
             }
             // Blocks the thread if needed to avoid 404 configuration failures
             Thread.sleep(delayMillis)
-            res = httpClient.e(configRequest.toByteArray(), registerUrl)
+            res = httpClient.post(configRequest.toByteArray(), registerUrl)
             res ?: throw IOException("Configuration http response was null.")
             // A failure is raised here only when the body can be read as text. The server's text
             // is included in the message.
-            if (!res.p) {
-                val serverResponseString = res.g?.string()
+            if (!res.isSuccessful) {
+                val serverResponseString = res.body?.string()
                 if (serverResponseString != null) {
                     throw IOException(
                         "Instantiation Service configuration " +
-                            "request failed with http status code ${res.d}" +
+                            "request failed with http status code ${res.code}" +
                             " and server response: $serverResponseString"
                     )
                 }
             }
             // The backoff is cleared before parsing, so a body that fails to parse does not grow
             // the delay for this key.
-            backoffState.reset(key)
+            backoffState.evict(key)
             // Response to bytes
-            val responseForwardBytes = res.g!!.bytes()
+            val responseForwardBytes = res.body!!.bytes()
             val mediationServiceResponse = Sdk.ConfigurationResponse.parseFrom(
                 responseForwardBytes
             )
@@ -297,25 +297,25 @@ internal class InstantiationServiceClient(
             return mediationServiceResponse
         } catch (e: InvalidProtocolBufferException) {
             errorString += e
-            trackingReporter.sendEvent(
-                EventType.EVENT_TYPE_INSTANTIATION_SERVICE_PROTO_FAILED_TO_PARSE,
+            trackingReporter.sendDiagnosticEvent(
+                DiagnosticPayload.EVENT_TYPE_INSTANTIATION_SERVICE_PROTO_FAILED_TO_PARSE,
                 ad_unit_id, null, null, null
             )
         } catch (e: IOException) {
             errorString += e
             res?.let {
-                trackingReporter.sendRequestFailedEvent(
-                    it.d, ad_unit_id, registerUrl
+                trackingReporter.reportInstantiationHttpError(
+                    it.code, ad_unit_id, registerUrl
                 )
                 // Only a 404 grows the backoff count. Other failures are reported without changing
                 // the delay.
-                if (it.d == 404) {
+                if (it.code == 404) {
                     backoffState.increment(key)
                 }
             }
-                ?: trackingReporter.sendRequestFailedEvent(0, ad_unit_id, registerUrl)
+                ?: trackingReporter.reportInstantiationHttpError(0, ad_unit_id, registerUrl)
         } catch (e: InterruptedException) {
-            f.k("Instantiation Service thread was interrupted ", e)
+            SdkLogger.severe("Instantiation Service thread was interrupted ", e)
             // Restore the interrupted status
             Thread.currentThread().interrupt()
         } finally {
@@ -339,21 +339,21 @@ internal class InstantiationServiceClient(
         privacy: Map<PrivacyLaw, PrivacyStatus>
     ): Sdk.InitializationResponse {
         val game_id = appInfo.gameId
-        val installationId = (appInfo.adapterInfo as AdMobInfo).installationId
+        val installationId = appInfo.adMobInfo.installationId
 
         // Fails before any network request, so an empty game id never reaches the service.
         if (game_id.isEmpty()) {
             throw InvalidGameIdException("Game id is empty. Please make sure a valid id is passed.")
         }
 
-        val url = (endpoints.a[ServiceCategory.INSTANTIATION] ?: "") + "/v1/initialize"
+        val url = (endpoints.urls[ServiceCategory.INSTANTIATION] ?: "") + "/v1/initialize"
         var errorString = "Request to $url failed due to "
 
         // application and installation
         val initializeRequestBuilder = Sdk.InitializationRequest.newBuilder()
             .setAppId(game_id)
             .setPlatform(Enums.Platform.ANDROID)
-            .setSessionId((sessionHolder.b as AdMobInfo).sessionId)
+            .setSessionId(sessionHolder.sessionId)
             .setSdkVersion("1.1.0")
 
         // Adds privacy information.
@@ -380,22 +380,22 @@ internal class InstantiationServiceClient(
 
         val initializeRequest = initializeRequestBuilder.build()
 
-        var res: t0? = null
+        var res: Response? = null
         try {
-            res = httpClient.e(initializeRequest.toByteArray(), url)
+            res = httpClient.post(initializeRequest.toByteArray(), url)
             res ?: throw IOException("Configuration http response was null.")
-            if (!res.p) {
-                val serverResponseString = res.g?.string()
+            if (!res.isSuccessful) {
+                val serverResponseString = res.body?.string()
                 if (serverResponseString != null) {
                     throw IOException(
                         "Instantiation Service initialization " +
-                            "request failed with http status code ${res.d}" +
+                            "request failed with http status code ${res.code}" +
                             " and server response: $serverResponseString"
                     )
                 }
             }
             // Response to bytes
-            val responseForwardBytes = res.g!!.bytes()
+            val responseForwardBytes = res.body!!.bytes()
             val mediationServiceResponse = Sdk.InitializationResponse.parseFrom(
                 responseForwardBytes
             )
@@ -403,8 +403,8 @@ internal class InstantiationServiceClient(
             return mediationServiceResponse
         } catch (e: InvalidProtocolBufferException) {
             errorString += e
-            trackingReporter.sendEvent(
-                EventType.EVENT_TYPE_INSTANTIATION_SERVICE_PROTO_FAILED_TO_PARSE,
+            trackingReporter.sendDiagnosticEvent(
+                DiagnosticPayload.EVENT_TYPE_INSTANTIATION_SERVICE_PROTO_FAILED_TO_PARSE,
                 "00000000-0000-0000-0000-000000000000", null, null, null
             )
         } catch (e: IOException) {
@@ -412,11 +412,11 @@ internal class InstantiationServiceClient(
             // Reports the failure without an ad unit id, using the fixed value shown, with code 0
             // when no response exists.
             res?.let {
-                trackingReporter.sendRequestFailedEvent(
-                    it.d, "00000000-0000-0000-0000-000000000000", url
+                trackingReporter.reportInstantiationHttpError(
+                    it.code, "00000000-0000-0000-0000-000000000000", url
                 )
             }
-                ?: trackingReporter.sendRequestFailedEvent(0, "00000000-0000-0000-0000-000000000000", url)
+                ?: trackingReporter.reportInstantiationHttpError(0, "00000000-0000-0000-0000-000000000000", url)
         } finally {
             res?.close()
         }

@@ -8,7 +8,7 @@ package com.unity3d.mediation.mediationadapter
  * @property adNetworkSDKVersion AdNetwork package version.
  */
 data class AdapterSummary (
-    val adNetwork: AdNetwork,
-    val adapterSDKVersion: String,
-    val adNetworkSDKVersion: String
+    @JvmField val adNetwork: AdNetwork,
+    @JvmField val adapterSDKVersion: String,
+    @JvmField val adNetworkSDKVersion: String
 )

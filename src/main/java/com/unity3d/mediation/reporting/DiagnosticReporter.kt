@@ -1,33 +1,33 @@
 package com.unity3d.mediation.reporting
 
 import android.os.Looper
-import androidx.room.m
-import com.app.zonadeportivaco.utils.AdTracker
-import com.google.android.material.shape.f
 import com.unity3d.mediation.ServiceCategory
+import com.unity3d.mediation.ServiceUrls
 import com.unity3d.mediation.admobadapter.admob.AdMobInfo
 import com.unity3d.mediation.deviceinfo.AndroidDeviceInfo
 import com.unity3d.mediation.gameinfo.GameInfoService
-import com.unity3d.mediation.tracking.v2.proto.DiagnosticEventType
+import com.unity3d.mediation.httpclient.HttpClient
+import com.unity3d.mediation.logger.SdkLogger
+import com.unity3d.mediation.tracking.v2.proto.DiagnosticPayload
 import com.unity3d.mediation.tracking.v2.proto.DiagnosticEvents.DiagnosticsEvent
 import com.unity3d.mediation.tracking.v2.proto.Platform
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.UUID
 
-class DiagnosticReporter (
-        private val enabled: Boolean,
-        private val urlManager: m,
+internal class DiagnosticReporter (
+        @JvmField val enabled: Boolean,
+        private val urlManager: ServiceUrls,
         private val gameInfo: GameInfoService,
-        private val httpClient: f,
-        private val sessionManager: f,
+        private val httpClient: HttpClient,
+        private val sessionManager: AdMobInfo,
         private val deviceInfo: AndroidDeviceInfo
 ) {
 
     /**
      * Extra data is attached only when it is non-null and non-empty.
      */
-    fun sendDiagnostics(diagnostic: DiagnosticEventType, extraData: LinkedHashMap<String, String>?) {
+    fun sendDiagnostics(diagnostic: DiagnosticPayload, extraData: LinkedHashMap<String, String>?) {
 
         val diagnosticEventsBuilder = DiagnosticsEvent.newBuilder()
 
@@ -37,20 +37,20 @@ class DiagnosticReporter (
         diagnosticEventsBuilder.setUnityPlayerPresent(deviceInfo.unityPlayerPresent)
         // These casts run outside the try block, so a failing cast reaches the caller instead of
         // being logged.
-        diagnosticEventsBuilder.setGameId((gameInfo as AdTracker).getGameId())
-        diagnosticEventsBuilder.setAppId((gameInfo as AdTracker).appId as String)
+        diagnosticEventsBuilder.setGameId(gameInfo.gameId)
+        diagnosticEventsBuilder.setAppId(gameInfo.appId as String)
         diagnosticEventsBuilder.setEventType(diagnostic)
-        diagnosticEventsBuilder.setTimestamp(org.chromium.support_lib_boundary.util.a.c())
+        diagnosticEventsBuilder.setTimestamp(com.unity3d.mediation.utilities.SdkClock.timestamp())
         diagnosticEventsBuilder.setInstallationId("00000000-0000-0000-0000-000000000000")
         diagnosticEventsBuilder.setEventId(UUID.randomUUID().toString())
-        diagnosticEventsBuilder.setSessionId((sessionManager.b as AdMobInfo).sessionId)
+        diagnosticEventsBuilder.setSessionId(sessionManager.sessionId)
 
         if (extraData != null && !extraData.isEmpty()) {
             diagnosticEventsBuilder.putAllExtraData(extraData)
         }
 
         // Protobuf setters reject null, so trackingId is set only when present.
-        val trackingId = ((gameInfo as AdTracker).adMobInfo as AdMobInfo).trackingId
+        val trackingId = gameInfo.adMobInfo.trackingId
 
         if (trackingId != null) {
             diagnosticEventsBuilder.setTrackingId(trackingId)
@@ -61,14 +61,14 @@ class DiagnosticReporter (
             val body = diagnosticEventsBuilder.build()
             // With no diagnostics URL registered, the request goes to the bare path
             // "/api/v2/diagnostic". Type 0 makes the callback log this as an ANR event.
-            httpClient.f(
+            httpClient.postAsync(
                 body.toByteArray(),
-                ((urlManager.a[ServiceCategory.DIAGNOSTICS] as String?) ?: "") + "/api/v2/diagnostic",
+                ((urlManager.urls[ServiceCategory.DIAGNOSTICS] as String?) ?: "") + "/api/v2/diagnostic",
                 ReportCallback(0)
             )
         }
         catch (e: Exception) {
-            f.k("Exception while sending ANR event: ", e)
+            SdkLogger.severe("Exception while sending ANR event: ", e)
         }
     }
 

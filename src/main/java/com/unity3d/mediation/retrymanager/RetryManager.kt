@@ -1,6 +1,6 @@
 package com.unity3d.mediation.retrymanager
 
-import com.google.android.material.shape.f
+import com.unity3d.mediation.logger.SdkLogger
 import com.unity3d.mediation.tracking.TrackingCallback
 import java.io.IOException
 import java.util.concurrent.Executors
@@ -18,7 +18,7 @@ internal class RetryManager {
     private val maxDelayMillis = defaultMaxDelayMillis
 
     private fun log(message: String) {
-        f.o("$logTag: $message")
+        SdkLogger.warning("$logTag: $message")
     }
 
     // callbackFiringBehavior: 1 = callback fires on every attempt, 2 = callback fires only on the final outcome

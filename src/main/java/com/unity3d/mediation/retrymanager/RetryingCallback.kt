@@ -1,7 +1,7 @@
 package com.unity3d.mediation.retrymanager
 
 import com.unity3d.mediation.tracking.TrackingCallback
-import okhttp3.t0
+import okhttp3.Response
 
 internal class RetryingCallback(
     private val manager: RetryManager,
@@ -16,9 +16,9 @@ internal class RetryingCallback(
      * A response that is not successful counts as a failure and is retried. The error text is d,
      * followed by " - " and the message only when the message is non-empty.
      */
-    override fun onSuccess(response: t0) {
-        val message = response.c
-        val isSuccessful = response.p
+    override fun onSuccess(response: Response) {
+        val message = response.message
+        val isSuccessful = response.isSuccessful
 
         if (!isSuccessful) {
             manager.scheduleRetry(
@@ -27,7 +27,7 @@ internal class RetryingCallback(
                 callback,
                 callbackFiringBehavior,
                 attempt + 1,
-                response.d.toString() + if (message.isEmpty()) "" else " - " + message)
+                response.code.toString() + if (message.isEmpty()) "" else " - " + message)
         }
 
         // 1: the callback fires on every attempt

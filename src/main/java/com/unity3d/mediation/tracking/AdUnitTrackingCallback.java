@@ -2,7 +2,7 @@ package com.unity3d.mediation.tracking;
 
 import com.unity3d.mediation.tracking.v2.proto.AdUnitEventType;
 import com.unity3d.mediation.tracking.v2.proto.InitializationEventType;
-import okhttp3.t0;
+import okhttp3.Response;
 
 /**
  * Kind 0 handles an ad unit event: trackedId is the ad unit id and eventType must be an
@@ -25,22 +25,22 @@ public final class AdUnitTrackingCallback implements TrackingCallback {
     }
 
     @Override
-    public final void onSuccess(t0 response) {
+    public final void onSuccess(Response response) {
         switch (kind) {
             case 0:
-                com.google.android.material.shape.f.g("Ad Unit Tracking Event with adUnitId: " + this.trackedId + ", eventType: " + ((AdUnitEventType) this.eventType).name());
-                if (!response.p) {
+                com.unity3d.mediation.logger.SdkLogger.fine("Ad Unit Tracking Event with adUnitId: " + this.trackedId + ", eventType: " + ((AdUnitEventType) this.eventType).name());
+                if (!response.isSuccessful()) {
                     // Ad unit events have no instance, so the all-zero UUID fills that slot.
-                    this.owner.logger.reportTrackingHttpError(this.trackedId, response.d, "00000000-0000-0000-0000-000000000000", this.addNetworkId, response.c);
+                    this.owner.logger.reportTrackingHttpError(this.trackedId, response.code(), "00000000-0000-0000-0000-000000000000", this.addNetworkId, response.message());
                 }
                 response.close();
                 return;
             default:
-                com.google.android.material.shape.f.g("App Tracking Event with appId: " + this.trackedId + ", eventType: " + ((InitializationEventType) this.eventType).name());
-                if (!response.p) {
+                com.unity3d.mediation.logger.SdkLogger.fine("App Tracking Event with appId: " + this.trackedId + ", eventType: " + ((InitializationEventType) this.eventType).name());
+                if (!response.isSuccessful()) {
                     // App events have neither ad unit nor instance, so both slots get the all-zero
                     // UUID.
-                    this.owner.logger.reportTrackingHttpError("00000000-0000-0000-0000-000000000000", response.d, "00000000-0000-0000-0000-000000000000", this.addNetworkId, response.c);
+                    this.owner.logger.reportTrackingHttpError("00000000-0000-0000-0000-000000000000", response.code(), "00000000-0000-0000-0000-000000000000", this.addNetworkId, response.message());
                 }
                 response.close();
         }
@@ -52,11 +52,11 @@ public final class AdUnitTrackingCallback implements TrackingCallback {
         // both paths.
         switch (kind) {
             case 0:
-                com.google.android.material.shape.f.g("Failed to send Ad Unit Tracking Event with adUnitId: " + this.trackedId + ", eventType: " + ((AdUnitEventType) this.eventType).name());
+                com.unity3d.mediation.logger.SdkLogger.fine("Failed to send Ad Unit Tracking Event with adUnitId: " + this.trackedId + ", eventType: " + ((AdUnitEventType) this.eventType).name());
                 EventTracker.logError(this.owner, this.trackedId, "00000000-0000-0000-0000-000000000000", this.addNetworkId, exception);
                 return;
             default:
-                com.google.android.material.shape.f.g("Failed to send App Tracking Event with appId: " + this.trackedId + ", eventType: " + ((InitializationEventType) this.eventType).name());
+                com.unity3d.mediation.logger.SdkLogger.fine("Failed to send App Tracking Event with appId: " + this.trackedId + ", eventType: " + ((InitializationEventType) this.eventType).name());
                 EventTracker.logError(this.owner, "00000000-0000-0000-0000-000000000000", "00000000-0000-0000-0000-000000000000", this.addNetworkId, exception);
         }
     }

@@ -2,7 +2,7 @@ package com.unity3d.mediation.tracking;
 
 import com.unity3d.mediation.tracking.v2.proto.DiagnosticPayload;
 
-import okhttp3.t0;
+import okhttp3.Response;
 
 public final class DiagnosticEventCallback implements TrackingCallback {
 
@@ -13,8 +13,8 @@ public final class DiagnosticEventCallback implements TrackingCallback {
     }
 
     @Override
-    public final void onSuccess(t0 response) {
-        com.google.android.material.shape.f.g(String.format("Diagnostic Event: %s", event.toString()));
+    public final void onSuccess(Response response) {
+        com.unity3d.mediation.logger.SdkLogger.fine(String.format("Diagnostic Event: %s", event.toString()));
         // The response is closed here after logging; onFailure receives no response object and
         // only logs.
         response.close();
@@ -22,6 +22,6 @@ public final class DiagnosticEventCallback implements TrackingCallback {
 
     @Override
     public final void onFailure(final Exception exception) {
-        com.google.android.material.shape.f.g(String.format("Failed to send Diagnostic Event: %s", event.toString()));
+        com.unity3d.mediation.logger.SdkLogger.fine(String.format("Failed to send Diagnostic Event: %s", event.toString()));
     }
 }

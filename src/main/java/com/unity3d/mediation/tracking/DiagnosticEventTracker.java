@@ -1,20 +1,21 @@
 package com.unity3d.mediation.tracking;
 
-import com.app.zonadeportivaco.utils.AdTracker;
-import com.chartboost.sdk.impl.l4;
+import com.unity3d.mediation.errors.ErrorCodes;
 import com.unity3d.mediation.AdapterInitState;
 import com.unity3d.mediation.ServiceCategory;
+import com.unity3d.mediation.ServiceUrls;
 import com.unity3d.mediation.admobadapter.admob.AdMobInfo;
 import com.unity3d.mediation.deviceinfo.AndroidDeviceInfo;
 import com.unity3d.mediation.errors.LoadError;
+import com.unity3d.mediation.gameinfo.GameInfoService;
+import com.unity3d.mediation.httpclient.HttpClient;
 import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
 import com.unity3d.mediation.mediationadapter.AdNetwork;
 import com.unity3d.mediation.mediationadapter.AdapterSummary;
 import com.unity3d.mediation.mediationadapter.MediationAdaptersManager;
 import com.unity3d.mediation.mediationadapter.errors.AdapterError;
 import com.unity3d.mediation.tracking.v2.proto.AdUnitFormat;
-import com.unity3d.mediation.tracking.v2.proto.DiagnosticEvents$DiagnosticsEvent;
-import com.unity3d.mediation.tracking.v2.proto.DiagnosticEventsBuilder;
+import com.unity3d.mediation.tracking.v2.proto.DiagnosticEvents;
 import com.unity3d.mediation.tracking.v2.proto.DiagnosticPayload;
 import com.unity3d.mediation.tracking.v2.proto.Platform;
 
@@ -31,10 +32,10 @@ import java.util.UUID;
  */
 public final class DiagnosticEventTracker implements AnalyticsBase {
     public final Platform platform = Platform.PLATFORM_ANDROID;
-    public final AdTracker sessionInfo;
-    public final com.google.android.material.shape.f httpClient;
-    public final com.google.android.material.shape.f adapterConfigHolder;
-    public final androidx.room.m urlConfig;
+    public final GameInfoService sessionInfo;
+    public final HttpClient httpClient;
+    public final AdMobInfo adapterConfigHolder;
+    public final ServiceUrls urlConfig;
     public final AndroidDeviceInfo deviceInfo;
     /**
      * When false, sendDiagnosticEvent returns before building anything, so every report method
@@ -90,7 +91,7 @@ public final class DiagnosticEventTracker implements AnalyticsBase {
         }
     }
 
-    public DiagnosticEventTracker(androidx.room.m urlConfig, AdTracker sessionInfo, com.google.android.material.shape.f httpClient, com.google.android.material.shape.f adapterConfigHolder, AndroidDeviceInfo androidDeviceInfo) {
+    public DiagnosticEventTracker(ServiceUrls urlConfig, GameInfoService sessionInfo, HttpClient httpClient, AdMobInfo adapterConfigHolder, AndroidDeviceInfo androidDeviceInfo) {
         this.httpClient = httpClient;
         this.urlConfig = urlConfig;
         this.sessionInfo = sessionInfo;
@@ -117,7 +118,8 @@ public final class DiagnosticEventTracker implements AnalyticsBase {
         HashMap strings = new HashMap<>();
         HashMap integers = new HashMap<>();
 
-        androidx.media3.common.a.u(adUnitTotalLoadCount, integers, "AD_UNIT_ID_TOTAL_LOAD_COUNT", adUnitUnloadedLoadCount, "AD_UNIT_ID_UNLOADED_LOAD_COUNT");
+        integers.put("AD_UNIT_ID_TOTAL_LOAD_COUNT", adUnitTotalLoadCount);
+        integers.put("AD_UNIT_ID_UNLOADED_LOAD_COUNT", adUnitUnloadedLoadCount);
 
         if (requestInfo != null) {
             strings.putAll(requestInfo.stringValues);
@@ -179,7 +181,7 @@ public final class DiagnosticEventTracker implements AnalyticsBase {
 
         HashMap integers = new HashMap<>();
         // The long result is narrowed to int; values outside the int range wrap.
-        integers.put("AD_UNIT_FAILED_TO_LOAD_TIME_MS", (int) org.chromium.support_lib_boundary.util.a.b(millisTime));
+        integers.put("AD_UNIT_FAILED_TO_LOAD_TIME_MS", (int) com.unity3d.mediation.utilities.SdkClock.elapsedSince(millisTime));
 
         if (requestInfo != null) {
             strings.putAll(requestInfo.stringValues);
@@ -215,7 +217,7 @@ public final class DiagnosticEventTracker implements AnalyticsBase {
         putAdNetworkFields(strings, adNetwork);
 
         HashMap integers = new HashMap<>();
-        integers.put("AD_UNIT_LOADED_TO_SHOW_TIME_MS", (int) org.chromium.support_lib_boundary.util.a.b(millisTime));
+        integers.put("AD_UNIT_LOADED_TO_SHOW_TIME_MS", (int) com.unity3d.mediation.utilities.SdkClock.elapsedSince(millisTime));
 
         DiagnosticPayload diagnosticPayload;
         switch (format.ordinal()) {
@@ -233,7 +235,7 @@ public final class DiagnosticEventTracker implements AnalyticsBase {
     }
 
     public final void reportShowFailed(AdUnitFormat format, String adUnitId, String requestId, String lineItemId, AdNetwork network, Enums.UsageType usageType, int showErrorCode, String description) {
-        HashMap strings = androidx.media3.common.a.r("LINE_ITEM_ID", lineItemId);
+        HashMap strings = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair<>("LINE_ITEM_ID", lineItemId));
 
         String errorType = null;
         switch (showErrorCode) {
@@ -269,7 +271,7 @@ public final class DiagnosticEventTracker implements AnalyticsBase {
     }
 
     public final void reportAdapterShowFailed(AdUnitFormat format, String adUnitId, String requestInfoInstanceId, String lineItemId, AdNetwork network, Enums.UsageType usageType, AdapterError adapterError, String description) {
-        HashMap strings = androidx.media3.common.a.r("LINE_ITEM_ID", lineItemId);
+        HashMap strings = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair<>("LINE_ITEM_ID", lineItemId));
         strings.put("ERROR_TYPE", "ADAPTER_SHOW_ERROR_" + adapterError);
         strings.put("USAGE_TYPE", usageTypeName(usageType));
         strings.put("ERROR_MESSAGE", description);
@@ -309,28 +311,28 @@ public final class DiagnosticEventTracker implements AnalyticsBase {
             requestInstanceId = "00000000-0000-0000-0000-000000000000";
         }
 
-        DiagnosticEventsBuilder builder = DiagnosticEvents$DiagnosticsEvent.newBuilder();
+        DiagnosticEvents.DiagnosticsEvent.Builder builder = DiagnosticEvents.DiagnosticsEvent.newBuilder();
         builder.setPlatform(this.platform);
-        builder.setMediationVersion(this.deviceInfo.mediationVersion);
+        builder.setMediationVersion(this.deviceInfo.getMediationVersion());
         builder.setDeviceInfo(this.deviceInfo.getDeviceInfo().toProto());
-        builder.setUnityPlayerPresent(this.deviceInfo.unityPlayerPresent);
-        builder.setGameId(this.sessionInfo.getGameId());
+        builder.setUnityPlayerPresent(this.deviceInfo.getUnityPlayerPresent());
+        builder.setGameId(this.sessionInfo.gameId);
         builder.setPackageName((String) this.sessionInfo.packageName);
         builder.setEventType(payload);
-        builder.setTimestamp(org.chromium.support_lib_boundary.util.a.c());
+        builder.setTimestamp(com.unity3d.mediation.utilities.SdkClock.timestamp());
         builder.setInstanceId(requestInstanceId);
         // Each event gets a fresh random id, so two identical reports are still distinct events.
         String uuid = UUID.randomUUID().toString();
         builder.setEventId(uuid);
         // Precondition: the held object must be an AdMobInfo. This cast sits outside the try
         // block, so a ClassCastException reaches the caller.
-        builder.setAppId(((AdMobInfo) this.adapterConfigHolder.b).appId);
+        builder.setAppId(this.adapterConfigHolder.appId);
 
         if (requestId != null) {
             builder.setAdUnitId(requestId);
         }
 
-        String adMobId = ((AdMobInfo) this.sessionInfo.sessionHolder).sessionId;
+        String adMobId = this.sessionInfo.adMobInfo.sessionId;
         if (adMobId != null) {
             builder.setSessionId(adMobId);
         }
@@ -359,16 +361,16 @@ public final class DiagnosticEventTracker implements AnalyticsBase {
         // Only the build and the send are guarded. Exceptions here are logged and never reach the
         // caller.
         try {
-            DiagnosticEvents$DiagnosticsEvent trackingEvent = (DiagnosticEvents$DiagnosticsEvent) builder.build();
+            DiagnosticEvents.DiagnosticsEvent trackingEvent = builder.build();
             // With no DIAGNOSTICS entry, the post goes to the bare path "/api/v2/diagnostic".
-            String baseUrl = (String) this.urlConfig.a.get(ServiceCategory.DIAGNOSTICS);
-            this.httpClient.f(
+            String baseUrl = (String) this.urlConfig.urls.get(ServiceCategory.DIAGNOSTICS);
+            this.httpClient.postAsync(
                     trackingEvent.toByteArray(),
                     (baseUrl == null ? "" : baseUrl) + "/api/v2/diagnostic",
                     new DiagnosticEventCallback(payload));
 
         } catch (Exception exception) {
-            com.google.android.material.shape.f.k("Send Diagnostic Event Exception: ", exception);
+            com.unity3d.mediation.logger.SdkLogger.severe("Send Diagnostic Event Exception: ", exception);
         }
     }
 
@@ -450,14 +452,14 @@ public final class DiagnosticEventTracker implements AnalyticsBase {
     public final void reportAdapterLoadFailed(String adUnitId, AdUnitFormat format, String lineItemId, String requestInfoInstanceId, AdNetwork adNetwork, int adapterError, String description, long millisTime, RequestInfo requestInfo) {
         HashMap strings = new HashMap<>();
 
-        strings.put("ERROR_TYPE", "ADAPTER_LOAD_ERROR_" + l4.z(adapterError));
+        strings.put("ERROR_TYPE", "ADAPTER_LOAD_ERROR_" + ErrorCodes.loadErrorName(adapterError));
         strings.put("ERROR_MESSAGE", description);
         strings.put("LINE_ITEM_ID", lineItemId);
 
         putAdNetworkFields(strings, adNetwork);
 
         HashMap integers = new HashMap<>();
-        integers.put("ADAPTER_FAILED_TO_LOAD_TIME_MS", (int) org.chromium.support_lib_boundary.util.a.b(millisTime));
+        integers.put("ADAPTER_FAILED_TO_LOAD_TIME_MS", (int) com.unity3d.mediation.utilities.SdkClock.elapsedSince(millisTime));
 
         // Compared by constant rather than ordinal, unlike the ad unit methods.
         if (format == AdUnitFormat.AD_UNIT_FORMAT_BANNER) {
@@ -506,11 +508,11 @@ public final class DiagnosticEventTracker implements AnalyticsBase {
         }
 
         strings.put("SCREEN_ORIENTATION", orientation);
-        strings.put("PX_CONVERSION_RATE", String.valueOf(this.deviceInfo.pixelConvRate));
+        strings.put("PX_CONVERSION_RATE", String.valueOf(this.deviceInfo.getDensity()));
         // Pixels are divided by the conversion rate and truncated, e.g. 1080 / 2.625 = 411.4 gives
         // 411. A zero rate would give Infinity, which casts to Integer.MAX_VALUE, so raw pixels
         // are sent instead.
-        integers.put("SCREEN_WIDTH", this.deviceInfo.pixelConvRate != 0.0F ? (int) (this.deviceInfo.screenWidth / this.deviceInfo.pixelConvRate) : this.deviceInfo.screenWidth);
-        integers.put("SCREEN_HEIGHT", this.deviceInfo.pixelConvRate != 0.0F ? (int) (this.deviceInfo.screenHeight / this.deviceInfo.pixelConvRate) : this.deviceInfo.screenHeight);
+        integers.put("SCREEN_WIDTH", this.deviceInfo.getDensity() != 0.0F ? (int) (this.deviceInfo.getScreenWidth() / this.deviceInfo.getDensity()) : this.deviceInfo.getScreenWidth());
+        integers.put("SCREEN_HEIGHT", this.deviceInfo.getDensity() != 0.0F ? (int) (this.deviceInfo.getScreenHeight() / this.deviceInfo.getDensity()) : this.deviceInfo.getScreenHeight());
     }
 }

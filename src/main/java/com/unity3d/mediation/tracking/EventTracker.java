@@ -2,25 +2,21 @@ package com.unity3d.mediation.tracking;
 
 import androidx.annotation.NonNull;
 
-import com.app.zonadeportivaco.utils.AdTracker;
 import com.unity3d.mediation.ServiceCategory;
+import com.unity3d.mediation.ServiceUrls;
 import com.unity3d.mediation.admobadapter.admob.AdMobInfo;
 import com.unity3d.mediation.deviceinfo.AndroidDeviceInfo;
+import com.unity3d.mediation.gameinfo.GameInfoService;
+import com.unity3d.mediation.httpclient.HttpClient;
 import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
 import com.unity3d.mediation.mediationadapter.AdNetwork;
 import com.unity3d.mediation.retrymanager.RetryManager;
-import com.unity3d.mediation.tracking.v2.proto.AdUnitEventBuilder;
 import com.unity3d.mediation.tracking.v2.proto.AdUnitEventType;
-import com.unity3d.mediation.tracking.v2.proto.InitializationEventBuilder;
 import com.unity3d.mediation.tracking.v2.proto.InitializationEventType;
 import com.unity3d.mediation.tracking.v2.proto.LineItemAction;
-import com.unity3d.mediation.tracking.v2.proto.LineItemEventBuilder;
-import com.unity3d.mediation.tracking.v2.proto.TrackingEvents$AdUnitEvent;
-import com.unity3d.mediation.tracking.v2.proto.TrackingEvents$InitializationEvent;
-import com.unity3d.mediation.tracking.v2.proto.TrackingEvents$LineItemEvent;
-import com.unity3d.mediation.tracking.v2.proto.TrackingEvents$WaterfallEvent;
+import com.unity3d.mediation.tracking.v2.proto.Platform;
+import com.unity3d.mediation.tracking.v2.proto.TrackingEvents;
 import com.unity3d.mediation.tracking.v2.proto.UsageType;
-import com.unity3d.mediation.tracking.v2.proto.WaterfallEventBuilder;
 import com.unity3d.mediation.tracking.v2.proto.WaterfallEventType;
 
 import java.util.UUID;
@@ -30,26 +26,26 @@ import java.util.UUID;
  * gets a new random event id and timestamp. The AdMob app id is added only when it is non-null.
  */
 public final class EventTracker implements EventTrackerBase {
-    @NonNull public final androidx.room.m endpoints;
-    @NonNull public final com.google.android.material.shape.f adapterConfig;
-    @NonNull public final com.google.android.material.shape.f sessionConfig;
+    @NonNull public final ServiceUrls endpoints;
+    @NonNull public final AdMobInfo adapterConfig;
+    @NonNull public final HttpClient httpClient;
     @NonNull public final DiagnosticEventTracker logger;
     @NonNull public final AndroidDeviceInfo deviceInfo;
-    @NonNull public final AdTracker appContext;
+    @NonNull public final GameInfoService appContext;
     @NonNull public final RetryManager retryManager;
 
     public EventTracker(
-            @NonNull androidx.room.m endpoints,
-            @NonNull com.google.android.material.shape.f adapterConfig,
-            @NonNull com.google.android.material.shape.f sessionConfig,
+            @NonNull ServiceUrls endpoints,
+            @NonNull AdMobInfo adapterConfig,
+            @NonNull HttpClient httpClient,
             @NonNull DiagnosticEventTracker logger,
             @NonNull AndroidDeviceInfo info,
-            @NonNull AdTracker appContext,
+            @NonNull GameInfoService appContext,
             @NonNull RetryManager retryManager)
     {
         this.endpoints = endpoints;
         this.adapterConfig = adapterConfig;
-        this.sessionConfig = sessionConfig;
+        this.httpClient = httpClient;
         this.logger = logger;
         this.deviceInfo = info;
         this.appContext = appContext;
@@ -73,21 +69,21 @@ public final class EventTracker implements EventTrackerBase {
         String baseUrl = getTrackingBaseUrl();
         final String finalUrl = baseUrl.concat("/api/v1/initializationevent");
 
-        InitializationEventBuilder initializeEventBuilder = TrackingEvents$InitializationEvent.newBuilder();
+        TrackingEvents.InitializationEvent.Builder initializeEventBuilder = TrackingEvents.InitializationEvent.newBuilder();
 
         // Common variables
         initializeEventBuilder.setAppId(appId);
         initializeEventBuilder.setUserId((String) appContext.userId);
-        initializeEventBuilder.setDefaults();
+        initializeEventBuilder.setPlatform(Platform.PLATFORM_ANDROID);
 
         // Per event variables
         initializeEventBuilder.setEventType(eventType);
         initializeEventBuilder.setEventId(UUID.randomUUID().toString());
-        initializeEventBuilder.setTimestamp(org.chromium.support_lib_boundary.util.a.c());
+        initializeEventBuilder.setTimestamp(com.unity3d.mediation.utilities.SdkClock.timestamp());
 
         // Configured variables
-        initializeEventBuilder.setBundleId(((AdMobInfo) adapterConfig.b).bundleId);
-        initializeEventBuilder.setMediationVersion(deviceInfo.mediationVersion);
+        initializeEventBuilder.setBundleId(adapterConfig.bundleId);
+        initializeEventBuilder.setMediationVersion(deviceInfo.getMediationVersion());
 
         // AdMob variables
         if (admobAppId != null){
@@ -123,17 +119,17 @@ public final class EventTracker implements EventTrackerBase {
         InstanceHandle handle = (InstanceHandle) tracker;
         String instanceId = handle.configResponse.getInstanceId();
 
-        WaterfallEventBuilder builder = TrackingEvents$WaterfallEvent.newBuilder();
+        TrackingEvents.WaterfallEvent.Builder builder = TrackingEvents.WaterfallEvent.newBuilder();
 
         //Default values
-        builder.setDefaults();
+        builder.setPlatform(Platform.PLATFORM_ANDROID);
 
         // Per event variables
-        builder.setTimestamp(org.chromium.support_lib_boundary.util.a.c());
+        builder.setTimestamp(com.unity3d.mediation.utilities.SdkClock.timestamp());
         builder.setEventId(UUID.randomUUID().toString());
 
         // Common variables
-        builder.setBundleId(((AdMobInfo) adapterConfig.b).bundleId);
+        builder.setBundleId(adapterConfig.bundleId);
         builder.setAppId(appId);
         builder.setUserId((String) appContext.userId);
 
@@ -145,7 +141,7 @@ public final class EventTracker implements EventTrackerBase {
         builder.setMedConfigId(handle.configResponse.getSourceVersions().getMedConfigId());
         builder.setInstanceId(instanceId);
         builder.setWaterfallId(handle.configResponse.getAdUnit().getWaterfall().getWaterfallId());
-        builder.setMediationVersion(deviceInfo.mediationVersion);
+        builder.setMediationVersion(deviceInfo.getMediationVersion());
         builder.setPlacementId(placementId);
         builder.setAbVariantId(handle.configResponse.getAdUnit().getWaterfall().getAbVariantId());
         builder.setTimeoutMs(timeoutMs);
@@ -176,12 +172,12 @@ public final class EventTracker implements EventTrackerBase {
         String baseUrl = getTrackingBaseUrl();
         String finalUrl = baseUrl.concat("/api/v1/adunitevent");
 
-        AdUnitEventBuilder builder = TrackingEvents$AdUnitEvent.newBuilder();
+        TrackingEvents.AdUnitEvent.Builder builder = TrackingEvents.AdUnitEvent.newBuilder();
 
         // Common variables
         builder.setAppId(appId);
         builder.setUserId((String) appContext.userId);
-        builder.setDefaults();
+        builder.setPlatform(Platform.PLATFORM_ANDROID);
 
         // Callback Data variables
         builder.setAdUnitId(adUnitId);
@@ -189,11 +185,11 @@ public final class EventTracker implements EventTrackerBase {
 
         // Tracking variables
         builder.setEventId(UUID.randomUUID().toString());
-        builder.setTimestamp(org.chromium.support_lib_boundary.util.a.c());
+        builder.setTimestamp(com.unity3d.mediation.utilities.SdkClock.timestamp());
 
         // Configured variables
-        builder.setBundleId(((AdMobInfo) adapterConfig.b).bundleId);
-        builder.setMediationVersion(deviceInfo.mediationVersion);
+        builder.setBundleId(adapterConfig.bundleId);
+        builder.setMediationVersion(deviceInfo.getMediationVersion());
         builder.setPlacementId(placementId);
 
         // AdMob variables
@@ -248,17 +244,17 @@ public final class EventTracker implements EventTrackerBase {
                 break;
         }
 
-        LineItemEventBuilder builder = TrackingEvents$LineItemEvent.newBuilder();
+        TrackingEvents.LineItemEvent.Builder builder = TrackingEvents.LineItemEvent.newBuilder();
 
         //Default value
-        builder.setDefaults();
+        builder.setPlatform(Platform.PLATFORM_ANDROID);
 
         // Per event variables
-        builder.setTimestamp(org.chromium.support_lib_boundary.util.a.c());
+        builder.setTimestamp(com.unity3d.mediation.utilities.SdkClock.timestamp());
         builder.setEventId(UUID.randomUUID().toString());
 
         // Common variables
-        builder.setBundleId(((AdMobInfo) adapterConfig.b).bundleId);
+        builder.setBundleId(adapterConfig.bundleId);
         builder.setAppId(appId);
         builder.setUserId((String) appContext.userId);
 
@@ -272,7 +268,7 @@ public final class EventTracker implements EventTrackerBase {
         builder.setMedConfigId(handle.configResponse.getSourceVersions().getMedConfigId());
         builder.setInstanceId(instanceId);
         builder.setWaterfallId(handle.configResponse.getAdUnit().getWaterfall().getWaterfallId());
-        builder.setMediationVersion(deviceInfo.mediationVersion);
+        builder.setMediationVersion(deviceInfo.getMediationVersion());
         builder.setPlacementId(placementId);
         builder.setUsageType(traditionalUsageType);
         builder.setAbVariantId(handle.configResponse.getAdUnit().getWaterfall().getAbVariantId());
@@ -304,7 +300,7 @@ public final class EventTracker implements EventTrackerBase {
      */
     public String getTrackingBaseUrl()
     {
-        String endpoint = (String) endpoints.a.get(ServiceCategory.TRACKING);
+        String endpoint = (String) endpoints.urls.get(ServiceCategory.TRACKING);
         if (endpoint == null) {
             endpoint = "";
         }

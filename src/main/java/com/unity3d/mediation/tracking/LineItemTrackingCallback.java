@@ -1,7 +1,7 @@
 package com.unity3d.mediation.tracking;
 
 import com.unity3d.mediation.tracking.v2.proto.LineItemAction;
-import okhttp3.t0;
+import okhttp3.Response;
 
 /**
  * Line item counterpart of the waterfall callback. The line item id takes the place of the request
@@ -30,12 +30,12 @@ public final class LineItemTrackingCallback implements TrackingCallback {
      * The response is closed on every success path, after any error report.
      */
     @Override
-    public final void onSuccess(t0 response) {
-        com.google.android.material.shape.f.g("Line Item Tracking Event: " + this.eventName + " adUnitId: " + this.adUnitId + " adNetworkId: " + this.adNetworkId + " eventType: " + this.eventType.name());
-        if (!response.p) {
+    public final void onSuccess(Response response) {
+        com.unity3d.mediation.logger.SdkLogger.fine("Line Item Tracking Event: " + this.eventName + " adUnitId: " + this.adUnitId + " adNetworkId: " + this.adNetworkId + " eventType: " + this.eventType.name());
+        if (!response.isSuccessful()) {
             // Precondition: instanceHolder must be an InstanceHandle, or this cast throws and the
             // response stays open.
-            this.owner.logger.reportTrackingHttpError(this.adUnitId, response.d, ((InstanceHandle) this.instanceHolder).instanceSource.getInstanceId(), this.lineItemId, response.c);
+            this.owner.logger.reportTrackingHttpError(this.adUnitId, response.code(), ((InstanceHandle) this.instanceHolder).configResponse.getInstanceId(), this.lineItemId, response.message());
         }
         response.close();
     }
@@ -45,7 +45,7 @@ public final class LineItemTrackingCallback implements TrackingCallback {
      */
     @Override
     public final void onFailure(Exception exception) {
-        com.google.android.material.shape.f.g("Failed to send Line Item Tracking Event: " + this.eventName + " adUnitId: " + this.adUnitId + " adNetworkId: " + this.adNetworkId + " eventType: " + this.eventType.name());
-        EventTracker.logError(this.owner, this.adUnitId, ((InstanceHandle) this.instanceHolder).instanceSource.getInstanceId(), this.lineItemId, exception);
+        com.unity3d.mediation.logger.SdkLogger.fine("Failed to send Line Item Tracking Event: " + this.eventName + " adUnitId: " + this.adUnitId + " adNetworkId: " + this.adNetworkId + " eventType: " + this.eventType.name());
+        EventTracker.logError(this.owner, this.adUnitId, ((InstanceHandle) this.instanceHolder).configResponse.getInstanceId(), this.lineItemId, exception);
     }
 }

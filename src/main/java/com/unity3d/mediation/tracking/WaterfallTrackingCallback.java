@@ -1,7 +1,7 @@
 package com.unity3d.mediation.tracking;
 
 import com.unity3d.mediation.tracking.v2.proto.WaterfallEventType;
-import okhttp3.t0;
+import okhttp3.Response;
 
 /**
  * Logs the result of one waterfall upload. An unsuccessful response is also reported through the
@@ -28,12 +28,12 @@ public final class WaterfallTrackingCallback implements TrackingCallback {
      * The response is closed whether or not an error was reported, so keep close after the report.
      */
     @Override
-    public final void onSuccess(t0 response) {
-        com.google.android.material.shape.f.g("Waterfall Tracking Event: " + this.eventName + " adUnitId: " + this.adUnitId + " eventType: " + this.eventType.name());
-        if (!response.p) {
+    public final void onSuccess(Response response) {
+        com.unity3d.mediation.logger.SdkLogger.fine("Waterfall Tracking Event: " + this.eventName + " adUnitId: " + this.adUnitId + " eventType: " + this.eventType.name());
+        if (!response.isSuccessful()) {
             // Precondition: instanceHolder must be an InstanceHandle, or this cast throws before
             // the response is closed.
-            this.owner.logger.reportTrackingHttpError(this.adUnitId, response.d, ((InstanceHandle) this.instanceHolder).instanceSource.getInstanceId(), this.requestId, response.c);
+            this.owner.logger.reportTrackingHttpError(this.adUnitId, response.code(), ((InstanceHandle) this.instanceHolder).configResponse.getInstanceId(), this.requestId, response.message());
         }
         response.close();
     }
@@ -43,7 +43,7 @@ public final class WaterfallTrackingCallback implements TrackingCallback {
      */
     @Override
     public final void onFailure(Exception exception) {
-        com.google.android.material.shape.f.g("Failed to send Waterfall Tracking Event: " + this.eventName + " adUnitId: " + this.adUnitId + " eventType: " + this.eventType.name());
-        EventTracker.logError(this.owner, this.adUnitId, ((InstanceHandle) this.instanceHolder).instanceSource.getInstanceId(), this.requestId, exception);
+        com.unity3d.mediation.logger.SdkLogger.fine("Failed to send Waterfall Tracking Event: " + this.eventName + " adUnitId: " + this.adUnitId + " eventType: " + this.eventType.name());
+        EventTracker.logError(this.owner, this.adUnitId, ((InstanceHandle) this.instanceHolder).configResponse.getInstanceId(), this.requestId, exception);
     }
 }

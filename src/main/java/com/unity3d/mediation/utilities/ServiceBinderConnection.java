@@ -5,7 +5,6 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.logging.Logger;
 
 /**
  * Helper class for {@link ServiceConnection}. Connection is single use.
@@ -42,7 +41,7 @@ public final class ServiceBinderConnection implements ServiceConnection {
             binderQueue.put(service);
         } catch (InterruptedException e) {
             // Re-interrupt the thread so the caller can handle it immediately.
-            ((Logger) com.google.android.material.shape.f.c().b)
+            com.unity3d.mediation.logger.SdkLogger
                     .finer("Couldn't put service to binder queue");
             Thread.currentThread().interrupt();
         }

@@ -1,7 +1,6 @@
 package com.unity3d.mediation.waterfallservice;
 
 import androidx.annotation.NonNull;
-import androidx.transition.h;
 
 import com.unity3d.mediation.mediationadapter.AdNetwork;
 
@@ -12,7 +11,7 @@ public interface AdapterFactory {
 
     /**
      * Gets the adapter associated with a specified AD Network. Implementations should instantiate
-     * and return an instance of a class derived from `h` that represents
+     * and return a LineItemAdapter that represents
      * the mediation layer's communication channel with the specified AD Network. Returning null will
      * cause the mediation layer to report that the adapter wasn't found.
      *
@@ -20,7 +19,7 @@ public interface AdapterFactory {
      * @return An adapter for the `network`. Return null if the desired
      * AD Network is not integrated.
      */
-    h createAdapter(@NonNull AdNetwork network);
+    LineItemAdapter createAdapter(@NonNull AdNetwork network);
 
     /**
      * Get the class which this AdapterFactory returns adapters for.

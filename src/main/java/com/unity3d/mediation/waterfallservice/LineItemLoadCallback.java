@@ -1,6 +1,6 @@
 package com.unity3d.mediation.waterfallservice;
 
-import com.chartboost.sdk.impl.l4;
+import com.unity3d.mediation.errors.ErrorCodes;
 import com.unity3d.mediation.tracking.RequestInfo;
 import com.unity3d.mediation.tracking.v2.proto.AdUnitFormat;
 
@@ -44,8 +44,17 @@ public final class LineItemLoadCallback
         loaded = false;
     }
 
+    /**
+     * An adapter's fill: stores the loaded ad and releases the waiting loader.
+     */
+    public void onLoaded(Object ad) {
+        result = ad;
+        loaded = true;
+        latch.countDown();
+    }
+
     public void onLoadFailed(int errorCode, String errorMessage) {
-        com.google.android.material.shape.f.i(l4.z(errorCode) + ": " + errorMessage);
+        com.unity3d.mediation.logger.SdkLogger.info(ErrorCodes.loadErrorName(errorCode) + ": " + errorMessage);
         // The latch is released before the diagnostic report, so the loader does not wait on
         // reporting. On timeout the loader calls this itself to record the failure.
         latch.countDown();

@@ -2,8 +2,6 @@ package com.unity3d.mediation.waterfallservice;
 
 import android.os.SystemClock;
 
-import androidx.transition.h;
-
 import com.unity3d.mediation.AdObjectData;
 import com.unity3d.mediation.AdRequestHandler;
 import com.unity3d.mediation.LineItemEventReporter;
@@ -75,7 +73,7 @@ public final class WaterfallLoader implements Runnable {
         String placementId = this.placementId;
 
         //Notify the server that we will start waterfall request.
-        HashMap waterfallExtras = androidx.media3.common.a.r("WATERFALL_ID", waterfallId);
+        HashMap waterfallExtras = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair<>("WATERFALL_ID", waterfallId));
         HashMap waterfallMap = new HashMap<>();
         waterfallMap.put("WATERFALL_TOTAL_LENGTH", totalWaterfallDepth);
         diagnosticTracker.sendDiagnosticEvent(DiagnosticPayload.EVENT_TYPE_WATERFALL_TOTAL_DEPTH, adUnitId, placementId, waterfallExtras, waterfallMap);
@@ -100,7 +98,7 @@ public final class WaterfallLoader implements Runnable {
                         lineItem.lineItemId,
                         EventTracker.adapterName(lineItem.adNetwork),
                         LineItemAction.LINE_ITEM_ACTION_AD_REQUESTED,
-                        requestContext.tracker,
+                        requestContext.trackerRef,
                         adObjectRef.adUnitId,
                         requestContext.adUnitId,
                         lineItem.usageType,
@@ -123,7 +121,7 @@ public final class WaterfallLoader implements Runnable {
                             initRequestTimeInMillis,
                             requestInfo);
 
-                    com.google.android.material.shape.f.k(msg, null);
+                    com.unity3d.mediation.logger.SdkLogger.severe(msg, null);
 
                     requestContext.reportRequestFailed(lineItem.lineItemId, lineItem.adNetwork, lineItem.usageType);
                     continue;
@@ -131,13 +129,13 @@ public final class WaterfallLoader implements Runnable {
 
                 // For each waterfall iteration, get the requested adapter instance. The adapter
                 // factory creates adapters based on the requested network.
-                h adapter = null;
+                LineItemAdapter adapter = null;
                 // An IllegalArgumentException from the factory leaves adapter null. Execution then
                 // continues into the null branch below.
                 try {
                     adapter = adapterFactory.createAdapter(lineItem.adNetwork);
                 } catch (IllegalArgumentException exception) {
-                    com.google.android.material.shape.f.g("IWaterfallAdapterFactory.getAdapter(" +
+                    com.unity3d.mediation.logger.SdkLogger.fine("IWaterfallAdapterFactory.getAdapter(" +
                             lineItem.adNetwork.name() + ") failed with exception " +
                             exception.getMessage());
                     diagnosticTracker.reportAdapterNotFound(adapterFactory.getAdapterClass(), adUnitId, placementId, lineItem.adNetwork);
@@ -157,7 +155,7 @@ public final class WaterfallLoader implements Runnable {
                             initRequestTimeInMillis,
                             requestInfo);
 
-                    com.google.android.material.shape.f.k("No valid adapter for " +
+                    com.unity3d.mediation.logger.SdkLogger.severe("No valid adapter for " +
                             lineItem.adNetwork.name() + " was found!", null);
 
                     diagnosticTracker.reportAdapterNotFound(adapterFactory.getAdapterClass(), adUnitId, placementId, lineItem.adNetwork);
@@ -169,13 +167,13 @@ public final class WaterfallLoader implements Runnable {
                 // Each item gets its own callback and latch. A late response from an earlier
                 // adapter therefore releases that item's latch, not this one.
                 LineItemLoadCallback loadCallback = new LineItemLoadCallback(waterfallService, lineItem.timeoutMillis, adUnitId, trackingEvent, lineItem, placementId, initRequestTimeInMillis, requestInfo);
-                adapter.b(loadCallback, lineItem.config);
+                adapter.load(loadCallback, lineItem.config);
                 boolean responseReceived;
                 try {
                     // Returns false on timeout.
                     responseReceived = loadCallback.latch.await(loadCallback.timeoutMillis, TimeUnit.MILLISECONDS);
                 } catch (InterruptedException e) {
-                    com.google.android.material.shape.f.k("Waterfall service thread was interrupted: ", e);
+                    com.unity3d.mediation.logger.SdkLogger.severe("Waterfall service thread was interrupted: ", e);
                     responseReceived = false;
                     // Ignore and propagate the interrupt.
                     Thread.currentThread().interrupt();
@@ -194,7 +192,7 @@ public final class WaterfallLoader implements Runnable {
                                 lineItem.usageType);
                         requestSucceeded = true;
                     } else {
-                        com.google.android.material.shape.f.i("Line item: " + lineItem.adNetwork.name() + " with values " + lineItem.config.toString() + " failed to load.");
+                        com.unity3d.mediation.logger.SdkLogger.info("Line item: " + lineItem.adNetwork.name() + " with values " + lineItem.config.toString() + " failed to load.");
                         requestContext.reportRequestFailed(lineItem.lineItemId, lineItem.adNetwork, lineItem.usageType);
                     }
                 } else {
@@ -207,7 +205,7 @@ public final class WaterfallLoader implements Runnable {
                 // Any exception, including ClassCastException from the casts above, fails only
                 // this item. The loop then moves on to the next one.
                 requestContext.reportRequestFailed(lineItem.lineItemId, lineItem.adNetwork, lineItem.usageType);
-                com.google.android.material.shape.f.k(null, ex);
+                com.unity3d.mediation.logger.SdkLogger.severe(null, ex);
             }
 
             // If a successful load happened above, don't attempt any other waterfall items and break from the loop.
@@ -217,7 +215,7 @@ public final class WaterfallLoader implements Runnable {
                 lineItemLoadedDepth = index + 1;
 
                 // Notify the server how deep into the waterfall the load succeeded.
-                HashMap loadedWaterfallExtras = androidx.media3.common.a.r("WATERFALL_ID", waterfallId);
+                HashMap loadedWaterfallExtras = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair<>("WATERFALL_ID", waterfallId));
                 HashMap loadedWaterfallMap = new HashMap<>();
                 loadedWaterfallMap.put("WATERFALL_TOTAL_LENGTH", totalWaterfallDepth);
                 loadedWaterfallMap.put("WATERFALL_LOADED_DEPTH", lineItemLoadedDepth);
@@ -232,14 +230,13 @@ public final class WaterfallLoader implements Runnable {
         LoadError noFill = LoadError.NO_FILL;
         ((EventTracker) mediationManagerRef.trackingReporter).sendWaterfallEvent(
                 WaterfallEventType.WATERFALL_ACTION_AD_REQUEST_FAILED,
-                requestContext.tracker,
+                requestContext.trackerRef,
                 adObjectRef.adUnitId,
                 requestContext.adUnitId,
                 requestContext.timeoutMs);
-        ((DiagnosticEventTracker) mediationManagerRef.diagnosticTracker).reportAdUnitLoadFailed(adObjectRef.trackingFormat, adObjectRef.adUnitId, ((InstanceHandle) requestContext.tracker).configResponse.getInstanceId(), noFill, requestContext.loadedTimeMs, adObjectRef.eventExtras);
+        ((DiagnosticEventTracker) mediationManagerRef.adapterSource).reportAdUnitLoadFailed(adObjectRef.trackingAdUnitFormat, adObjectRef.adUnitId, ((InstanceHandle) requestContext.trackerRef).configResponse.getInstanceId(), noFill, requestContext.loadedTimeMs, adObjectRef.eventExtras);
 
-        // NO_FILL is delivered through onSuccess, so callers must inspect the LoadError they
-        // receive.
-        requestContext.callback.onSuccess(noFill);
+        // NO_FILL is a failed load: it goes to onLoadFailed, not to a success callback.
+        requestContext.callback.onLoadFailed(noFill);
     }
 }

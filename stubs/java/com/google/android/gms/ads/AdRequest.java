@@ -2,4 +2,10 @@
 package com.google.android.gms.ads;
 
 public class AdRequest {
+    /** Builds an empty request. */
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
 }

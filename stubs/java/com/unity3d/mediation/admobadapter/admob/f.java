@@ -3,11 +3,16 @@ package com.unity3d.mediation.admobadapter.admob;
 
 import android.app.Activity;
 
-/** A loaded AdMob ad; showing does nothing. */
+import com.unity3d.mediation.mediationadapter.ad.interstitial.InterstitialAdEvents;
+import com.unity3d.mediation.mediationadapter.ad.rewarded.RewardedAdShowCallbacks;
+
+/** A loaded AdMob ad; b holds its banner view. Showing does nothing. */
 public class f {
-    public void m(Activity activity, com.unity3d.mediation.mediationadapter.ad.interstitial.c callbacks) {
+    public Object b;
+
+    public void m(Activity activity, InterstitialAdEvents callbacks) {
     }
 
-    public void n(Activity activity, com.unity3d.mediation.mediationadapter.ad.rewarded.d callbacks) {
+    public void n(Activity activity, RewardedAdShowCallbacks callbacks) {
     }
 }

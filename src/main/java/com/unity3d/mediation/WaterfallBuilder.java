@@ -1,0 +1,77 @@
+package com.unity3d.mediation;
+
+import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
+import com.unity3d.mediation.instantiationservice.v1.proto.Sdk;
+
+import com.unity3d.mediation.mediationadapter.AdNetwork;
+import com.unity3d.mediation.waterfallservice.LineItem;
+import com.unity3d.mediation.waterfallservice.Waterfall;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Builds a waterfall from the configuration response. Each call rebuilds the waterfall from
+ * scratch.
+ */
+public final class WaterfallBuilder {
+    public final Sdk.ConfigurationResponse a_4;
+    public Waterfall b;
+
+    public WaterfallBuilder(Sdk.ConfigurationResponse configurationResponse) {
+        this.a_4 = configurationResponse;
+        this.b = new Waterfall();
+    }
+
+    public final Waterfall a() {
+        // b is replaced on every call, so items from an earlier call never carry into the next
+        // waterfall.
+        Waterfall sVar = this.b = new Waterfall();
+        Sdk.ConfigurationResponse configurationResponse = this.a_4;
+        Sdk.ConfigurationResponse.Waterfall waterfall = configurationResponse.getAdUnit().getWaterfall();
+        sVar.waterfallId = waterfall != null ? waterfall.getWaterfallId() : null;
+        Waterfall sVar2 = this.b;
+        ArrayList arrayList = new ArrayList<>();
+        Sdk.ConfigurationResponse.AdUnit adUnit = configurationResponse.getAdUnit();
+        if (adUnit != null) {
+            for (Sdk.ConfigurationResponse.LineItem lineItem : adUnit.getWaterfall().getLineItemsList()) {
+                LineItem lineItemConfig = new LineItem();
+                lineItemConfig.lineItemId = "";
+                lineItemConfig.adNetwork = AdNetwork.UNKNOWN;
+                HashMap itemParameters = lineItemConfig.config = new HashMap<>();
+                lineItemConfig.adapterVersion = "";
+                lineItemConfig.bidderName = "";
+                lineItemConfig.usageType = Enums.UsageType.UNKNOWN_USAGE_TYPE;
+                lineItemConfig.timeoutMillis = 30000L;
+                lineItemConfig.lineItemId = lineItem.getLineItemId();
+                lineItemConfig.adNetwork = AdNetwork.fromName(lineItem.getAdNetwork());
+                lineItem.getPubRev();
+                // Revenue stays in micros here. b0 divides it by 1E06 when it fills the impression
+                // record.
+                lineItemConfig.revenueMicros = lineItem.getPubRevPerImpressionInMicros();
+                lineItemConfig.adapterVersion = lineItem.getPubRevCurrency();
+                lineItemConfig.sdkVersion = lineItem.getPubRevAccuracy();
+                lineItemConfig.bidderName = lineItem.getLineItemName();
+                lineItemConfig.appKey = lineItem.getLineItemPriorityType();
+                lineItemConfig.usageType = lineItem.getLineItemUsageType();
+                itemParameters.putAll(lineItem.getItemParametersMap());
+                // A zero timeout falls back to the 30 second default
+                long loadTimeoutInMilliseconds = lineItem.getLoadTimeoutInMilliseconds();
+                // Only an exact zero is replaced by the default. A negative timeout is stored
+                // unchanged.
+                if (loadTimeoutInMilliseconds != 0L) {
+                    lineItemConfig.timeoutMillis = loadTimeoutInMilliseconds;
+                } else {
+                    lineItemConfig.timeoutMillis = 30000L;
+                }
+                arrayList.add(lineItemConfig);
+            }
+        }
+        ((ArrayList) sVar2.lineItems).addAll(arrayList);
+        Waterfall waterfall2 = new Waterfall();
+        waterfall2.waterfallId = (String) sVar2.waterfallId;
+        // The list is copied, so the returned waterfall does not share its list with b.
+        waterfall2.lineItems = new ArrayList<>((ArrayList) sVar2.lineItems);
+        return waterfall2;
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Google Mobile Ads (play-services-ads; its API artifact play-services-ads-api is not served here): called members only, empty bodies. */
+package com.google.android.gms.ads;
+
+/** Ad event listener; no events come. */
+public abstract class AdListener {
+}
