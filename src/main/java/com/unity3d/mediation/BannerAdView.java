@@ -59,7 +59,9 @@ public final class BannerAdView extends FrameLayout {
     public final ConfigurationFetcher configurationFetcher;
     public final HeaderBiddingTokenFetcher tokenFetcher;
     public final InitializationService initializer;
-    /** Runs the waterfall and creates banner adapters (bound to this view through its holder). */
+    /** Runs waterfalls on the SDK's pool. */
+    public final AdRequestHandler waterfallRequestHandler;
+    /** Creates banner adapters, bound to this view through its holder. */
     public final AdRequestHandler requestHandler;
     public final ActivityLifecycleTracker lifecycleTracker;
     public final AdStateMachine stateMachine;
@@ -104,6 +106,7 @@ public final class BannerAdView extends FrameLayout {
         this.configurationFetcher = services.loaderManager;
         this.tokenFetcher = services.tokenFetchConfig;
         this.initializer = services.initializer;
+        this.waterfallRequestHandler = services.waterfallRequestHandler;
         this.requestHandler = new AdRequestHandler(services.trackingClient, services.trackingReporter, new BannerHolder(this));
         this.lifecycleTracker = new ActivityLifecycleTracker(services.activityTracker, activity);
         this.stateMachine = new AdStateMachine(adUnitId);
@@ -185,7 +188,7 @@ public final class BannerAdView extends FrameLayout {
                               InstanceHolderBase holder, long interval, int count) {
         BannerLoadCallback callback = new BannerLoadCallback(count, interval, this, adObjectData, configuration, holder,
                 waterfall, requestId.get());
-        requestHandler.e(waterfall, callback, adObjectData, holder, requestId.get(), SystemClock.elapsedRealtime(), count);
+        waterfallRequestHandler.e(waterfall, callback, adObjectData, holder, requestId.get(), SystemClock.elapsedRealtime(), count);
     }
 
     /** A load that ended without a banner: a first load fails, a refresh keeps the banner up. */
