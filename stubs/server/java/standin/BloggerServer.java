@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -28,6 +29,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 
@@ -52,8 +54,10 @@ import javax.imageio.ImageIO;
  *   its comma list blog.api_key (else Blogger's 400 error).
  * - GET /feeds/BLOG/posts/default?alt=json: the feed whose category list holds every label of
  *   the posts, unique and sorted.
- * - GET /stream/NAME.m3u8: a two-segment HLS media playlist; GET /stream/NAME-N.ts: one MPEG-TS
- *   packet. GET /page/NAME.html: a page whose video plays /stream/NAME.m3u8.
+ * - GET /stream/NAME.m3u8: a two-segment HLS media playlist; GET /stream/NAME-N.vtt: a WebVTT
+ *   cue (a text track: it plays where no video decoder is, as under Robolectric). The headers
+ *   of the last request for each /stream/ path are kept for tests (streamRequest).
+ *   GET /page/NAME.html: a page whose video plays /stream/NAME.m3u8.
  *   GET /img/NAME.png: a small PNG for thumbnails.
  * Run it alone with `java -cp target/test-classes:GSON_JAR standin.BloggerServer DATA [PORT]`;
  * tests and the start use start(data, port), baseUrls() and stop().
@@ -65,6 +69,7 @@ public final class BloggerServer {
     private static HttpServer server;
     private static String base;
     private static JsonObject data;
+    private static final Map<String, Headers> streamRequests = new ConcurrentHashMap<>();
 
     public static void main(String[] args) throws IOException {
         start(new File(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 0);
@@ -89,6 +94,11 @@ public final class BloggerServer {
     public static void stop() {
         server.stop(0);
         server = null;
+    }
+
+    /** The request headers last sent for a /stream/ path (e.g. "/stream/x.m3u8"), or null. */
+    public static Headers streamRequest(String path) {
+        return streamRequests.get(path);
     }
 
     /** The base URLs by the system property names that rests/ApiClient reads. */
@@ -175,20 +185,16 @@ public final class BloggerServer {
     }
 
     private static void stream(HttpExchange exchange) throws IOException {
+        streamRequests.put(exchange.getRequestURI().getPath(), exchange.getRequestHeaders());
         String name = exchange.getRequestURI().getPath().substring("/stream/".length());
         if (name.endsWith(".m3u8")) {
             String stem = name.substring(0, name.length() - ".m3u8".length());
             send(exchange, 200, "application/vnd.apple.mpegurl", "#EXTM3U\n#EXT-X-VERSION:3\n"
                     + "#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:0\n"
-                    + "#EXTINF:2.0,\n" + stem + "-0.ts\n#EXTINF:2.0,\n" + stem + "-1.ts\n#EXT-X-ENDLIST\n");
-        } else if (name.endsWith(".ts")) {
-            // One MPEG-TS null packet: sync byte, PID 0x1FFF, payload only, stuffing.
-            byte[] packet = new byte[188];
-            Arrays.fill(packet, (byte) 0xFF);
-            packet[0] = 0x47;
-            packet[1] = 0x1F;
-            packet[3] = 0x10;
-            send(exchange, 200, "video/mp2t", packet);
+                    + "#EXTINF:2.0,\n" + stem + "-0.vtt\n#EXTINF:2.0,\n" + stem + "-1.vtt\n#EXT-X-ENDLIST\n");
+        } else if (name.endsWith(".vtt")) {
+            // A WebVTT cue: a segment the player can prepare and play with no media decoder.
+            send(exchange, 200, "text/vtt", "WEBVTT\n\n00:00.000 --> 00:02.000\n" + name + "\n");
         } else {
             send(exchange, 404, "text/plain", "Not Found");
         }

@@ -12,9 +12,11 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.viewpager.widget.ViewPager
 import com.app.zonadeportivaco.activities.ActivityCategoryDetail
 import com.app.zonadeportivaco.activities.ActivityPlayerVideo
+import com.app.zonadeportivaco.activities.ActivityPlayerYouTube
 import com.app.zonadeportivaco.activities.BackPressedCallback
 import com.app.zonadeportivaco.activities.PlayerClickListener
 import com.app.zonadeportivaco.activities.PlayerEventListener
+import com.app.zonadeportivaco.activities.RetryClickListener
 import com.app.zonadeportivaco.adapters.CategoryAdapter
 import com.app.zonadeportivaco.callbacks.CallbackPost
 import com.app.zonadeportivaco.fragments.CategoryFragment
@@ -73,8 +75,6 @@ class t : Callback<CallbackPost>, StreamCallback, txu, l6, MediaViewListener, Bi
     /**
      * Each method casts target with `as` to the type its kind expects, so a target that doesn't
      * match its kind throws ClassCastException on the first call.
-     * The stream callbacks onError and onReady instead ignore a target that is not an
-     * ActivityPlayerVideo.
      */
     val kind: Int
     public var target: Any? = null
@@ -181,7 +181,7 @@ class t : Callback<CallbackPost>, StreamCallback, txu, l6, MediaViewListener, Bi
      * The error arrives off the UI thread, so handling is posted to it.
      */
     public override fun onError(message: String) {
-        val activity: ActivityPlayerVideo = this.target as? ActivityPlayerVideo ?: return
+        val activity: ActivityPlayerVideo = this.target as ActivityPlayerVideo
         activity.runOnUiThread { activity.showErrorDialog(message) }
     }
 
@@ -190,7 +190,9 @@ class t : Callback<CallbackPost>, StreamCallback, txu, l6, MediaViewListener, Bi
      * and play calls.
      */
     public override fun onReady() {
-        val activity: ActivityPlayerVideo = this.target as? ActivityPlayerVideo ?: return
+        // Kind 3 (YouTubeLoadTask): the video id is known, so the IFrame page is written.
+        if (kind == 3) return (target as ActivityPlayerYouTube).let { it.runOnUiThread { RetryClickListener(it, 2).onClick(it.webView) } }
+        val activity: ActivityPlayerVideo = this.target as ActivityPlayerVideo
         activity.prepareLayout()
         Log.d("ActivityStreamPlayer", "videoUrl=" + activity.videoUrl)
         val loadControl: DefaultLoadControl = DefaultLoadControl()

@@ -193,11 +193,12 @@ public final class PlayerWebViewClient extends WebViewClient {
 
    @Override
    public final void onLoadResource(WebView webView, String url) {
-      if (ActivityPlayerWebView.isStreamUrl(PlayerView, url) && !PlayerView.playerLaunched && !PlayerView.contentMode) {
+      if (ActivityPlayerWebView.isStreamUrl(PlayerView, url) && !PlayerView.playerLaunched && !PlayerView.contentMode
+            && !ActivityPlayerWebView.isAdDomain(url) && !ActivityPlayerWebView.isAdUrl(url)) {
          String pageOrigin = "";
          String pageUrl = webView.getUrl();
          if (pageUrl != null) {
-            pageOrigin = Uri.parse(pageUrl).getScheme() + "://" + Uri.parse(pageUrl).getHost();
+            pageOrigin = Uri.parse(pageUrl).getScheme() + "://" + Uri.parse(pageUrl).getAuthority();
          }
          String referer;
          String origin;
@@ -279,7 +280,7 @@ public final class PlayerWebViewClient extends WebViewClient {
          try {
             Uri u = Uri.parse(referer);
             if (u.getScheme() != null && u.getHost() != null) {
-               refOrigin = u.getScheme() + "://" + u.getHost();
+               refOrigin = u.getScheme() + "://" + u.getAuthority();
                referer = refOrigin + "/";
             } else {
                refOrigin = "";
@@ -402,7 +403,7 @@ public final class PlayerWebViewClient extends WebViewClient {
          String referer = reqHeaders != null ? reqHeaders.get("Referer") : null;
          String origin;
          if (referer != null && !referer.isEmpty()) {
-            try { Uri u = Uri.parse(referer); origin = u.getScheme() + "://" + u.getHost(); } catch (Exception parseError) { origin = referer; }
+            try { Uri u = Uri.parse(referer); origin = u.getScheme() + "://" + u.getAuthority(); } catch (Exception parseError) { origin = referer; }
          } else {
             referer = "";
             origin = referer;
@@ -437,6 +438,7 @@ public final class PlayerWebViewClient extends WebViewClient {
 
    @Override
    public final void onReceivedError(WebView WebView, WebResourceRequest request, WebResourceError error) {
-      onReceivedError(WebView, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+      // Only the page itself failing hides it; a sub-resource (an ad host, say) leaves it shown.
+      if (request.isForMainFrame()) onReceivedError(WebView, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
    }
 }

@@ -17,9 +17,9 @@ public final class StreamInterceptor {
      * Passes the found stream on to the activity on the UI thread.
      */
     @JavascriptInterface
-    public void onStreamFound(final String url, final String userAgent, final String referer) {
+    public void onStreamFound(final String url, final String referer, final String origin) {
         // Bridge calls arrive on a WebView background thread, so views must not be touched here;
         // the work goes through ActionRunnable kind 2.
-        activity.runOnUiThread(new ActionRunnable(this, url, userAgent, referer, 2));
+        activity.runOnUiThread(new ActionRunnable(this, url, referer, origin, 2));
     }
 }
