@@ -92,9 +92,11 @@ public class HeaderBiddingAndAnrTest {
         assertEquals(MonitorState.ANR_DETECTED, state.advertisingId.get());
         MediationServer.await(() -> server.count("/api/v2/diagnostic") >= 2);
         monitor.stop();
-        DiagnosticEvents.DiagnosticsEvent detected = diagnostics().get(0);
-        assertEquals(DiagnosticPayload.EVENT_TYPE_ANR_DETECTED, detected.getEventType());
+        // The two reports are sent on their own threads and may arrive in either order.
+        List<DiagnosticEvents.DiagnosticsEvent> sent = diagnostics();
+        DiagnosticEvents.DiagnosticsEvent detected = sent.stream()
+                .filter(event -> event.getEventType() == DiagnosticPayload.EVENT_TYPE_ANR_DETECTED).findFirst().get();
         assertTrue(detected.getExtraDataOrThrow("THREAD_DUMP").contains("threadList"));
-        assertEquals(DiagnosticPayload.EVENT_TYPE_ANR_REPORT_SENT, diagnostics().get(1).getEventType());
+        assertTrue(sent.stream().anyMatch(event -> event.getEventType() == DiagnosticPayload.EVENT_TYPE_ANR_REPORT_SENT));
     }
 }
