@@ -29,17 +29,16 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Search over the blog's posts: a post matches when its title or one of its labels contains the
- * query, ignoring case. The Blogger list is read page by page to its end. Touching the field shows
- * the earlier queries (ViewTouchDispatcher kind 0), newest first; they are kept as a JSON list
- * under "_SEARCH_HISTORY_KEY" in "blog_setting".
+ * Search over the blog's posts through Blogger's posts search (title or content holds the query).
+ * Touching the field shows the earlier queries (ViewTouchDispatcher kind 0), newest first; they
+ * are kept as a JSON list under "_SEARCH_HISTORY_KEY" in "blog_setting", and a tapped one
+ * (ImageClickListener kind 3) is searched again.
  */
 public class ActivitySearch extends AppCompatActivity implements SearchResultListener, OnPostClickListener {
 
@@ -53,7 +52,6 @@ public class ActivitySearch extends AppCompatActivity implements SearchResultLis
     public View noItemView;
     public AppPreferences settingsPrefs;
     public Call<CallbackPost> request;
-    public String query;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -77,7 +75,8 @@ public class ActivitySearch extends AppCompatActivity implements SearchResultLis
         resultsView.setAdapter(searchAdapter);
 
         postsView = findViewById(R.id.recycler_view);
-        postsView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
+        // View type 0, 1 and 2 give 1, 2 and 3 columns, as on the home list.
+        postsView.setLayoutManager(new StaggeredGridLayoutManager(settingsPrefs.getPostViewType() + 1, StaggeredGridLayoutManager.VERTICAL));
         postAdapter = new PostAdapter(this, postsView, new ArrayList<>());
         postsView.setAdapter(postAdapter);
         postAdapter.postClickListener = this;
@@ -124,17 +123,17 @@ public class ActivitySearch extends AppCompatActivity implements SearchResultLis
         Intent intent = new Intent(getApplicationContext(), ActivityChannelDetail.class);
         intent.putExtra("key.EXTRA_OBJC", post);
         startActivity(intent);
+        settingsPrefs.setLastPostId(post.id);
     }
 
     /**
-     * Saves the query at the end of the history (once), clears the last results and reads the
-     * first page. An empty query does nothing.
+     * Saves the query at the end of the history (once), clears the last results and asks the
+     * server. An empty query does nothing.
      */
     public final void search(String text) {
         if (text.isEmpty()) {
             return;
         }
-        query = text.toLowerCase(Locale.getDefault());
         ArrayList<String> history = searchAdapter.loadSearchHistory();
         history.remove(text);
         history.add(text);
@@ -149,35 +148,30 @@ public class ActivitySearch extends AppCompatActivity implements SearchResultLis
         postAdapter.posts.clear();
         postAdapter.notifyDataSetChanged();
         progressBar.setVisibility(View.VISIBLE);
-        requestPosts(null);
+        requestPosts(text);
     }
 
     /**
-     * One page of the post list with the first stored API key; the matching posts are added and
-     * the next page is read until none is left.
+     * Searches with the stored API key in use (an index past the last key wraps to the first).
+     * When a key gets no answer the next key is tried, as on the home list, until the last one.
      */
-    public final void requestPosts(String pageToken) {
+    public final void requestPosts(String text) {
         List<String> apiKeys = Arrays.asList(settingsPrefs.getCategoryIds().replace(", ", ",").split(","));
-        String matchQuery = query;
-        request = ApiClient.createBloggerApi(settingsPrefs.getBloggerId()).getPosts("published", apiKeys.get(0), 50, pageToken);
+        if (settingsPrefs.getCategoryIndex() >= apiKeys.size()) {
+            settingsPrefs.setCategoryIndex(0);
+        }
+        request = ApiClient.createBloggerApi(settingsPrefs.getBloggerId())
+                .searchPosts(text, apiKeys.get(settingsPrefs.getCategoryIndex()));
         request.enqueue(new Callback<CallbackPost>() {
             @Override
             public void onResponse(@NonNull Call<CallbackPost> call, @NonNull Response<CallbackPost> response) {
                 CallbackPost callbackPost = response.body();
-                if (callbackPost != null && callbackPost.items != null) {
-                    List<Post> matches = new ArrayList<>();
-                    for (Post post : callbackPost.items) {
-                        if (matches(post, matchQuery)) {
-                            matches.add(post);
-                        }
-                    }
-                    if (!matches.isEmpty()) {
-                        postAdapter.addPosts(matches);
-                    }
-                    if (callbackPost.nextPageToken != null) {
-                        requestPosts(callbackPost.nextPageToken);
-                        return;
-                    }
+                if (callbackPost != null) {
+                    postAdapter.addPosts(callbackPost.items);
+                } else if (settingsPrefs.getCategoryIndex() < apiKeys.size() - 1) {
+                    settingsPrefs.setCategoryIndex(settingsPrefs.getCategoryIndex() + 1);
+                    requestPosts(text);
+                    return;
                 }
                 showResults();
             }
@@ -189,18 +183,6 @@ public class ActivitySearch extends AppCompatActivity implements SearchResultLis
                 }
             }
         });
-    }
-
-    private static boolean matches(Post post, String matchQuery) {
-        if (post.title != null && post.title.toLowerCase(Locale.getDefault()).contains(matchQuery)) {
-            return true;
-        }
-        for (String label : post.labels) {
-            if (label != null && label.toLowerCase(Locale.getDefault()).contains(matchQuery)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private void showResults() {

@@ -13,7 +13,7 @@ import retrofit2.http.Query;
  * Paths are relative to the base URL of the Retrofit that creates this interface, so each method
  * only works against its own base:
  * - Blogger v3 blog, "https://www.googleapis.com/blogger/v3/blogs/<blogId>/": getPosts,
- *   getRelatedPosts;
+ *   getRelatedPosts, searchPosts;
  * - one Blogger v3 post, ".../blogs/<blogId>/posts/<postId>/": getPostDetail;
  * - the Blogger feed, "https://www.blogger.com/feeds/<blogId>/": getLabel;
  * - Drive, "https://drive.google.com/": getConfig.
@@ -41,6 +41,16 @@ public interface ApiInterface {
     Call<CallbackPost> getRelatedPosts(
             @Query("labels") String labels,
             @Query("orderBy") String orderBy,
+            @Query("key") String key
+    );
+
+    /**
+     * Posts whose title or content holds the query text (Blogger's posts search); the reply comes
+     * in one list.
+     */
+    @GET("posts/search")
+    Call<CallbackPost> searchPosts(
+            @Query("q") String query,
             @Query("key") String key
     );
 
