@@ -8,8 +8,11 @@
    reads it (folders for API > 29 dropped, aapt2 macros inlined, API 31 lStar renamed).
 3. Compiles the app's res, stubs/res and every AAR's res with aapt2 and links them against
    the API 29 framework into target/resources.ap_, which Robolectric loads.
+   Ids that src/main/java/com/zenvovel/ads/core/R.java (first-commit code) pins are passed to
+   aapt2 as stable ids, so its resources get exactly those values.
 4. Writes R.java for the app (com.appzonadeportivaco), for stubs/res (com.syvarel.ads) and
-   for each AAR's package, all with the merged ids.
+   for each AAR's package, all with the merged ids; never one for a package whose R is in the
+   tree (com.zenvovel.ads.core).
 """
 import os, re, shutil, subprocess, sys, zipfile
 
@@ -18,6 +21,7 @@ TARGET = os.path.join(ROOT, "target")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "com.appzonadeportivaco"
 STUB_PACKAGE = "com.syvarel.ads"
+PINNED_R = os.path.join(ROOT, "src", "main", "java", "com", "zenvovel", "ads", "core", "R.java")
 
 
 def run(*cmd):
@@ -30,14 +34,18 @@ def run(*cmd):
 
 def link_sources(excludes):
     """Hard-links the compiled sources into one tree. The excludes name folders of src/main/java;
-    'dir/!a,b' keeps only the files a and b of dir, and none of its subfolders."""
+    'dir/!a,b' keeps only the files a and b of dir, and none of its subfolders; 'dir/-a,b'
+    leaves out only the files a and b of dir."""
     out = os.path.join(TARGET, "generated-sources", "main")
     shutil.rmtree(out, ignore_errors=True)
-    skipped, kept = [], {}
+    skipped, kept, dropped = [], {}, {}
     for line in excludes.split():
         if "/!" in line:
             folder, names = line.split("/!")
             kept[folder] = names.split(",")
+        elif "/-" in line:
+            folder, names = line.split("/-")
+            dropped[folder] = names.split(",")
         else:
             skipped.append(line)
     for base in ("src/main/java", "stubs/java"):
@@ -50,6 +58,8 @@ def link_sources(excludes):
                 continue
             for name in files:
                 if excluded and rel in kept and name not in kept[rel]:
+                    continue
+                if excluded and name in dropped.get(rel, ()):
                     continue
                 target = os.path.join(out, rel, name)
                 os.makedirs(os.path.dirname(target), exist_ok=True)
@@ -118,6 +128,21 @@ def compile_res(name, res):
     return out
 
 
+def stable_ids(out):
+    """Writes the ids that the first commit's R.java pins as aapt2 stable-id lines
+    ('com.appzonadeportivaco:attr/adSize = 0x7f040029'); styleable indexes are no ids."""
+    text = open(PINNED_R, encoding="utf-8").read()
+    lines = []
+    for kind, body in re.findall(r"class (\w+) \{(.*?)\n    \}", text, re.S):
+        if kind != "styleable":
+            for name, value in re.findall(r"int (\w+) = (0x[0-9a-f]+);", body):
+                # A style's dots are underscores in Java: Theme_Zenvovel_AppOpen.
+                name = name.replace("_", ".") if kind == "style" else name
+                lines.append("%s:%s/%s = %s" % (APP_PACKAGE, kind, name, value))
+    open(out, "w").write("\n".join(lines) + "\n")
+    return out
+
+
 def read_symbols(path):
     """R.txt lines as {(type, name): (java type, value)}."""
     symbols = {}
@@ -157,7 +182,8 @@ def main():
                "--manifest", os.path.join(ROOT, "src", "main", "AndroidManifest.xml"),
                "--auto-add-overlay", "--warn-manifest-validation",
                "-A", os.path.join(ROOT, "src", "main", "assets"),
-               "--output-text-symbols", symbols]
+               "--output-text-symbols", symbols,
+               "--stable-ids", stable_ids(os.path.join(TARGET, "stable-ids.txt"))]
     for overlay in overlays:
         command += ["-R", overlay]
     run(*command)
@@ -169,8 +195,10 @@ def main():
     for package, _, rtxt in libraries:
         if rtxt:
             names.setdefault(package, set()).update(read_symbols(rtxt).keys())
+    pinned = re.search(r"^package ([\w.]+);", open(PINNED_R, encoding="utf-8").read(), re.M).group(1)
     for package in names:
-        write_r(package, names[package], merged)
+        if package != pinned:
+            write_r(package, names[package], merged)
     config = os.path.join(TARGET, "classes", "com", "android", "tools", "test_config.properties")
     os.makedirs(os.path.dirname(config), exist_ok=True)
     open(config, "w").write("android_resource_apk=%s\n" % os.path.join(TARGET, "resources.ap_"))

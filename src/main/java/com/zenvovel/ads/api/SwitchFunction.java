@@ -2,18 +2,20 @@ package com.zenvovel.ads.api;
 
 import android.location.Location;
 
+import com.android.installreferrer.api.InstallReferrerClient;
 import com.zenvovel.ads.extensions.ByteArrayKt;
 import com.zenvovel.ads.internal.extensions.LocationExtensionsKt;
-import com.zenvovel.ads.network.http.HttpClient;
-import com.zenvovel.ads.network.http.HttpResponses;
+import com.zenvovel.ads.network.http.HttpRequestBuilder;
 import com.zenvovel.ads.referrer.InstallReferrerManager;
+
+import java.io.IOException;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.x;
+import kotlinx.coroutines.Job;
 
-import okhttp3.g0;
-import okhttp3.x0;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
 // Dispatches to one of several single-argument functions, chosen by index
 public final class SwitchFunction implements Function1 {
@@ -29,7 +31,8 @@ public final class SwitchFunction implements Function1 {
         // so a mismatched argument throws ClassCastException.
         switch (this.index) {
             case 0:
-                return NetworkManager.configureHttpClient((g0) obj);
+                ApiFactory.INSTANCE.configureHttpClient((OkHttpClient.Builder) obj);
+                return kotlin.Unit.INSTANCE;
             case 1:
                 return ByteArrayKt.formatByte((Byte) obj);
             case 2:
@@ -41,19 +44,24 @@ public final class SwitchFunction implements Function1 {
             case 5:
                 return LocationExtensionsKt.toLocationTime((Location) obj);
             case 6:
-                return HttpClient.configureRequest$lambda$2((g0) obj);
+                HttpRequestBuilder.INSTANCE.applyRequestDefaults((OkHttpClient.Builder) obj);
+                return kotlin.Unit.INSTANCE;
             case 7:
-                return HttpResponses.toBytes((x0) obj);
+                try {
+                    return ((ResponseBody) obj).bytes();
+                } catch (IOException e) {
+                    throw new RuntimeException(e);
+                }
             case 8:
-                return HttpResponses.toInputStream((x0) obj);
+                return ((ResponseBody) obj).byteStream();
             case 9:
-                return InstallReferrerManager.readReferrer$lambda$0((com.android.installreferrer.api.a) obj);
-            // Case 10 only tests for null. Any other index returns the argument when it is an x,
+                return InstallReferrerManager.INSTANCE.parseReferrerDetails((InstallReferrerClient) obj);
+            // Case 10 only tests for null. Any other index returns the argument when it is a Job,
             // otherwise null.
             case 10:
                 return Boolean.valueOf(obj == null);
             default:
-                return obj instanceof x ? (x) obj : null;
+                return obj instanceof Job ? (Job) obj : null;
         }
     }
 }

@@ -2,12 +2,12 @@ package com.zenvovel.ads.config
 
 import android.content.Context
 import com.zenvovel.ads.ZenvovelLog
-import com.zenvovel.ads.api.ApiProvider
-import com.zenvovel.ads.api.models.Response2
+import com.zenvovel.ads.api.getApi
+import com.zenvovel.ads.api.models.Response
 import com.zenvovel.ads.config.api.ConfigRequestFactory
 import com.zenvovel.ads.config.models.Config
 import com.zenvovel.ads.internal.extensions.showToast
-import com.zenvovel.ads.okhttp.extensions.getValueOrThrow
+import com.zenvovel.ads.okhttp.extensions.ResponseExtensionsKt
 
 internal object ConfigFetcher {
 
@@ -22,10 +22,10 @@ internal object ConfigFetcher {
         .getOrThrow()
 
     private suspend fun Context.request(): Config {
-        val api = ApiProvider.getInstance()
+        val api = getApi()
         val apiRequest = ConfigRequestFactory.create(this)
         val apiResponse = api.fetchConfig(apiRequest).also {
-            if (!it.isSuccess) {
+            if (!it.success) {
                 val details = it.describeFailure()
                 // The toast is shown before getValueOrThrow, so the reason is visible even though
                 // the call then throws.
@@ -33,7 +33,7 @@ internal object ConfigFetcher {
             }
         }
 
-        return apiResponse.getValueOrThrow()
+        return ResponseExtensionsKt.getValueOrThrow(apiResponse)
     }
 
     // Helpers
@@ -49,7 +49,7 @@ internal object ConfigFetcher {
     /**
      * This falls back to an asset-key hint when the response carries no error description.
      */
-    private fun Response2<Config>.describeFailure()
+    private fun Response<Config>.describeFailure()
         = error?.description ?: "Please, check your asset key"
 
 }

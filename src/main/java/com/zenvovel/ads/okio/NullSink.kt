@@ -25,7 +25,8 @@ internal class NullSink : Sink {
     }
 
     override fun write(source: Buffer, byteCount: Long) {
-        source.a()
+        // Discards exactly the bytes written, so readAll counts every byte of the body.
+        source.skip(byteCount)
     }
 
 }

@@ -5,7 +5,7 @@ import androidx.core.content.edit
 import com.android.installreferrer.api.InstallReferrerClient
 import com.zenvovel.ads.common.SharedPrefs
 import com.zenvovel.ads.internal.extensions.putObject
-import com.zenvovel.ads.referrer.extensions.use
+import com.zenvovel.ads.referrer.extensions.fetchInstallReferrer
 import com.zenvovel.ads.referrer.factories.InstallReferrerFactory
 import com.zenvovel.ads.referrer.models.InstallReferrer
 import com.zenvovel.ads.utils.AsyncManager
@@ -51,7 +51,7 @@ internal object InstallReferrerManager : AsyncManager<InstallReferrer>() {
         return SharedPrefs.getPreferences(context).contains(KEY_INSTALL_REFERRER)
     }
 
-    private fun InstallReferrerClient.parseReferrerDetails(): InstallReferrer? {
+    fun InstallReferrerClient.parseReferrerDetails(): InstallReferrer? {
         return runCatching { InstallReferrerFactory.create(installReferrer) }.getOrNull()
     }
 
@@ -71,7 +71,7 @@ internal object InstallReferrerManager : AsyncManager<InstallReferrer>() {
 
             val client = getClient(context)
             // Saving the result makes later calls take the early-return path above.
-            client.use { parseReferrerDetails() }.also { saveReferrer(context, it) }
+            client.fetchInstallReferrer { parseReferrerDetails() }.also { saveReferrer(context, it) }
         }.getOrNull()
     }
 

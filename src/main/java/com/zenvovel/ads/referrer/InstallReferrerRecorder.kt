@@ -3,7 +3,7 @@ package com.zenvovel.ads.referrer
 import android.content.Context
 import androidx.core.content.edit
 import com.zenvovel.ads.ZenvovelSdk
-import com.zenvovel.ads.api.ApiProvider
+import com.zenvovel.ads.api.getApi
 import com.zenvovel.ads.api.factories.DataRequestFactory
 import com.zenvovel.ads.common.SharedPrefs
 import com.zenvovel.ads.internal.extensions.requireInitialized
@@ -36,7 +36,7 @@ internal object InstallReferrerRecorder {
         )
         // Throwing here goes to exceptionHandler; nothing is sent and the flag stays unset.
         require(client.app?.installReferrer != null) { "Install referrer is not available" }
-        ApiProvider.getApi().logReferrer(client)
+        getApi().logReferrer(client)
         SharedPrefs.getPreferences(context).edit {
             putBoolean(KEY_INSTALL_REFERRER_RECORDED, true)
         }

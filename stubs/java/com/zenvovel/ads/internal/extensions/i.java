@@ -1,4 +1,4 @@
-/* Stand-in for zenvovel ad SDK internals (package not compiled yet): called members only, empty bodies. */
+/* Stand-in for a zenvovel ad SDK class the tree lacks (named only by a dead merged branch): called members only, empty bodies. */
 package com.zenvovel.ads.internal.extensions;
 
 import android.view.GestureDetector;

@@ -12,7 +12,7 @@ import com.zenvovel.ads.utils.NetworkUtils
 object AppInfoFactory {
 
     fun createAppInfo(context: Context): AppInfo {
-        val adapterConfigs = AdapterConfigs.get(context)
+        val adapterConfigs = AdapterConfigs.getInstance(context)
         val packageInfo = context.getPackageInfo(0)
 
         val packageName = context.packageName

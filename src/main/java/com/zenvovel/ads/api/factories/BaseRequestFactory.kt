@@ -31,7 +31,7 @@ internal object BaseRequestFactory {
 
         request.apply {
             assetKey = AdSettings.requireAssetKey(context)
-            advertisingId = AdvertisingIdProvider.getId(context)
+            advertisingId = AdvertisingIdProvider.getAdvertisingId(context)
             identifierId = identifierInfo?.id
             identifierType = identifierInfo?.type
         }

@@ -12,6 +12,6 @@ public final class SubmodelFactory {
      * Each call builds a new MediationInfo from the adapters MediationFactory creates.
      */
     public final MediationInfo createSubmodel() {
-        return new MediationInfo(MediationFactory.instance.createAdapters());
+        return new MediationInfo(MediationFactory.INSTANCE.createAdapters());
     }
 }

@@ -9,7 +9,7 @@ import com.zenvovel.ads.consent.ConsentManager
 import com.zenvovel.ads.internal.extensions.getFromLocationSuspend
 import com.zenvovel.ads.internal.extensions.speedAccuracy
 import com.zenvovel.ads.internal.extensions.verticalAccuracy
-import com.zenvovel.ads.location.LocationManager2
+import com.zenvovel.ads.location.LocationManager
 import java.util.Date
 import java.util.Locale
 
@@ -26,8 +26,8 @@ internal object UserLocationFactory {
     ): LocationInfo? = runCatching {
         require(ConsentManager.canCollectLocation(context))
 
-        // A caller-provided location takes precedence over the latest one from LocationManager2.
-        val location = providedLocation ?: LocationManager2.getLatest(context)
+        // A caller-provided location takes precedence over the latest one from LocationManager.
+        val location = providedLocation ?: LocationManager.getLatest(context)
         requireNotNull(location)
 
         val lat = location.latitude

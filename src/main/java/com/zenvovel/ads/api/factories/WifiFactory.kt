@@ -9,7 +9,7 @@ import android.os.Build
 import com.zenvovel.ads.api.submodels.WifiData
 import com.zenvovel.ads.consent.ConsentManager
 import com.zenvovel.ads.consent.extensions.requireConsentCollection
-import com.zenvovel.ads.network.NetworkUtils
+import com.zenvovel.ads.utils.NetworkUtils
 
 internal object WifiFactory {
 

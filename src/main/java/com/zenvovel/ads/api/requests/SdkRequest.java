@@ -2,9 +2,8 @@ package com.zenvovel.ads.api.requests;
 
 import com.google.gson.annotations.SerializedName;
 import com.zenvovel.ads.api.submodels.AppInfo;
-import com.zenvovel.ads.api.submodels.AppInfo2;
 import com.zenvovel.ads.api.submodels.BatteryInfoModel;
-import com.zenvovel.ads.api.submodels.DeviceInfo2;
+import com.zenvovel.ads.api.submodels.DeviceInfoModel;
 import com.zenvovel.ads.api.submodels.LocationInfo;
 import com.zenvovel.ads.api.submodels.MediationInfo;
 import com.zenvovel.ads.api.submodels.NetworkInfo2;
@@ -21,7 +20,7 @@ import java.util.List;
  */
 public class SdkRequest extends BaseRequest {
     @SerializedName("app")
-    private AppInfo2 appData;
+    private AppInfo appData;
     @SerializedName("apps")
     private List<UserAppInfo> appsList;
     @SerializedName("battery")
@@ -31,9 +30,9 @@ public class SdkRequest extends BaseRequest {
     @SerializedName("consent")
     private ConsentData consentData;
     @SerializedName("device")
-    private DeviceInfo2 deviceInfo;
+    private DeviceInfoModel deviceInfo;
     /**
-     * The google key holds an AppInfo, while the app key holds an AppInfo2.
+     * The google key holds an AppInfo too; nothing fills it.
      */
     @SerializedName("google")
     private AppInfo googleInfo;
@@ -49,12 +48,12 @@ public class SdkRequest extends BaseRequest {
     /**
      * App is the only field with a getter. The other fields can only be set from outside.
      */
-    public final AppInfo2 getApp() {
+    public final AppInfo getApp() {
         return this.appData;
     }
 
-    public final void setApp(AppInfo2 appInfo2) {
-        this.appData = appInfo2;
+    public final void setApp(AppInfo appInfo) {
+        this.appData = appInfo;
     }
 
     public final void setApps(List<UserAppInfo> list) {
@@ -73,8 +72,8 @@ public class SdkRequest extends BaseRequest {
         this.consentData = consentData;
     }
 
-    public final void setDevice(DeviceInfo2 deviceInfo2) {
-        this.deviceInfo = deviceInfo2;
+    public final void setDevice(DeviceInfoModel deviceInfoModel) {
+        this.deviceInfo = deviceInfoModel;
     }
 
     public final void setGoogle(AppInfo appInfo) {

@@ -6,7 +6,7 @@ import com.zenvovel.ads.consent.models.ConsentData
 import com.zenvovel.ads.identifier.AdvertisingIdProvider
 import com.zenvovel.ads.identifier.IdentifierManager
 
-object ConsentRequestFactory {
+internal object ConsentRequestFactory {
 
     suspend fun create(
         context: Context,

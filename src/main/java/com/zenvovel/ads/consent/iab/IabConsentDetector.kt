@@ -22,7 +22,7 @@ internal object IabConsentDetector {
     /**
      * Held in a field because SharedPreferences keeps registered listeners only weakly.
      */
-    private val preferenceListener = OnSharedPreferenceChangeListener { preferences, key ->
+    val preferenceListener = OnSharedPreferenceChangeListener { preferences, key ->
         when (key) {
             TC_STRING -> applyTcString(preferences)
         }

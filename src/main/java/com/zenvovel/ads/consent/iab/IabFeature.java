@@ -6,7 +6,7 @@ public enum IabFeature {
     PRECISE_GEOLOCATION(1),
     SCAN_DEVICE_CHARACTERISTICS(2);
 
-    private static final EnumEntries ENTRIES = android.support.v4.media.session.c.n(values());
+    private static final EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     /**
      * This code is separate from the ordinal. For example, PRECISE_GEOLOCATION has code 1 but
      * ordinal 0.

@@ -8,6 +8,6 @@ import android.content.SharedPreferences;
 public final class PreferenceChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-        IabConsentDetector.onPreferenceChanged(sharedPreferences, str);
+        IabConsentDetector.INSTANCE.getPreferenceListener().onSharedPreferenceChanged(sharedPreferences, str);
     }
 }

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.work.impl.model.f;
 
 import com.zenvovel.ads.core.R;
 
@@ -79,37 +78,37 @@ public final class AppOpenAdBinding {
     // missing view in field order.
     missingId: {
       id = R.id.adFrame;
-      RelativeLayout adFrame = (RelativeLayout) f.s(id, rootView);
+      RelativeLayout adFrame = (RelativeLayout) rootView.findViewById(id);
       if (adFrame == null) {
         break missingId;
       }
 
       id = R.id.buttonClose;
-      CardView buttonClose = (CardView) f.s(id, rootView);
+      CardView buttonClose = (CardView) rootView.findViewById(id);
       if (buttonClose == null) {
         break missingId;
       }
 
       id = R.id.imageArrow;
-      ImageView imageArrow = (ImageView) f.s(id, rootView);
+      ImageView imageArrow = (ImageView) rootView.findViewById(id);
       if (imageArrow == null) {
         break missingId;
       }
 
       id = R.id.imageIcon;
-      ImageView imageIcon = (ImageView) f.s(id, rootView);
+      ImageView imageIcon = (ImageView) rootView.findViewById(id);
       if (imageIcon == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) f.s(id, rootView);
+      ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.textName;
-      TextView textName = (TextView) f.s(id, rootView);
+      TextView textName = (TextView) rootView.findViewById(id);
       if (textName == null) {
         break missingId;
       }

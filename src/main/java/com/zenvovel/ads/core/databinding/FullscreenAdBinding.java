@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import androidx.work.impl.model.f;
-
 import com.zenvovel.ads.core.R;
 
 /**
@@ -57,13 +55,13 @@ public final class FullscreenAdBinding {
     // RelativeLayout for the final cast.
     missingId: {
       id = R.id.adFrame;
-      RelativeLayout adFrame = (RelativeLayout) f.s(id, rootView);
+      RelativeLayout adFrame = (RelativeLayout) rootView.findViewById(id);
       if (adFrame == null) {
         break missingId;
       }
 
       id = R.id.buttonClose;
-      FrameLayout buttonClose = (FrameLayout) f.s(id, rootView);
+      FrameLayout buttonClose = (FrameLayout) rootView.findViewById(id);
       if (buttonClose == null) {
         break missingId;
       }

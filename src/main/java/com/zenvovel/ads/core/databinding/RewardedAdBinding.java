@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.work.impl.model.f;
-
 import com.zenvovel.ads.core.R;
 
 /**
@@ -68,25 +66,25 @@ public final class RewardedAdBinding {
     // NullPointerException then reports. rootView must be a RelativeLayout.
     missingId: {
       id = R.id.adFrame;
-      RelativeLayout adFrame = (RelativeLayout) f.s(id, rootView);
+      RelativeLayout adFrame = (RelativeLayout) rootView.findViewById(id);
       if (adFrame == null) {
         break missingId;
       }
 
       id = R.id.buttonClose;
-      FrameLayout buttonClose = (FrameLayout) f.s(id, rootView);
+      FrameLayout buttonClose = (FrameLayout) rootView.findViewById(id);
       if (buttonClose == null) {
         break missingId;
       }
 
       id = R.id.buttonImage;
-      ImageView buttonImage = (ImageView) f.s(id, rootView);
+      ImageView buttonImage = (ImageView) rootView.findViewById(id);
       if (buttonImage == null) {
         break missingId;
       }
 
       id = R.id.buttonTime;
-      TextView buttonTime = (TextView) f.s(id, rootView);
+      TextView buttonTime = (TextView) rootView.findViewById(id);
       if (buttonTime == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import com.zenvovel.ads.AdResponse
 /**
  * Creates instances of [MraidWebView]
  */
-object MraidControllerFactory {
+internal object MraidControllerFactory {
     fun createController(
         context: Context,
         adResponse: AdResponse

@@ -18,13 +18,13 @@ public final class MraidInvoker implements Function0 {
         // value, including negatives, gives current position.
         switch (this.classId) {
             case 0:
-                return MraidScreenMetrics.createScreenSize(this.metrics);
+                return this.metrics.getScreenRectPx();
             case 1:
-                return MraidScreenMetrics.createMaxSize(this.metrics);
+                return this.metrics.getRootViewRectPx();
             case 2:
-                return MraidScreenMetrics.createDefaultPosition(this.metrics);
+                return this.metrics.getContainerRectPx();
             default:
-                return MraidScreenMetrics.createCurrentPosition(this.metrics);
+                return this.metrics.getAdRectPx();
         }
     }
 }

@@ -16,10 +16,10 @@ public final class MraidRunnable implements Runnable {
         // class serves both tasks.
         switch (this.classId) {
             case 0:
-                MraidWebView.refreshScreenMetrics(this.webView);
+                this.webView.notifyScreenMetrics();
                 break;
             default:
-                MraidWebView.refreshViewability(this.webView);
+                this.webView.notifyViewability();
                 break;
         }
     }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import com.zenvovel.ads.device.DisplayDimensions
-import com.zenvovel.ads.internal.extensions.getContentView
-import com.zenvovel.ads.internal.extensions.getRootContentView
+import com.zenvovel.ads.internal.extensions.contentView
+import com.zenvovel.ads.internal.extensions.rootContentView
 
 internal object MraidScreenMetricsFactory {
     /**
@@ -47,7 +47,7 @@ internal object MraidScreenMetricsFactory {
         }
 
         // Retrieve root view rectangle (prefer content view over root content view)
-        val rootView = (getContentView(webView) ?: getRootContentView(webView))
+        val rootView = (webView.contentView ?: webView.rootContentView)
         // Null when neither content view is found, and then the max size is not sent.
         val rootViewRect = rootView?.let {
             val rootViewLocation = IntArray(2).also(rootView::getLocationOnScreen)

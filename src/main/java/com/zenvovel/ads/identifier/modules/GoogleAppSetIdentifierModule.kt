@@ -1,12 +1,12 @@
 package com.zenvovel.ads.identifier.modules
 
 import android.content.Context
-import androidx.work.impl.model.f
 import com.google.android.gms.appset.AppSet
 import com.zenvovel.ads.AdSettings
 import com.zenvovel.ads.identifier.Identifier
 import com.zenvovel.ads.identifier.IdentifierType
 import com.zenvovel.ads.utils.IdentifierValidator
+import kotlinx.coroutines.tasks.await
 
 internal object GoogleAppSetIdentifierModule : IdentifierModule() {
 
@@ -16,7 +16,7 @@ internal object GoogleAppSetIdentifierModule : IdentifierModule() {
 
         val client = AppSet.getClient(context)
         // Suspends until the App Set ID task completes
-        val result = f.d(client.appSetIdInfo)
+        val result = client.appSetIdInfo.await()
         val id = result.id
 
         // Empty or blocked IDs are rejected with IllegalArgumentException.

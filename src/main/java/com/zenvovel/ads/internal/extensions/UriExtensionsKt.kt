@@ -7,4 +7,4 @@ internal val aboutSchemes = listOf("about")
 /**
  * Comparison ignores case, and a Uri without a scheme never matches.
  */
-internal fun Uri.hasScheme(value: String) = scheme.equals(value, true)
+internal infix fun Uri.hasScheme(value: String) = scheme.equals(value, true)

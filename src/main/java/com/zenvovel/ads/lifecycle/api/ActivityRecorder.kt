@@ -3,7 +3,7 @@ package com.zenvovel.ads.lifecycle.api
 import android.content.Context
 import com.zenvovel.ads.ZenvovelLog
 import com.zenvovel.ads.ZenvovelSdk
-import com.zenvovel.ads.api.ApiProvider
+import com.zenvovel.ads.api.getApi
 import com.zenvovel.ads.api.factories.BaseRequestFactory
 import com.zenvovel.ads.atomic.ResettableFlag
 import com.zenvovel.ads.internal.extensions.requireReady
@@ -45,7 +45,9 @@ object ActivityRecorder {
         counter.setOnce()
         scope.launch(exceptionHandler) {
             BaseRequestFactory.create(context).run {
-                ApiProvider.api.requestAd(this)
+                // The activity goes to log/activity, which takes a BaseRequest; requestAd would
+                // ask the server for an ad instead.
+                getApi().logActivity(this)
             }
         }
         true

@@ -12,7 +12,7 @@ import kotlinx.coroutines.tasks.await
 @SuppressLint("MissingPermission")
 internal class FusedLocationProvider(context: Context) : LocationProvider(context) {
 
-    companion object
+    companion object {}
 
 
 

@@ -3,13 +3,13 @@ package com.zenvovel.ads.network.http
 import android.content.Context
 import com.zenvovel.ads.cache.utils.CacheHelper
 import com.zenvovel.ads.okhttp.OkHttpClientFactory
-import com.zenvovel.ads.okhttp.extensions.consume
-import com.zenvovel.ads.okhttp.extensions.execute
+import com.zenvovel.ads.okhttp.extensions.fetch
+import com.zenvovel.ads.okhttp.extensions.getContentLength
 import java.io.InputStream
 import okhttp3.Cache
-import com.zenvovel.ads.okhttp.extensions.OkHttpClient
+import okhttp3.OkHttpClient
 import okhttp3.Request
-import com.zenvovel.ads.okhttp.extensions.ResponseBody
+import okhttp3.ResponseBody
 
 object HttpClient {
 
@@ -20,7 +20,7 @@ object HttpClient {
         // False when the URL is null, empty or unparsable, or when the fetch throws.
         return url
             .let { createRequest(it) }
-            ?.let { context.fetch(it, ResponseBody::consume) } != null
+            ?.let { context.fetch(it, ResponseBody::getContentLength) } != null
     }
 
     suspend fun fetchBytes(context: Context, request: Request): ByteArray? =
@@ -42,7 +42,7 @@ object HttpClient {
             .also { cachedClient = it }
     }
 
-    private fun applyCache(cache: Cache?, clientBuilder: OkHttpClient.Builder) {
+    internal fun applyCache(cache: Cache?, clientBuilder: OkHttpClient.Builder) {
         clientBuilder.apply {
             cache(cache)
         }
@@ -51,7 +51,7 @@ object HttpClient {
     private fun createClient(context: Context): OkHttpClient {
         return context
             .let { createCache(it) }
-            .let { cache -> OkHttpClientFactory.buildClient { applyCache(cache, this) } }
+            .let { cache -> OkHttpClientFactory.INSTANCE.buildClient { applyCache(cache, it) } }
     }
 
     private fun createCache(context: Context): Cache {
@@ -62,7 +62,7 @@ object HttpClient {
 
     // Returns null when the request fails
     private suspend fun <T> Context.fetch(request: Request, block: (ResponseBody) -> T) =
-        runCatching { getOrCreateClient(this).execute(request, block) }.getOrNull()
+        runCatching { getOrCreateClient(this).fetch(request, block) }.getOrNull()
 
     fun createRequest(
         url: String?,

@@ -1,3 +1,5 @@
+@file:JvmName("HttpLogger")
+
 package com.zenvovel.ads.network.http
 
 import com.zenvovel.ads.ZenvovelLog

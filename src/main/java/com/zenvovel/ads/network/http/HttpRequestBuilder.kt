@@ -1,12 +1,12 @@
 package com.zenvovel.ads.network.http
 
 import com.zenvovel.ads.okhttp.OkHttpClientFactory
-import com.zenvovel.ads.okhttp.extensions.execute
+import com.zenvovel.ads.okhttp.extensions.fetch
 import com.zenvovel.ads.utils.JsonConverter
 import okhttp3.CacheControl
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
-import com.zenvovel.ads.okhttp.extensions.OkHttpClient
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 
@@ -23,10 +23,10 @@ object HttpRequestBuilder {
     }
 
     private fun createClient(): OkHttpClient {
-        return OkHttpClientFactory.buildClient { applyRequestDefaults(this) }
+        return OkHttpClientFactory.INSTANCE.buildClient { applyRequestDefaults(it) }
     }
 
-    private fun applyRequestDefaults(clientBuilder: OkHttpClient.Builder) {
+    fun applyRequestDefaults(clientBuilder: OkHttpClient.Builder) {
         clientBuilder.apply {
             addInterceptor(RequestInterceptor)
             // Redirects are not followed, so a 3xx response comes back as is and only the given
@@ -36,13 +36,13 @@ object HttpRequestBuilder {
         }
     }
 
-    private fun applyBody(data: Any?, requestBuilder: Request.Builder) {
+    internal fun applyBody(data: Any?, requestBuilder: Request.Builder) {
         requestBuilder.post(createRequestBody(data))
     }
 
-    private fun applyCacheControl(configureBlock: (Request.Builder.() -> Unit)?, requestBuilder: Request.Builder) {
+    internal fun applyCacheControl(configureBlock: (Request.Builder.() -> Unit)?, requestBuilder: Request.Builder) {
         requestBuilder.apply {
-            val cacheControlHeader = CacheControl.n.toString()
+            val cacheControlHeader = CacheControl.FORCE_NETWORK.toString()
             // An empty value would go out as a blank header, so the header is dropped instead.
             if (cacheControlHeader.isEmpty()) removeHeader("Cache-Control")
             else header("Cache-Control", cacheControlHeader)
@@ -64,7 +64,7 @@ object HttpRequestBuilder {
     ) = HttpClient.createRequest(url) { applyCacheControl(configureBlock, this) }
 
     suspend fun sendRequest(request: Request) {
-        client.execute(request)
+        client.fetch<Unit>(request)
     }
 
     suspend fun sendRequestForUrl(url: String?) {

@@ -42,8 +42,8 @@ internal class CapabilitiesNetworkState(context: Context) : NetworkState {
      */
     private val connectivityManager by lazy { context.getSystemConnectivityManager() }
 
-    private val network by lazy { getActiveNetwork() }
-    private val capabilities by lazy { getNetworkCapabilities() }
+    val network by lazy { getActiveNetwork() }
+    val capabilities by lazy { getNetworkCapabilities() }
 
     override val isAvailable: Boolean?
         get() = capabilities?.hasTransport(TRANSPORT_VPN)

@@ -18,9 +18,9 @@ public final class NetworkInvoker implements Function0 {
         // Both read from the same state.
         switch (this.classId) {
             case 0:
-                return CapabilitiesNetworkState.getNetworkCapabilities(this.state);
+                return this.state.getCapabilities();
             default:
-                return CapabilitiesNetworkState.getActiveNetwork(this.state);
+                return this.state.getNetwork();
         }
     }
 }

@@ -2,9 +2,9 @@
 
 package com.zenvovel.ads.okhttp.extensions
 
-import com.zenvovel.ads.okhttp.extensions.OkHttpClient
+import okhttp3.OkHttpClient
 import okhttp3.Request
-import com.zenvovel.ads.okhttp.extensions.ResponseBody
+import okhttp3.ResponseBody
 
 /**
  * Any failure, from the network or from the mapper, gives null. Without a mapper, the result is

@@ -1,7 +1,7 @@
 package com.zenvovel.ads.okhttp.extensions
 
 import com.zenvovel.ads.okio.NullSink
-import com.zenvovel.ads.okhttp.extensions.ResponseBody
+import okhttp3.ResponseBody
 
 /**
  * Reads the whole body and returns how many bytes were read. The body is consumed.

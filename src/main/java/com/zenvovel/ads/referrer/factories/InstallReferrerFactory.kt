@@ -1,6 +1,6 @@
 package com.zenvovel.ads.referrer.factories
 
-import com.android.installreferrer.api.e
+import com.android.installreferrer.api.ReferrerDetails
 import com.zenvovel.ads.referrer.models.InstallReferrer
 import java.util.Date
 
@@ -10,11 +10,12 @@ internal object InstallReferrerFactory {
      * Date takes milliseconds, so the seconds value is multiplied by 1000: 1,600,000,000 becomes
      * 1,600,000,000,000.
      */
-    fun create(details: e) = InstallReferrer(
-        clickTime = Date(details.a.getLong("install_begin_timestamp_seconds") * 1000),
-        installTime = Date(details.a.getLong("install_begin_timestamp_seconds") * 1000),
-        referrer = details.a.getString("install_referrer"),
-        version = details.a.getString("install_version")
+    fun create(details: ReferrerDetails) = InstallReferrer(
+        // The click time has its own key; the install-begin key is the install time.
+        clickTime = Date(details.referrerClickTimestampSeconds * 1000),
+        installTime = Date(details.installBeginTimestampSeconds * 1000),
+        referrer = details.installReferrer,
+        version = details.installVersion
     )
 
 }

@@ -3,7 +3,7 @@ package com.zenvovel.ads.renderers.utils
 import android.content.Context
 import android.view.Gravity
 import android.widget.FrameLayout
-import androidx.appcompat.widget.d0
+import androidx.appcompat.widget.AppCompatImageView
 import com.zenvovel.ads.core.R
 import com.zenvovel.ads.device.Dimensions
 import com.zenvovel.ads.device.DisplayDimensions
@@ -41,7 +41,7 @@ internal class WatermarkRenderer(adRendererView: AdRendererView) {
 
     private val sizePx get() = max(minSizePx, sizeFromWidthPx)
 
-    private val watermarkView by lazy { d0(context).also { setupWatermark(it) } }
+    private val watermarkView by lazy { AppCompatImageView(context).also { setupWatermark(it) } }
 
     fun attachWatermark() {
         watermarkView.removeFromParent()
@@ -54,7 +54,7 @@ internal class WatermarkRenderer(adRendererView: AdRendererView) {
         renderer.addView(watermarkView, params)
     }
 
-    private fun setupWatermark(view: d0) {
+    private fun setupWatermark(view: AppCompatImageView) {
         view.isClickable = false
         view.isFocusable = false
         view.setImageResource(R.drawable.zenvovel_watermark)

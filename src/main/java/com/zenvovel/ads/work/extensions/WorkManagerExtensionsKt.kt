@@ -1,8 +1,7 @@
 package com.zenvovel.ads.work.extensions
 
 import android.content.Context
-import androidx.work.a0
-import androidx.work.impl.q
+import androidx.work.WorkManager
 import com.zenvovel.ads.utils.ClassLookup
 
 /**
@@ -16,6 +15,6 @@ internal fun isNetworkStateProxyEnabled(context: Context): Boolean {
     )
 }
 
-internal fun workManagerOrNull(context: Context): a0? = runCatching {
-    q.d(context)
+internal fun workManagerOrNull(context: Context): WorkManager? = runCatching {
+    WorkManager.getInstance(context)
 }.getOrNull()

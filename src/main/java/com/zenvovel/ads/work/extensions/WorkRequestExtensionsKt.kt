@@ -1,8 +1,9 @@
 package com.zenvovel.ads.work.extensions
 
-import androidx.work.d
+import androidx.work.Constraints
+import androidx.work.NetworkType
 
-internal fun d.withPolicy(): d {
-    a = 2
+internal fun Constraints.Builder.withPolicy(): Constraints.Builder {
+    setRequiredNetworkType(NetworkType.CONNECTED)
     return this
 }

@@ -1,5 +1,5 @@
 /* Stand-in for Google Mobile Ads (play-services-ads; its API artifact play-services-ads-api is not served here): called members only, empty bodies. */
 package com.google.android.gms.ads.rewarded;
 
-public abstract class RewardedAdLoadCallback {
+public abstract class RewardedAdLoadCallback extends com.google.android.gms.ads.AdLoadCallback<RewardedAd> {
 }

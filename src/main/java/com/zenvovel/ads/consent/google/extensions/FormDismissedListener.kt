@@ -1,6 +1,6 @@
 package com.zenvovel.ads.consent.google.extensions
 
-import com.zenvovel.ads.consent.google.extensions.ConsentForm
+import com.google.android.ump.ConsentForm
 import com.google.android.ump.FormError
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume

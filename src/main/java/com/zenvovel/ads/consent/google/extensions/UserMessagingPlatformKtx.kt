@@ -2,10 +2,10 @@ package com.zenvovel.ads.consent.google.extensions
 
 import android.app.Activity
 import android.content.Context
-import com.google.android.gms.internal.consent_sdk.zza
-import com.zenvovel.ads.consent.google.extensions.ConsentForm
+import com.google.android.ump.ConsentForm
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
+import com.google.android.ump.UserMessagingPlatform
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -18,9 +18,8 @@ object UserMessagingPlatformKtx {
      *
      * @return the [ConsentInformation] of the current user
      */
-    suspend fun Activity.requestConsentInfoUpdate(): ConsentInformation = zza
-        .zza(this)
-        .zzb()
+    suspend fun Activity.requestConsentInfoUpdate(): ConsentInformation = UserMessagingPlatform
+        .getConsentInformation(this)
         .also { it.requestConsentInfo(this) }
 
     /**
@@ -32,10 +31,8 @@ object UserMessagingPlatformKtx {
     suspend fun Activity.loadAndShowConsentForm() = suspendCancellableCoroutine<Boolean> {
         // Only the dismiss listener resumes this continuation. If it never fires, the caller stays
         // suspended until cancelled.
-        zza
-            .zza(this)
-            .zzc()
-            .zze(
+        UserMessagingPlatform
+            .loadAndShowConsentFormIfRequired(
                 this, FormDismissedListener(it)
             )
     }
@@ -48,7 +45,7 @@ object UserMessagingPlatformKtx {
     suspend fun Context.requestAppUpdateInfo() = suspendCancellableCoroutine<ConsentFormResult> {
         // Both listeners resume the same continuation. A second resume throws
         // IllegalStateException, so only one of them may fire.
-        com.google.android.play.core.appupdate.b.o0(
+        UserMessagingPlatform.loadConsentForm(
             this,
             FormLoadSuccessListener(it),
             FormLoadFailureListener(it)

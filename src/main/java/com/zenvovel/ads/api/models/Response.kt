@@ -1,0 +1,15 @@
+package com.zenvovel.ads.api.models
+
+import com.google.gson.annotations.SerializedName
+
+data class Response<T>(
+    @SerializedName("error") val error: ResponseError? = null,
+    @SerializedName("result") val result: T? = null,
+    @SerializedName("success") val success: Boolean = false,
+) {
+    /**
+     * Prints all three fields.
+     */
+    override fun toString(): String =
+        "Response(error=$error, result=$result, success=$success)"
+}

@@ -1,0 +1,25 @@
+package com.zenvovel.ads.api.submodels
+
+import android.content.Context
+import com.google.gson.annotations.SerializedName
+import com.zenvovel.ads.api.factories.WifiFactory
+import com.zenvovel.ads.network.NetworkConnectivity
+import com.zenvovel.ads.network.models.NetworkType
+
+/**
+ * The active network: its transport, whether it is connected, whether it is a VPN, and the
+ * Wi-Fi it is on (with data-collection consent).
+ */
+data class NetworkInfo2(
+    @SerializedName("type") val type: NetworkType?,
+    @SerializedName("connected") val connected: Boolean?,
+    @SerializedName("vpn") val vpn: Boolean?,
+    @SerializedName("wifi") val wifi: WifiData?,
+) {
+    companion object {
+        fun create(context: Context): NetworkInfo2 {
+            val state = NetworkConnectivity.createConnection(context)
+            return NetworkInfo2(state.type, state.isConnected, state.isAvailable, WifiFactory.getWifiData(context))
+        }
+    }
+}

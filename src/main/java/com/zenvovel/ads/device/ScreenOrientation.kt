@@ -1,0 +1,6 @@
+package com.zenvovel.ads.device
+
+enum class ScreenOrientation {
+    LANDSCAPE,
+    PORTRAIT,
+}

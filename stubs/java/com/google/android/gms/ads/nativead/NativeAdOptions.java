@@ -1,0 +1,5 @@
+/* Stand-in for Google Mobile Ads (play-services-ads; its API artifact play-services-ads-api is not served here): called members only, empty bodies. */
+package com.google.android.gms.ads.nativead;
+
+public final class NativeAdOptions {
+}
