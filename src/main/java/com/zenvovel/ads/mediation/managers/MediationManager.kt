@@ -48,8 +48,11 @@ internal object MediationManager {
             logger.e("Adapter failed to initialize", it)
         }
 
-        if (result.isSuccess)
+        if (result.isSuccess) {
             logger.i("Adapter initialized")
+            // Recorded so that a later config finds it initialized and skips it.
+            initializedAdapters += clazz
+        }
 
         return result.isSuccess
     }
