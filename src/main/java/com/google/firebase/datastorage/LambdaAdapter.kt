@@ -3,17 +3,24 @@ package com.google.firebase.datastorage
 import android.content.Context
 import android.content.SharedPreferences
 import android.net.Uri
+import androidx.datastore.preferences.SharedPreferencesMigration
 import com.zenvovel.ads.AdContentRating
 import com.zenvovel.ads.AdSettings
+import com.zenvovel.ads.config.ConfigCache
+import com.zenvovel.ads.config.models.Config
 import com.zenvovel.ads.data.DataManager
+import com.zenvovel.ads.network.http.HttpClient
+import com.zenvovel.ads.network.http.HttpRequestBuilder
+import com.zenvovel.ads.uri.bases.UriHandler
 import com.zenvovel.ads.user.UserGender
 import java.util.ArrayList
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
-import kotlin.jvm.internal.e0
-import kotlin.text.g
-import okhttp3.g0
-import okhttp3.j0
+import kotlinx.coroutines.sync.Mutex
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.internal.cache.DiskLruCache
 
 // Function1 shared by several lambdas; kind selects the body, target holds the captured value
 class LambdaAdapter(
@@ -24,7 +31,7 @@ class LambdaAdapter(
     /**
      * This constructor always uses kind 14, and owner is not stored.
      */
-    constructor(lock: kotlinx.coroutines.sync.c, owner: kotlinx.coroutines.sync.b) : this(lock, 14)
+    constructor(lock: Mutex, owner: Any?) : this(target = lock, kind = 14)
 
     /**
      * The casts are unchecked, so a target or argument of the wrong type for kind throws
@@ -32,16 +39,18 @@ class LambdaAdapter(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? = when (kind) {
-        0  -> JavaDataStorage.a(target as JavaDataStorage, p1 as Context)
-        1  -> AdSettings.e(target as AdContentRating, p1 as SharedPreferences.Editor)
-        2  -> com.zenvovel.ads.config.a.c(target as com.zenvovel.ads.config.models.a, p1 as SharedPreferences.Editor)
-        3  -> DataManager.b(target as Int?, p1 as SharedPreferences.Editor)
-        4  -> DataManager.a(target as UserGender, p1 as SharedPreferences.Editor)
-        5  -> DataManager.c(target as Set<String>?, p1 as SharedPreferences.Editor)
-        6  -> com.zenvovel.ads.network.http.b.h(target as Function1<j0, Unit>, p1 as j0)
-        7  -> com.zenvovel.ads.network.http.b.g(target, p1 as j0)
-        8  -> com.zenvovel.ads.network.http.c.b(target as okhttp3.h, p1 as g0)
-        9  -> com.zenvovel.ads.uri.a.b(target as Uri, p1 as com.zenvovel.ads.uri.bases.a)
+        // The migrations of a preferences data store whose name is target (Firebase's
+        // JavaDataStorage makes its store this way; that class is not in the pinned Firebase).
+        0  -> listOf(SharedPreferencesMigration(p1 as Context, target as String))
+        1  -> AdSettings.writeMaxAdContentRating(target as AdContentRating, p1 as SharedPreferences.Editor)
+        2  -> ConfigCache.writeConfig(target as Config, p1 as SharedPreferences.Editor)
+        3  -> DataManager.writeAge(target as Int?, p1 as SharedPreferences.Editor)
+        4  -> DataManager.writeGender(target as UserGender, p1 as SharedPreferences.Editor)
+        5  -> DataManager.writeKeywords(target as Set<String>?, p1 as SharedPreferences.Editor)
+        6  -> HttpRequestBuilder.applyCacheControl(target as (Request.Builder.() -> Unit)?, p1 as Request.Builder)
+        7  -> HttpRequestBuilder.applyBody(target, p1 as Request.Builder)
+        8  -> HttpClient.applyCache(target as Cache?, p1 as OkHttpClient.Builder)
+        9  -> (p1 as UriHandler).matches(target as Uri)
         // The collection itself prints as "(this Collection)", so a collection that contains
         // itself does not recurse forever.
         10 -> if (p1 === target) "(this Collection)" else p1.toString()
@@ -57,8 +66,8 @@ class LambdaAdapter(
             if (variance == null) {
                 "*"
             } else {
-                // An e0 type uses its own rendering, and anything else falls back to toString.
-                val actual = (type as? e0)?.a(true) ?: type.toString()
+                // The type renders as its toString.
+                val actual = type.toString()
                 when (variance) {
                     KVariance.INVARIANT -> actual
                     KVariance.IN -> "in $actual"
@@ -66,13 +75,14 @@ class LambdaAdapter(
                 }
             }
         }
-        13 -> (target as g).b(p1 as Int)
+        13 -> (target as MatchGroupCollection)[p1 as Int]
         14 -> {
-            (target as kotlinx.coroutines.sync.c).e(null)
+            (target as Mutex).unlock()
             Unit
         }
         else -> {
-            (target as okhttp3.internal.cache.h).k_2 = true
+            @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+            (target as DiskLruCache).hasJournalErrors = true
             Unit
         }
     }

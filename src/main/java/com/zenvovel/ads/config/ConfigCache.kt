@@ -32,9 +32,7 @@ internal class ConfigCache(private val context: Context) {
     }
 
     fun saveConfig(config: Config) = edit {
-        putObject(KEY_CONFIG, config)
-        // The timestamp is written in the same edit as the config, so both are committed together.
-        putLong(KEY_CONFIG_TIME, Date().time)
+        writeConfig(config, this)
     }.onFailure {
         ZenvovelLog.e("Failed to save config to cache", it)
     }.isSuccess
@@ -74,6 +72,12 @@ internal class ConfigCache(private val context: Context) {
         private const val KEY_CONFIG_TIME = "configTime"
 
         private val ttl by lazy { TimeUnit.HOURS.toMillis(2) }
+
+        internal fun writeConfig(config: Config, editor: SharedPreferences.Editor) = editor.run {
+            putObject(KEY_CONFIG, config)
+            // The timestamp is written in the same edit as the config, so both are committed together.
+            putLong(KEY_CONFIG_TIME, Date().time)
+        }
     }
 
 }
