@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package androidx.datastore.core
 
@@ -9,16 +9,34 @@ import android.os.SystemClock
 import android.view.View
 import android.view.ViewParent
 import android.widget.ImageView
+import androidx.privacysandbox.ads.adservices.measurement.MeasurementManager
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest
+import androidx.privacysandbox.ads.adservices.topics.TopicsManager
+import com.chartboost.sdk.ads.InterstitialAd2
+import com.chartboost.sdk.ads.RewardedAd2
 import com.chartboost.sdk.impl.fb
 import com.chartboost.sdk.impl.mc
 import com.chartboost.sdk.impl.y5
 import com.chartboost.sdk.impl.yc
-import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.math.roundToInt
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.ChannelFlowOperator
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
-// SuspendLambda is internal to the standard library, hence the file-level suppression.
+// SuspendLambda is internal to the standard library, hence the file-level suppression; the same
+// suppression reaches the DataStore and coroutines internals that some kinds call. Suspending
+// calls go through startCoroutineUninterceptedOrReturn with this lambda as their continuation.
 
 /**
  * Two-argument suspend lambda whose body is selected by [kind]; [capturedA] and [capturedB]
@@ -37,7 +55,7 @@ class g(
     constructor(capturedB: Any?, completion: Continuation<Any?>?, kind: Int) :
         this(null, capturedB, completion, kind)
 
-    constructor(transform: Function2<*, *, *>, current: e, completion: Continuation<Any?>?) :
+    constructor(transform: Function2<*, *, *>, current: Data<*>, completion: Continuation<Any?>?) :
         this(transform, current, completion, 1)
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -58,7 +76,7 @@ class g(
                 c.capturedA = value
                 return c
             }
-            1 -> return g(capturedA as Function2<*, *, *>, capturedB as e, continuation)
+            1 -> return g(capturedA as Function2<*, *, *>, capturedB as Data<*>, continuation)
             3 -> return g(capturedB, continuation, 3)
             4, 5, 6, 7, 10, 11 -> return g(capturedA, capturedB, continuation, kind)
             else -> {
@@ -81,10 +99,11 @@ class g(
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val api = capturedA as o
-                        val migrations = capturedB as List<*>
+                        val api = capturedA as InitializerApi<Any?>
+                        val migrations = capturedB as List<DataMigration<Any?>>
                         label = 1
-                        if (android.support.v4.media.session.c.b(migrations, api, this) === COROUTINE_SUSPENDED) {
+                        val runMigrations = DataMigrationInitializer.getInitializer(migrations)
+                        if (suspend { runMigrations(api) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -98,7 +117,7 @@ class g(
                     0 -> {
                         result.getOrThrow()
                         val transform = capturedA as Function2<Any?, Any?, Any?>
-                        val value = (capturedB as e).b
+                        val value = (capturedB as Data<*>).value
                         label = 1
                         // The transform's return value, or COROUTINE_SUSPENDED, is returned as is,
                         // so this lambda yields whatever transform yields rather than Unit.
@@ -112,10 +131,17 @@ class g(
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val scope = capturedA as w0
-                        val owner = capturedB as k0
+                        val message = capturedA as SingleProcessDataStore.Message<Any?>
+                        val owner = capturedB as SingleProcessDataStore<Any?>
                         label = 1
-                        if (k0.c(owner, scope, this) === COROUTINE_SUSPENDED) {
+                        // The store's actor hands each message to its read or update handler.
+                        val handled = suspend {
+                            when (message) {
+                                is SingleProcessDataStore.Message.Read -> owner.handleRead(message)
+                                is SingleProcessDataStore.Message.Update -> owner.handleUpdate(message)
+                            }
+                        }
+                        if (handled.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -125,34 +151,34 @@ class g(
                 return Unit
             }
             3 -> {
-                val actor = capturedB as androidx.work.impl.model.n
+                val actor = capturedB as SimpleActor<Any?>
                 when (label) {
                     0 -> {
                         result.getOrThrow()
                         // Fails with IllegalStateException unless the pending count is positive
                         // when consumption starts.
-                        check(((actor.d as androidx.webkit.internal.l).b as AtomicInteger).get() > 0)
+                        check(actor.remainingMessages.get() > 0)
                     }
                     1 -> {
-                        val consumer = capturedA as g
+                        val consumer = capturedA as suspend (Any?) -> Unit
                         val message = result.getOrThrow()
                         // The consumer is held only across the receive. It is cleared before the
                         // consumer runs, so label 2 does not need it.
                         capturedA = null
                         label = 2
-                        if (consumer.invoke(message, this) === COROUTINE_SUSPENDED) {
+                        if (suspend { consumer(message) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                         // Each message decrements the count once, and the loop ends when it
                         // reaches zero. With a count of 3, three messages are consumed before
                         // returning.
-                        if (((actor.d as androidx.webkit.internal.l).b as AtomicInteger).decrementAndGet() == 0) {
+                        if (actor.remainingMessages.decrementAndGet() == 0) {
                             return Unit
                         }
                     }
                     2 -> {
                         result.getOrThrow()
-                        if (((actor.d as androidx.webkit.internal.l).b as AtomicInteger).decrementAndGet() == 0) {
+                        if (actor.remainingMessages.decrementAndGet() == 0) {
                             return Unit
                         }
                     }
@@ -160,23 +186,23 @@ class g(
                 }
                 // Keep consuming queued messages until none are left.
                 while (true) {
-                    kotlinx.coroutines.d0.j((actor.a_4 as kotlinx.coroutines.b0).coroutineContext)
-                    val consumer = actor.b_4 as g
-                    val channel = actor.c as kotlinx.coroutines.channels.e
+                    actor.scope.coroutineContext.ensureActive()
+                    val consumer = actor.consumeMessage
+                    val channel = actor.messageQueue
                     // Kept in capturedA so the label 1 resume can reach the consumer after the
                     // receive suspends.
                     capturedA = consumer
                     label = 1
-                    val message = channel.m(this)
+                    val message = suspend { channel.receive() }.startCoroutineUninterceptedOrReturn(this)
                     if (message === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                     capturedA = null
                     label = 2
-                    if (consumer.invoke(message, this) === COROUTINE_SUSPENDED) {
+                    if (suspend { consumer(message) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
-                    if (((actor.d as androidx.webkit.internal.l).b as AtomicInteger).decrementAndGet() == 0) {
+                    if (actor.remainingMessages.decrementAndGet() == 0) {
                         return Unit
                     }
                 }
@@ -185,10 +211,10 @@ class g(
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val manager = (capturedA as androidx.privacysandbox.ads.adservices.java.measurement.b).a
+                        val manager = capturedA as MeasurementManager
                         val uri = capturedB as Uri
                         label = 1
-                        if (manager.i(uri, this) === COROUTINE_SUSPENDED) {
+                        if (suspend { manager.registerTrigger(uri) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -201,12 +227,12 @@ class g(
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val manager = (capturedA as androidx.privacysandbox.ads.adservices.java.topics.a).a_4
-                        val request = capturedB as androidx.privacysandbox.ads.adservices.topics.b
+                        val manager = capturedA as TopicsManager
+                        val request = capturedB as GetTopicsRequest
                         label = 1
                         // Returns the manager's result directly, so that value becomes this
                         // lambda's result.
-                        return manager.c(request, this)
+                        return suspend { manager.getTopics(request) }.startCoroutineUninterceptedOrReturn(this)
                     }
                     1 -> return result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -217,9 +243,9 @@ class g(
                     0 -> {
                         result.getOrThrow()
                         val loader = if (kind == 6) {
-                            (capturedA as com.chartboost.sdk.ads.f).e
+                            (capturedA as InterstitialAd2).handler
                         } else {
-                            (capturedA as com.chartboost.sdk.ads.h).e
+                            (capturedA as RewardedAd2).handler
                         }
                         val context = capturedB as Context
                         label = 1
@@ -238,25 +264,20 @@ class g(
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val scope = capturedA as kotlinx.coroutines.b0
+                        val scope = capturedA as CoroutineScope
                         // If the lock is not acquired, this returns without calling lock.e,
                         // because this run never took the lock.
-                        if (!lock.d()) {
+                        if (!lock.tryLock()) {
                             y5.b("Already running, skipping new trigger.", null)
                             return Unit
                         }
                         try {
                             if (worker.b.a) {
                                 y5.b("Acquired lock, starting job.", null)
-                                val job = kotlinx.coroutines.d0.u(
-                                    scope,
-                                    null,
-                                    androidx.privacysandbox.ads.adservices.java.measurement.a(worker, null, 4),
-                                    3
-                                )
+                                val job = scope.launch(block = com.chartboost.sdk.impl.a(worker, null, 4).block)
                                 label = 1
                                 // The lock stays held while suspended; it is released after resuming.
-                                if (job.o(this) === COROUTINE_SUSPENDED) {
+                                if (suspend { job.join() }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                                     return COROUTINE_SUSPENDED
                                 }
                                 y5.b("Job finished.", null)
@@ -269,7 +290,7 @@ class g(
                             // Releases the lock on failure before rethrowing, so a thrown job
                             // never leaves it held.
                             y5.b("Releasing lock.", null)
-                            lock.e(null)
+                            lock.unlock()
                             throw t
                         }
                     }
@@ -279,33 +300,33 @@ class g(
                             y5.b("Job finished.", null)
                         } catch (t: Throwable) {
                             y5.b("Releasing lock.", null)
-                            lock.e(null)
+                            lock.unlock()
                             throw t
                         }
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 y5.b("Releasing lock.", null)
-                lock.e(null)
+                lock.unlock()
                 return Unit
             }
             9 -> {
                 val state = capturedB as fb
-                val scope: kotlinx.coroutines.b0
+                val scope: CoroutineScope
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        scope = capturedA as kotlinx.coroutines.b0
+                        scope = capturedA as CoroutineScope
                     }
                     1 -> {
-                        scope = capturedA as kotlinx.coroutines.b0
+                        scope = capturedA as CoroutineScope
                         result.getOrThrow()
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // Polls until the scope is no longer active or state.l is set. After state.l is
                 // set, later passes stop immediately.
-                while (kotlinx.coroutines.d0.s(scope)) {
+                while (scope.isActive) {
                     if (state.l) break
                     // Set while the view is visible enough but has not yet stayed so long enough.
                     var timing = false
@@ -322,8 +343,8 @@ class g(
                                 val density = view.context.getResources().displayMetrics.density
                                 // The rect size is scaled by the display density before the area
                                 // is compared with state.c.
-                                val width = android.support.v4.media.session.c.Q(r.width() * density)
-                                val height = android.support.v4.media.session.c.Q(r.height() * density)
+                                val width = (r.width() * density).roundToInt()
+                                val height = (r.height() * density).roundToInt()
                                 if (height * width >= state.c) {
                                     // state.m keeps the uptime of the first qualifying pass. With
                                     // state.d = 1000 and a first sighting at 5000, the callback
@@ -354,12 +375,8 @@ class g(
                     capturedA = scope
                     label = 1
                     // Each pass waits for this block on scheduling.d.c before checking again.
-                    if (kotlinx.coroutines.d0.H(
-                            kotlinx.coroutines.scheduling.d.c,
-                            androidx.privacysandbox.ads.adservices.java.measurement.a(state, null, 6),
-                            this
-                        ) === COROUTINE_SUSPENDED
-                    ) {
+                    val pass = com.chartboost.sdk.impl.a(state, null, 6).block
+                    if (suspend { withContext(Dispatchers.Default, pass) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -377,7 +394,8 @@ class g(
                         label = 1
                         // The bitmap is loaded on loader.a. The view is updated only after that
                         // block returns.
-                        loaded = kotlinx.coroutines.d0.H(loader.a, yc(loader, url, null), this)
+                        val load = yc(loader, url, null).block
+                        loaded = suspend { withContext(loader.a, load) }.startCoroutineUninterceptedOrReturn(this)
                         if (loaded === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -393,13 +411,13 @@ class g(
                 return Unit
             }
             11 -> {
-                val flow = capturedA as kotlinx.coroutines.flow.e
-                val collector = capturedB as kotlinx.coroutines.flow.o0
+                val flow = capturedA as Flow<Any?>
+                val collector = capturedB as FlowCollector<Any?>
                 when (label) {
                     0 -> {
                         result.getOrThrow()
                         label = 1
-                        if (flow.collect(collector, this) === COROUTINE_SUSPENDED) {
+                        if (suspend { flow.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -409,7 +427,7 @@ class g(
                     2 -> {
                         result.getOrThrow()
                         label = 3
-                        if (flow.collect(collector, this) === COROUTINE_SUSPENDED) {
+                        if (suspend { flow.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -421,14 +439,15 @@ class g(
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val source = capturedB as kotlinx.coroutines.flow.d
+                        val source = capturedB as ChannelFlowOperator<Any?, Any?>
                         label = 1
-                        // Kind 12 hands capturedA to b as a channel target. Kind 13 hands it to e
-                        // as a flow collector.
+                        // Kind 12 hands capturedA to collectTo as a channel target. Kind 13 hands
+                        // it to flowCollect as a flow collector.
+                        val target = capturedA
                         val outcome = if (kind == 12) {
-                            source.b(capturedA as kotlinx.coroutines.channels.t, this)
+                            suspend { source.collectTo(target as ProducerScope<Any?>) }.startCoroutineUninterceptedOrReturn(this)
                         } else {
-                            source.e(capturedA as kotlinx.coroutines.flow.f, this)
+                            suspend { source.flowCollect(target as FlowCollector<Any?>) }.startCoroutineUninterceptedOrReturn(this)
                         }
                         if (outcome === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
@@ -446,9 +465,9 @@ class g(
                         // capturedA holds the first argument given to invoke, and that value is
                         // emitted unchanged.
                         val value = capturedA
-                        val collector = capturedB as kotlinx.coroutines.flow.f
+                        val collector = capturedB as FlowCollector<Any?>
                         label = 1
-                        if (collector.emit(value, this) === COROUTINE_SUSPENDED) {
+                        if (suspend { collector.emit(value) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.datastore.migrations
 
 import android.content.Context
-import androidx.work.impl.model.q
+import androidx.datastore.preferences.preferencesDataStoreFile
 import com.chartboost.sdk.impl.a6
 import com.chartboost.sdk.impl.ad
 import com.chartboost.sdk.impl.b1
@@ -10,6 +12,7 @@ import com.chartboost.sdk.impl.c9
 import com.chartboost.sdk.impl.e7
 import com.chartboost.sdk.impl.ef
 import com.chartboost.sdk.impl.fd
+import com.chartboost.sdk.impl.q
 import com.chartboost.sdk.impl.gd
 import com.chartboost.sdk.impl.i0
 import com.chartboost.sdk.impl.j9
@@ -26,18 +29,24 @@ import com.chartboost.sdk.impl.u6
 import com.chartboost.sdk.impl.w2
 import com.chartboost.sdk.impl.wb
 import com.chartboost.sdk.impl.x3
-import java.io.File
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.concurrent.atomic.AtomicReference
-import kotlinx.serialization.descriptors.g
-import kotlinx.serialization.internal.c1
-import kotlinx.serialization.internal.j
-import kotlinx.serialization.internal.y
-import kotlinx.serialization.internal.z
-import kotlinx.serialization.json.v
+import kotlin.reflect.KClass
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.CacheEntry
+import kotlinx.serialization.internal.ClassValueCache
+import kotlinx.serialization.internal.EnumDescriptor
+import kotlinx.serialization.internal.EnumSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNames
+import kotlinx.serialization.json.internal.namingStrategy
 
 // Zero-argument factory whose result is selected by [d], built from the two captured values [e] and [f].
+// Some kinds reach kotlinx.serialization internals, hence the file-level suppression.
 class a(
     @JvmField val d: Int,
     @JvmField val e: Any?,
@@ -51,10 +60,7 @@ class a(
             1 -> {
                 // Example: a name of "settings" gives files/datastore/settings.preferences_pb
                 // under the app's files directory.
-                File(
-                    (e as Context).applicationContext.filesDir,
-                    "datastore/" + (f as androidx.datastore.preferences.a).a_4 + ".preferences_pb"
-                )
+                (e as Context).applicationContext.preferencesDataStoreFile(f as String)
             }
             2 -> {
                 val q = e as q
@@ -80,7 +86,7 @@ class a(
                 )
             }
             4 -> {
-                (e as com.google.ads.mediation.chartboost.d).a(f as androidx.work.impl.model.l)
+                (e as com.google.ads.mediation.chartboost.d).a(f)
                 // This branch runs [a] for its effect and returns Unit, so the factory always
                 // returns a non-null value.
                 Unit
@@ -124,44 +130,44 @@ class a(
                 )
             }
             9 -> {
-                val holder = e as androidx.work.impl.model.c
-                // The function in holder.b maps the class in [f] to a serializer, which is then
-                // wrapped by [j].
-                j(
-                    (holder.b as (kotlin.reflect.c<*>) -> Any?)
-                        .invoke(f as kotlin.reflect.c<*>) as kotlinx.serialization.b<*>
+                val holder = e as ClassValueCache<*>
+                // The function in holder.compute maps the class in [f] to a serializer, which is
+                // then wrapped in a cache entry.
+                CacheEntry(
+                    (holder.compute as (KClass<*>) -> Any?)
+                        .invoke(f as KClass<*>) as KSerializer<*>?
                 )
             }
             10 -> {
-                val serializer = e as z<*>
+                val serializer = e as EnumSerializer<*>
                 val name = f as String
-                val values = serializer.a
+                val values = serializer.values
                 // The descriptor is sized to the number of values and gets one element per value,
                 // in the same order. Element i therefore names value i.
-                val descriptor: c1 = y(name, values.size)
+                val descriptor: PluginGeneratedSerialDescriptor = EnumDescriptor(name, values.size)
                 for (entry in values) {
-                    descriptor.j(entry.name, false)
+                    descriptor.addElement(entry.name, false)
                 }
                 descriptor
             }
             else -> {
                 // Maps every alternative name of a property to its element index, rejecting duplicates.
-                val desc = e as g
-                val json = f as kotlinx.serialization.json.b
+                val desc = e as SerialDescriptor
+                val json = f as Json
                 val builder = LinkedHashMap<String, Int>()
-                kotlinx.serialization.json.internal.k.l(desc, json)
-                val n = desc.d()
+                desc.namingStrategy(json)
+                val n = desc.elementsCount
                 for (i in 0 until n) {
-                    val elementAnnotations = desc.f(i)
+                    val elementAnnotations = desc.getElementAnnotations(i)
                     val jsonNames = ArrayList<Any?>()
                     for (ann in elementAnnotations) {
-                        if (ann is v) {
+                        if (ann is JsonNames) {
                             jsonNames.add(ann)
                         }
                     }
                     // A name list is used only when an element has exactly one such annotation.
                     // With none or several, that element adds no names.
-                    val jsonName = if (jsonNames.size == 1) jsonNames[0] as v else null
+                    val jsonName = if (jsonNames.size == 1) jsonNames[0] as JsonNames else null
                     if (jsonName != null) {
                         val names = jsonName.names
                         if (names != null) {
@@ -169,11 +175,11 @@ class a(
                                 // A name already in the map throws, even when the same property
                                 // lists it twice. The message names both properties.
                                 if (builder.containsKey(name)) {
-                                    throw kotlinx.serialization.l(
+                                    throw SerializationException(
                                         "The suggested name '" + name +
-                                            "' for property " + desc.e(i) +
+                                            "' for property " + desc.getElementName(i) +
                                             " is already one of the names for property " +
-                                            desc.e(builder.getValue(name)) + " in " + desc
+                                            desc.getElementName(builder.getValue(name)) + " in " + desc
                                     )
                                 }
                                 builder[name] = i

@@ -1,13 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
 package androidx.datastore.migrations
 
-// Continuation of [d.shouldMigrate]: keeps the resumed result and re-enters the call.
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+// Continuation of [SharedPreferencesMigration.shouldMigrate]: keeps the resumed result and
+// re-enters the call. ContinuationImpl is internal to the standard library, hence the suppression.
 class c(
-    @JvmField val j: d,
-    completion: kotlin.coroutines.jvm.internal.c?,
-) : kotlin.coroutines.jvm.internal.c(completion) {
+    @JvmField val j: SharedPreferencesMigration<Any?>,
+    completion: ContinuationImpl?,
+) : ContinuationImpl(completion) {
 
     @JvmField
-    var h: d? = null
+    var h: SharedPreferencesMigration<Any?>? = null
 
     @JvmField
     var i: Any? = null
@@ -15,11 +21,11 @@ class c(
     @JvmField
     var k: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         i = result
         // The sign bit of [k] marks this frame as resumed, so shouldMigrate continues from its
         // saved state.
         k = k or Int.MIN_VALUE
-        return j.shouldMigrate(null, this)
+        return suspend { j.shouldMigrate(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

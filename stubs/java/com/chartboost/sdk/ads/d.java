@@ -4,10 +4,26 @@ package com.chartboost.sdk.ads;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-/** A banner ad view; only its size is read. */
+/** A banner ad view: its size, location, mediation info and callback; it shows nothing. */
 public class d extends FrameLayout implements a {
+    public com.chartboost.sdk.callbacks.a c;
+
     public d(Context context) {
         super(context);
+    }
+
+    @Override
+    public String getLocation() {
+        return "";
+    }
+
+    @Override
+    public com.chartboost.sdk.c getMediation() {
+        return null;
+    }
+
+    @Override
+    public void show() {
     }
 
     public int getBannerWidth() {

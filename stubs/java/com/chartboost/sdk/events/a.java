@@ -3,4 +3,5 @@ package com.chartboost.sdk.events;
 
 /** Codes of a cache error; only the constant's name is read. */
 public enum a {
+    SESSION_NOT_STARTED
 }

@@ -1,9 +1,9 @@
 package com.chartboost.sdk.ads
 
 import androidx.webkit.internal.t
-import androidx.work.impl.model.q
 import com.chartboost.sdk.events.a
 import com.chartboost.sdk.impl.a0
+import com.chartboost.sdk.impl.q
 import com.chartboost.sdk.impl.u2
 import com.chartboost.sdk.impl.z1
 import kotlin.jvm.internal.Lambda

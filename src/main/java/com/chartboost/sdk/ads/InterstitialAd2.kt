@@ -2,15 +2,17 @@ package com.chartboost.sdk.ads
 
 import android.content.Context
 import androidx.webkit.internal.t
-import androidx.work.impl.model.q
 import com.chartboost.sdk.c
 import com.chartboost.sdk.callbacks.d
 import com.chartboost.sdk.impl.a0
 import com.chartboost.sdk.impl.a2
 import com.chartboost.sdk.impl.i0
+import com.chartboost.sdk.impl.q
 import com.chartboost.sdk.impl.y5
 import com.chartboost.sdk.impl.ye
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class InterstitialAd2(
     override val location: String,
@@ -47,7 +49,7 @@ class InterstitialAd2(
         if (ctx == null) {
             notifySessionNotStarted()
         } else {
-            d0.u(d0.b(kotlinx.coroutines.internal.n.a), null, androidx.datastore.core.g(this, ctx, null, 6), 3)
+            CoroutineScope(Dispatchers.Main).launch(block = androidx.datastore.core.g(this, ctx, null, 6) as suspend CoroutineScope.() -> Unit)
         }
     }
 }

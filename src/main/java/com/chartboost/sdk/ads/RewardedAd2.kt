@@ -2,15 +2,17 @@ package com.chartboost.sdk.ads
 
 import android.content.Context
 import androidx.webkit.internal.t
-import androidx.work.impl.model.q
 import com.chartboost.sdk.c
 import com.chartboost.sdk.callbacks.e
 import com.chartboost.sdk.impl.a0
 import com.chartboost.sdk.impl.b2
 import com.chartboost.sdk.impl.c0
 import com.chartboost.sdk.impl.i0
+import com.chartboost.sdk.impl.q
 import com.chartboost.sdk.impl.y5
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class RewardedAd2(
     override val location: String,
@@ -47,7 +49,7 @@ class RewardedAd2(
         if (ctx == null) {
             notifySessionNotStarted()
         } else {
-            d0.u(d0.b(kotlinx.coroutines.internal.n.a), null, androidx.datastore.core.g(this, ctx, null, 7), 3)
+            CoroutineScope(Dispatchers.Main).launch(block = androidx.datastore.core.g(this, ctx, null, 7) as suspend CoroutineScope.() -> Unit)
         }
     }
 }

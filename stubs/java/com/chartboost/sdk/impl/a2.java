@@ -1,0 +1,7 @@
+/* Stand-in for Chartboost SDK internals (not served): called members only, empty bodies. */
+package com.chartboost.sdk.impl;
+
+/** Holder of an ad type's request factory. */
+public final class a2 {
+    public static final Object f = null;
+}
