@@ -122,7 +122,8 @@ public class ActivityCategoryDetail extends AppCompatActivity {
 
     /**
      * The first page shows the shimmer, a later one a loading row under the list. The page is the
-     * one after the stored "category_detail_token" (the first page without one).
+     * one after the stored "category_detail_token" (the first page without one). The request is
+     * posted behind the shimmer's task, so that a quick reply is not covered by it again.
      */
     public final void loadContent() {
         showNoItem(false);
@@ -132,7 +133,8 @@ public class ActivityCategoryDetail extends AppCompatActivity {
             adapter.showLoadingItem();
         }
         firstPageLoaded = true;
-        requestPosts(settingsPrefs.sharedPreferences.getString("category_detail_token", null));
+        String pageToken = settingsPrefs.sharedPreferences.getString("category_detail_token", null);
+        swipeRefreshLayout.post(() -> requestPosts(pageToken));
     }
 
     /**

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -17,16 +18,21 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.zonadeportivaco.adapters.CategoryAdapter;
+import com.app.zonadeportivaco.adapters.RelatedPostsAdapter;
+import com.app.zonadeportivaco.callbacks.CallbackPost;
 import com.app.zonadeportivaco.database.prefs.AppPreferences;
 import com.app.zonadeportivaco.database.sqlite.FavoriteDatabase;
 import com.app.zonadeportivaco.models.MatchEvent;
 import com.app.zonadeportivaco.models.Post;
 import com.app.zonadeportivaco.models.StreamOption;
+import com.app.zonadeportivaco.rests.ApiClient;
 import com.app.zonadeportivaco.utils.AdsManager;
 import com.app.zonadeportivaco.utils.BlogUtils;
+import com.app.zonadeportivaco.utils.CacheHelper;
 import com.app.zonadeportivaco.utils.StreamOptionCallback;
 import com.app.zonadeportivaco.utils.StreamUtils;
 import com.appzonadeportivaco.R;
@@ -40,14 +46,15 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Detail screen of a channel post handed over whole as "key.EXTRA_OBJC" (a Post), drawn on the
  * layout of ActivityNotificationDetail: picture, title, label chips, body, favourite, share and
  * font size. Tapping the picture offers the post's streams (match events first). With
- * "auto_open_selector" the picture is tapped once the post is shown. Related posts are not
- * listed here.
+ * "auto_open_selector" the picture is tapped once the post is shown. The posts of the first
+ * label are listed under it as related posts.
  */
 public class ActivityChannelDetail extends AppCompatActivity {
 
@@ -158,6 +165,7 @@ public class ActivityChannelDetail extends AppCompatActivity {
             CategoryAdapter categoryAdapter = new CategoryAdapter(this, labels);
             categoriesView.setAdapter(categoryAdapter);
             categoryAdapter.chipListener = new ChannelRefreshListener(this);
+            loadRelatedPosts(labels.get(0));
         } else {
             uncategorizedView.setVisibility(View.VISIBLE);
             categoriesView.setVisibility(View.GONE);
@@ -186,6 +194,32 @@ public class ActivityChannelDetail extends AppCompatActivity {
 
         contentLayout.setVisibility(View.VISIBLE);
         shimmerView.setVisibility(View.GONE);
+    }
+
+    /**
+     * The label's posts from the cache "related_<label>", else from the API with the stored key
+     * (an index past the last key wraps to the first); RelatedPostsCallback kind 1 lists them.
+     */
+    public final void loadRelatedPosts(String label) {
+        RecyclerView relatedView = findViewById(R.id.recycler_view_related);
+        relatedView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
+        relatedView.setNestedScrollingEnabled(false);
+        RelatedPostsAdapter relatedAdapter = new RelatedPostsAdapter(this, relatedView, new ArrayList<Post>());
+        relatedView.setAdapter(relatedAdapter);
+        RelatedPostsCallback callback = new RelatedPostsCallback(this, "related_" + label, findViewById(R.id.txt_related),
+                (RelativeLayout) findViewById(R.id.lyt_related), relatedAdapter, 1);
+        CallbackPost cached = CacheHelper.getCached(CallbackPost.class, "related_" + label);
+        if (cached != null) {
+            callback.show(cached);
+            return;
+        }
+        List<String> apiKeys = Arrays.asList(settingsPrefs.getCategoryIds().replace(", ", ",").split(","));
+        if (settingsPrefs.getCategoryIndex() >= apiKeys.size()) {
+            settingsPrefs.setCategoryIndex(0);
+        }
+        ApiClient.createBloggerApi(settingsPrefs.getBloggerId())
+                .getRelatedPosts(label, "published", apiKeys.get(settingsPrefs.getCategoryIndex()))
+                .enqueue(callback);
     }
 
     /**

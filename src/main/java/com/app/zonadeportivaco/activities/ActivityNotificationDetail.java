@@ -274,7 +274,10 @@ public class ActivityNotificationDetail extends AppCompatActivity {
             if (mCachedRelatedPostResponse != null) {
                 foundCache = true;
                 txtRelated.setText(getString(R.string.txt_related));
-                new Handler(Looper.getMainLooper()).postDelayed(new HideViewRunnable(relatedContainer, 2), 2000L);
+                // Not for a single item, whose section is hidden below and must stay hidden.
+                if (mCachedRelatedPostResponse.items.size() != 1) {
+                    new Handler(Looper.getMainLooper()).postDelayed(new HideViewRunnable(relatedContainer, 2), 2000L);
+                }
                 relatedPostsAdapter.addPosts(mCachedRelatedPostResponse.items);
                 relatedPostsAdapter.clickListener = new RefreshListener(this);
                 relatedPostsAdapter.menuListener = new RefreshListener(this);

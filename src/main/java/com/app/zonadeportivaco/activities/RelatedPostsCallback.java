@@ -16,9 +16,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Related-posts reply of a detail screen (kind 2: ActivityNotificationDetail). A reply is cached
- * under cacheKey and listed with NotificationPostListener as click and menu handler; a reply of
- * one post (the open one) or a failure hides the related section.
+ * Related-posts reply of a detail screen (kind 1: ActivityChannelDetail, kind 2:
+ * ActivityNotificationDetail). A reply is cached under cacheKey and listed with the screen's click
+ * and menu handler (ChannelRefreshListener, NotificationPostListener); a reply of one post (the
+ * open one) or a failure hides the related section.
  */
 public final class RelatedPostsCallback implements Callback<CallbackPost> {
 
@@ -47,9 +48,22 @@ public final class RelatedPostsCallback implements Callback<CallbackPost> {
             return;
         }
         CacheHelper.put(cacheKey, body);
+        show(body);
+    }
+
+    /**
+     * Lists the posts under the heading; also used for a reply found in the cache.
+     */
+    public final void show(CallbackPost body) {
         heading.setText(R.string.txt_related);
         container.setVisibility(View.VISIBLE);
         adapter.addPosts(body.items);
+        if (kind == 1) {
+            ChannelRefreshListener listener = new ChannelRefreshListener((ActivityChannelDetail) activity);
+            adapter.clickListener = listener;
+            adapter.menuListener = listener;
+            return;
+        }
         adapter.clickListener = new NotificationPostListener(this);
         adapter.menuListener = new NotificationPostListener(this);
     }
