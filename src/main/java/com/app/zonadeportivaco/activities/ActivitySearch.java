@@ -22,6 +22,7 @@ import com.app.zonadeportivaco.callbacks.CallbackPost;
 import com.app.zonadeportivaco.database.prefs.AppPreferences;
 import com.app.zonadeportivaco.models.Post;
 import com.app.zonadeportivaco.rests.ApiClient;
+import com.app.zonadeportivaco.utils.AdsManager;
 import com.app.zonadeportivaco.utils.BlogUtils;
 import com.appzonadeportivaco.R;
 import com.google.gson.Gson;
@@ -38,7 +39,7 @@ import retrofit2.Response;
  * Search over the blog's posts through Blogger's posts search (title or content holds the query).
  * Touching the field shows the earlier queries (ViewTouchDispatcher kind 0), newest first; they
  * are kept as a JSON list under "_SEARCH_HISTORY_KEY" in "blog_setting", and a tapped one
- * (ImageClickListener kind 3) is searched again.
+ * (ImageClickListener kind 3) is searched again. The banner follows the "banner_search" placement.
  */
 public class ActivitySearch extends AppCompatActivity implements SearchResultListener, OnPostClickListener {
 
@@ -51,6 +52,7 @@ public class ActivitySearch extends AppCompatActivity implements SearchResultLis
     public View progressBar;
     public View noItemView;
     public AppPreferences settingsPrefs;
+    public AdsManager ads;
     public Call<CallbackPost> request;
 
     @Override
@@ -60,6 +62,7 @@ public class ActivitySearch extends AppCompatActivity implements SearchResultLis
         setContentView(R.layout.activity_search);
         BlogUtils.applyStatusBarTheme(this);
         settingsPrefs = new AppPreferences(this, 1);
+        ads = new AdsManager(this);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         BlogUtils.setupToolbar(this, toolbar, "", true);
@@ -90,6 +93,8 @@ public class ActivitySearch extends AppCompatActivity implements SearchResultLis
             }
             return false;
         });
+
+        ads.loadBanner(ads.appPrefs.sharedPreferences.getBoolean("banner_search", true));
     }
 
     @Override
@@ -98,6 +103,7 @@ public class ActivitySearch extends AppCompatActivity implements SearchResultLis
         if (request != null && request.isExecuted()) {
             request.cancel();
         }
+        ads.destroyBanner();
     }
 
     @Override

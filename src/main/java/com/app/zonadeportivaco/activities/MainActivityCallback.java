@@ -8,7 +8,7 @@ import com.google.android.play.core.install.model.UpdateAvailability;
 import com.syvarel.ads.appopen.AppOpenAd;
 
 /**
- * Delayed work of MainActivity. Kind 1 runs 200 ms after onCreate, once config.json has been
+ * Delayed work of MainActivity. Kind 1 runs 200 ms after onCreate, with the config the splash
  * stored, and loads the home banner and the channel-list interstitial. Kind 0 runs 100 ms after
  * the app comes to the foreground and shows an app-open ad that is already loaded, when resume
  * placement allows it. Kind 2 receives the in-app update info and starts an immediate update when

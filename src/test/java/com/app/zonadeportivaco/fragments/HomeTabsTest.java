@@ -16,6 +16,7 @@ import com.app.zonadeportivaco.database.prefs.AppPreferences;
 import com.app.zonadeportivaco.database.sqlite.FavoriteDatabase;
 import com.app.zonadeportivaco.models.Category;
 import com.app.zonadeportivaco.models.Post;
+import com.app.zonadeportivaco.utils.AdsManager;
 import com.app.zonadeportivaco.utils.CacheHelper;
 import com.appzonadeportivaco.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -72,13 +73,28 @@ public class HomeTabsTest {
 
     @Test
     public void splashSavesTheConfigAndTheTabsShowChannelsAndLabels() throws Exception {
-        StandIn.start(StandIn.sample());
+        JsonObject data = StandIn.sample();
+        data.getAsJsonObject("config").getAsJsonObject("app").addProperty("share_url", "https://share.test/app");
+        JsonObject ads = data.getAsJsonObject("config").getAsJsonObject("ads");
+        ads.addProperty("ad_status", true);
+        ads.addProperty("admob_banner_unit_id", "banner-home");
+        ads.addProperty("admob_interstitial_unit_id", "interstitial-home");
+        ads.getAsJsonObject("placement").addProperty("banner_home", true);
+        ads.getAsJsonObject("placement").addProperty("interstitial_channel_list", true);
+        StandIn.start(data);
         Activity main = launch();
 
         assertTrue(main instanceof MainActivity);
         AppPreferences blog = new AppPreferences(main, 1);
         assertEquals("4518274106342751095", blog.getBloggerId());
         assertEquals("key-a,key-b", blog.getCategoryIds());
+        // The main screen keeps what the splash stored, and builds its ads with it.
+        assertEquals("report@localhost", blog.sharedPreferences.getString("report_email", null));
+        assertEquals("https://share.test/app", blog.sharedPreferences.getString("share_url", null));
+        AdsManager adsManager = ((MainActivity) main).adsManager;
+        assertTrue(adsManager.appPrefs.isAdsEnabled());
+        assertEquals("banner-home", adsManager.bannerAd.adMobBannerId);
+        assertEquals("interstitial-home", adsManager.interstitialAd.adMobInterstitialId);
         assertEquals(Arrays.asList("Canal Deportes 1", "Liga: partidos de hoy", "Canal Deportes 2", "Baloncesto TV",
                 "Tenis Total", "Tenis Clásico"), titles(tab(main, ChannelFragment.class).adapter.posts));
         List<String> labels = new ArrayList<>();

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.zonadeportivaco.AppStart;
 import com.app.zonadeportivaco.activities.ActivityCategoryDetail;
 import com.app.zonadeportivaco.activities.ActivityNotificationDetail;
+import com.app.zonadeportivaco.activities.ActivitySearch;
 import com.app.zonadeportivaco.activities.ActivitySplash;
 import com.app.zonadeportivaco.activities.MainActivity;
 import com.app.zonadeportivaco.activities.MyApplication;
@@ -18,6 +19,7 @@ import com.app.zonadeportivaco.activities.RelatedPostsCallback;
 import com.app.zonadeportivaco.database.prefs.AppPreferences;
 import com.app.zonadeportivaco.models.Ads;
 import com.app.zonadeportivaco.models.Post;
+import com.appzonadeportivaco.R;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -89,6 +91,20 @@ public class AdsTest {
         assertNull(main.interstitialAdManager.displayedWebView);
         assertNull(main.interstitialAdManager.backgroundWebView);
         assertEquals(View.GONE, main.findViewById(com.syvarel.ads.R.id.native_ad_placeholder).getVisibility());
+    }
+
+    @Test
+    public void theSearchScreenFromMainBuildsItsBannerOnlyForItsPlacement() throws Exception {
+        String adsOn = "{ad_status: true, admob_banner_unit_id: 'banner-search', placement: {banner_search: %s}}";
+        for (boolean placement : new boolean[]{false, true}) {
+            saveAdsConfig(String.format(adsOn, placement));
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            shadowOf(main).clickMenuItem(R.id.action_search);
+            ActivitySearch search = (ActivitySearch) AppStart.follow(AppStart.nextOwnActivity(main), 0);
+
+            assertEquals(placement, search.ads.bannerAd.built);
+            assertEquals(placement ? "banner-search" : "", search.ads.bannerAd.adMobBannerId);
+        }
     }
 
     @Test
