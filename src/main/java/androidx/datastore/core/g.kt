@@ -343,8 +343,8 @@ class g(
                                 val density = view.context.getResources().displayMetrics.density
                                 // The rect size is scaled by the display density before the area
                                 // is compared with state.c.
-                                val width = (r.width() * density).roundToInt()
-                                val height = (r.height() * density).roundToInt()
+                                val width = (r.width() / density).roundToInt()
+                                val height = (r.height() / density).roundToInt()
                                 if (height * width >= state.c) {
                                     // state.m keeps the uptime of the first qualifying pass. With
                                     // state.d = 1000 and a first sighting at 5000, the callback

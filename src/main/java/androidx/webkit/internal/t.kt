@@ -557,6 +557,12 @@ class t : Callback<CallbackPost>, StreamCallback, txu, l6, MediaViewListener, Bi
                             // exceeds 8192.
                             val read: Int = stream.read(buffer, filled, 8192 - filled)
                             if (read == -1) {
+                                // A body of unknown length ends with a partial chunk that no
+                                // flush below has written yet.
+                                if (filled > 0) synchronized(downloader.b) {
+                                    downloader.i.seek(filePosition)
+                                    downloader.i.write(buffer, 0, filled)
+                                }
                                 downloader.j.rwa()
                                 break
                             }
@@ -578,11 +584,8 @@ class t : Callback<CallbackPost>, StreamCallback, txu, l6, MediaViewListener, Bi
                                     val file: RandomAccessFile = downloader.i
                                     val offset: Int = filePosition.toInt()
                                     downloader.j.fie()
-                                    try {
-                                        file.seek(offset.toLong())
-                                        file.write(buffer, 0, filled)
-                                    } catch (ignored: Throwable) {
-                                    }
+                                    file.seek(offset.toLong())
+                                    file.write(buffer, 0, filled)
                                     filePosition += filled.toLong()
                                 }
                                 filled = 0
