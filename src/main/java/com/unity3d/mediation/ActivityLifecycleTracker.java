@@ -42,25 +42,28 @@ public final class ActivityLifecycleTracker {
     }
 
     public static void dispatchStateChange(@NonNull ActivityLifecycleTracker self) {
-        for (ActivityStateLink link : self.timerLinks) {
-            ActivityState activityState = self.state.get();
-            AtomicLong pendingDelay = link.timer.pendingDelay;
-            AtomicLong elapsedTime = link.timer.lastElapsedTime;
+        // A synchronized list must be locked by hand while it is iterated.
+        synchronized (self.timerLinks) {
+            for (ActivityStateLink link : self.timerLinks) {
+                ActivityState activityState = self.state.get();
+                AtomicLong pendingDelay = link.timer.pendingDelay;
+                AtomicLong elapsedTime = link.timer.lastElapsedTime;
 
-            // On resume, the stored remaining delay is posted again.
-            if (activityState == ActivityState.RESUMED) {
-                elapsedTime.set(SystemClock.elapsedRealtime());
-                link.timer.schedule(pendingDelay.get());
-            } else if (activityState == ActivityState.PAUSED) {
-                // On pause, the time run since the last start is taken off the delay. For example,
-                // 1000 ms pending with 300 ms elapsed leaves 700 ms. Pending posts are then
-                // removed.
-                long delay = pendingDelay.get() - (SystemClock.elapsedRealtime() - elapsedTime.get());
+                // On resume, the stored remaining delay is posted again.
+                if (activityState == ActivityState.RESUMED) {
+                    elapsedTime.set(SystemClock.elapsedRealtime());
+                    link.timer.schedule(pendingDelay.get());
+                } else if (activityState == ActivityState.PAUSED) {
+                    // On pause, the time run since the last start is taken off the delay. For example,
+                    // 1000 ms pending with 300 ms elapsed leaves 700 ms. Pending posts are then
+                    // removed.
+                    long delay = pendingDelay.get() - (SystemClock.elapsedRealtime() - elapsedTime.get());
 
-                pendingDelay.set(delay);
+                    pendingDelay.set(delay);
 
-                if (((Handler) link.timer.handler.target).hasMessages(0)) {
-                    ((Handler) link.timer.handler.target).removeCallbacksAndMessages(null);
+                    if (((Handler) link.timer.handler.target).hasMessages(0)) {
+                        ((Handler) link.timer.handler.target).removeCallbacksAndMessages(null);
+                    }
                 }
             }
         }

@@ -65,4 +65,30 @@ public class BannerAdViewTest {
         assertEquals(0, banner.getChildCount());
         assertTrue(banner.destroyed.get());
     }
+
+    @Test
+    public void aBannerViewThatCannotBeAddedFailsTheLoadOnly() throws Exception {
+        server = new MediationServer();
+        server.initialize(RuntimeEnvironment.getApplication());
+        FakeNetworkAdapter.register(AdNetwork.UNITY, FakeNetworkAdapter.Behaviour.FILL_VIEW_IN_USE);
+        server.waterfallResponse = MediationServer.waterfall(Enums.AdUnitFormat.BANNER, 1000, Enums.AdNetworkName.UNITY);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BannerAdView banner = new BannerAdView(activity, "banner-1", BannerSize.BANNER);
+        banner.refreshIntervalMillis = 0;
+        activity.setContentView(banner);
+        List<String> events = new CopyOnWriteArrayList<>();
+        banner.setListener(new IBannerAdViewListener() {
+            @Override public void onBannerAdViewLoaded(BannerAdView view) { events.add("loaded"); }
+            @Override public void onBannerAdViewFailedLoad(BannerAdView view, LoadError error, String message) { events.add(error.name()); }
+            @Override public void onBannerAdViewClicked(BannerAdView view) { events.add("clicked"); }
+            @Override public void onBannerAdViewRefreshed(BannerAdView view, LoadError error, String message) { events.add("refreshed"); }
+        });
+
+        // The view already has a parent, so adding it to the banner throws.
+        banner.load();
+        MediationServer.await(() -> events.contains(LoadError.UNKNOWN.name()));
+        assertEquals(List.of(LoadError.UNKNOWN.name()), events);
+        assertEquals(0, banner.getChildCount());
+        assertEquals(AdState.UNLOADED, banner.stateMachine.getState());
+    }
 }

@@ -3,6 +3,7 @@ package com.unity3d.mediation;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.unity3d.mediation.mediationadapter.AdNetwork;
 import com.unity3d.mediation.mediationadapter.AdapterSummary;
@@ -24,10 +25,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Test helper: a network adapter that fills, fails (code 5) or never answers, and records the
  * networks asked to load in loads. A filled interstitial shows at once; a filled banner hands back
- * a plain view.
+ * a plain view, or with FILL_VIEW_IN_USE one that already sits in another parent.
  */
 public final class FakeNetworkAdapter extends MediationAdapter2 {
-    public enum Behaviour { FILL, FAIL, SILENT }
+    public enum Behaviour { FILL, FAIL, SILENT, FILL_VIEW_IN_USE }
 
     public static final List<AdNetwork> loads = new CopyOnWriteArrayList<>();
 
@@ -46,7 +47,7 @@ public final class FakeNetworkAdapter extends MediationAdapter2 {
 
     private void load(LineItemLoadCallback callback, Object ad) {
         loads.add(network);
-        if (behaviour == Behaviour.FILL) {
+        if (behaviour == Behaviour.FILL || behaviour == Behaviour.FILL_VIEW_IN_USE) {
             callback.onLoaded(ad);
         } else if (behaviour == Behaviour.FAIL) {
             callback.onLoadFailed(5, "no fill from " + network);
@@ -89,7 +90,11 @@ public final class FakeNetworkAdapter extends MediationAdapter2 {
 
             @Override
             public void load(BannerShowParams params) {
-                params.bannerAdView.onBannerViewReady(params, new View(context));
+                View view = new View(context);
+                if (behaviour == Behaviour.FILL_VIEW_IN_USE) {
+                    new FrameLayout(context).addView(view);
+                }
+                params.bannerAdView.onBannerViewReady(params, view);
             }
         });
     }

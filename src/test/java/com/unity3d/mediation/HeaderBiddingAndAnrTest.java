@@ -1,7 +1,16 @@
 package com.unity3d.mediation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.content.ComponentName;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Binder;
+import android.os.Parcel;
+import android.os.RemoteException;
 
 import com.unity3d.mediation.anrmonitor.AdvertisingIdFetcher;
 import com.unity3d.mediation.anrmonitor.AnrMonitor;
@@ -98,5 +107,31 @@ public class HeaderBiddingAndAnrTest {
                 .filter(event -> event.getEventType() == DiagnosticPayload.EVENT_TYPE_ANR_DETECTED).findFirst().get();
         assertTrue(detected.getExtraDataOrThrow("THREAD_DUMP").contains("threadList"));
         assertTrue(sent.stream().anyMatch(event -> event.getEventType() == DiagnosticPayload.EVENT_TYPE_ANR_REPORT_SENT));
+    }
+
+    @Test
+    public void aFailingIdentifierServiceLeavesTheCallerUninterrupted() {
+        // The service binds at once, but every call to it fails.
+        Binder failingService = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+                throw new RemoteException("identifier service failed");
+            }
+        };
+        ContextWrapper context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+                connection.onServiceConnected(new ComponentName("com.google.android.gms", "Identifier"), failingService);
+                return true;
+            }
+
+            @Override
+            public void unbindService(ServiceConnection connection) { }
+        };
+        AdvertisingIdFetcher fetcher = new AdvertisingIdFetcher();
+        fetcher.advertisingId = new AtomicReference<>();
+        fetcher.fetchAdvertisingId(context);
+        assertEquals(null, fetcher.advertisingId.get());
+        assertFalse(Thread.interrupted());
     }
 }

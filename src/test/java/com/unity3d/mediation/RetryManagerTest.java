@@ -1,6 +1,7 @@
 package com.unity3d.mediation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.unity3d.mediation.httpclient.HttpClient;
@@ -16,6 +17,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 
@@ -58,5 +60,24 @@ public class RetryManagerTest {
         assertTrue(log.contains("RetryManager: Request failed - attempt[4] tag[late] error[e] retryingIn[16000 millis]"));
         assertTrue(log.contains("RetryManager: Request failed - attempt[5] tag[late] error[e] retryingIn[30000 millis]"));
         server.server.stop(0);
+    }
+
+    @Test
+    public void theThreadOfARetryEndsOnceTheRetryHasRun() throws Exception {
+        AtomicReference<Thread> retryThread = new AtomicReference<>();
+        CountDownLatch ran = new CountDownLatch(1);
+        TrackingCallback callback = new TrackingCallback() {
+            @Override public void onSuccess(Response response) { }
+            @Override public void onFailure(Exception exception) { }
+        };
+        // Attempt 0 waits 1 s.
+        new RetryManager().scheduleRetry(retrying -> {
+            retryThread.set(Thread.currentThread());
+            ran.countDown();
+            return Unit.INSTANCE;
+        }, "thread", callback, 2, 0, "e");
+        assertTrue(ran.await(10, TimeUnit.SECONDS));
+        retryThread.get().join(5000);
+        assertFalse(retryThread.get().isAlive());
     }
 }

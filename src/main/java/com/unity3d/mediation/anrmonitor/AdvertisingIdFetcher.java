@@ -46,7 +46,10 @@ public final class AdvertisingIdFetcher implements AdvertisingIdProvider {
             }
         } catch (RemoteException | IllegalStateException | InterruptedException e) {
             com.unity3d.mediation.logger.SdkLogger.finer("Couldn't get advertising info: " + e);
-            Thread.currentThread().interrupt();
+            // Only a real interruption is passed on to the calling thread.
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
         } finally {
             // Unbinding in finally releases the connection even after an exception, and only when
             // binding succeeded.

@@ -7,7 +7,7 @@ import okhttp3.Response
 // type: 0 = ANR event, 1 = crash report, any other value = s2s callback event
 class ReportCallback(val type: Int) : TrackingCallback {
     override fun onSuccess(t: Response) {
-        // Types 0 and 1 close the response after logging. Any other type only logs.
+        // Every type closes the response after logging.
         when (type) {
             0 -> {
                 SdkLogger.fine("Unity Mediation ANR event sent.")
@@ -17,7 +17,10 @@ class ReportCallback(val type: Int) : TrackingCallback {
                 SdkLogger.fine("Unity Mediation crash report sent.")
                 t.close()
             }
-            else -> SdkLogger.fine("Successfully sent s2s callback event")
+            else -> {
+                SdkLogger.fine("Successfully sent s2s callback event")
+                t.close()
+            }
         }
     }
 

@@ -70,5 +70,7 @@ internal class RetryManager {
         executor.schedule(
             RetryTask(this, function, tag, callback, callbackFiringBehavior, attempts),
             nextDelay, TimeUnit.MILLISECONDS)
+        // The scheduled retry still runs after shutdown; the thread then ends instead of lingering.
+        executor.shutdown()
     }
 }

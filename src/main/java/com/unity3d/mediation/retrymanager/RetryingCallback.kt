@@ -34,6 +34,9 @@ internal class RetryingCallback(
         if (callbackFiringBehavior == 1 ||
             isSuccessful) {
             callback.onSuccess(response)
+        } else {
+            // Nobody else gets this failed response, so its body is released here.
+            response.close()
         }
     }
 

@@ -138,7 +138,6 @@ public final class WaterfallLoader implements Runnable {
                     com.unity3d.mediation.logger.SdkLogger.fine("IWaterfallAdapterFactory.getAdapter(" +
                             lineItem.adNetwork.name() + ") failed with exception " +
                             exception.getMessage());
-                    diagnosticTracker.reportAdapterNotFound(adapterFactory.getAdapterClass(), adUnitId, placementId, lineItem.adNetwork);
                 }
 
                 // Error code 4 marks a line item with no adapter for its network.
@@ -222,6 +221,12 @@ public final class WaterfallLoader implements Runnable {
                 diagnosticTracker.sendDiagnosticEvent(DiagnosticPayload.EVENT_TYPE_WATERFALL_LOADED_DEPTH, adUnitId, placementId, loadedWaterfallExtras, loadedWaterfallMap);
                 // Returning here skips the NO_FILL reporting below.
                 return;
+            }
+
+            // After an interrupt every later wait would fail at once, so the remaining items are
+            // skipped and NO_FILL is reported.
+            if (Thread.currentThread().isInterrupted()) {
+                break;
             }
         }
 
