@@ -11,21 +11,27 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
 import org.robolectric.Shadows.shadowOf
 
 /**
  * The SDK's server for tests, on 127.0.0.1: it answers each path with the body a test set
- * (404 otherwise) and keeps the requests. Started once; the SDK's base URL points at it.
+ * (404 otherwise), drops the connection for the paths a test set to fail, and keeps the
+ * requests. Started once; the SDK's base URL points at it.
  */
 object ZenvovelTestServer {
 
     val answers = ConcurrentHashMap<String, String>()
     val requests = LinkedBlockingQueue<RecordedRequest>()
+    val failures: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     private val server = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requests.add(request)
+                if (request.path in failures) {
+                    return MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST)
+                }
                 val body = answers[request.path] ?: return MockResponse().setResponseCode(404)
                 return MockResponse().setBody(body)
             }
@@ -37,6 +43,7 @@ object ZenvovelTestServer {
     fun reset() {
         answers.clear()
         requests.clear()
+        failures.clear()
     }
 
     /**

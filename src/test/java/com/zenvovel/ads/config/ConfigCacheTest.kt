@@ -15,6 +15,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class ConfigCacheTest {
@@ -57,6 +58,10 @@ class ConfigCacheTest {
         val request = ZenvovelTestServer.requests.single()
         assertEquals("POST", request.method)
         assertTrue(request.body.readUtf8().contains("\"assetKey\":\"asset-key\""))
+        // The log names the exchange but holds neither body.
+        val logs = ShadowLog.getLogsForTag("Zenvovel").map { it.msg }
+        assertTrue(logs.any { it.startsWith("--> POST") && "/sdk/config" in it })
+        assertFalse(logs.any { "assetKey" in it || "networks" in it })
         // The server's config is cached and fresh again.
         assertEquals("server.Adapter", cache.loadConfig(false)?.networks?.single()?.name)
     }

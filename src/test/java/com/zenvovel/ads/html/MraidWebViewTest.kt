@@ -3,12 +3,15 @@ package com.zenvovel.ads.html
 import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.net.Uri
+import android.os.Looper
 import com.zenvovel.ads.AdEvent
 import com.zenvovel.ads.html.mraid.MraidOrientation
 import com.zenvovel.ads.html.mraid.MraidState
 import com.zenvovel.ads.html.mraid.MraidWebView
 import com.zenvovel.ads.html.mraid.PlacementType
+import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +53,18 @@ class MraidWebViewTest {
         view.destroy()
         view.notifyState(MraidState.DEFAULT)
         assertEquals("mraidbridge.setState(\"hidden\")", view.lastScript)
+    }
+
+    @Test
+    fun destroyLeavesNoMetricsObserverRunning() {
+        val view = view(PlacementType.INLINE)
+        view.notifyState(MraidState.DEFAULT)
+        view.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        val observer = MraidWebView::class.java.getDeclaredField("updateJob")
+            .apply { isAccessible = true }
+            .get(view) as Job
+        assertFalse(observer.isActive)
     }
 
     @Test

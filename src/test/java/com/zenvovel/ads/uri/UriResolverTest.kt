@@ -44,6 +44,11 @@ class UriResolverTest {
         val described = open("intent://scan/#Intent;scheme=zxing;package=com.example.scanner;end")!!
         assertEquals("com.example.scanner", described.`package`)
         assertEquals(Uri.parse("zxing://scan/"), described.data)
+        // They reach browsable activities only, whatever component they name.
+        val named = open("intent://scan/#Intent;scheme=zxing;component=com.example.scanner/.ScanActivity;end")!!
+        assertNull(named.component)
+        assertTrue(named.hasCategory(Intent.CATEGORY_BROWSABLE))
+        assertEquals(Uri.parse("zxing://scan/"), named.data)
 
         // Store links and custom schemes are viewed in a new task.
         for (uri in listOf("https://play.google.com/store/apps/details?id=com.example", "myapp://open?x=1")) {

@@ -42,8 +42,9 @@ object CellInfoFactory {
             is CellInfoCdma -> info.cellSignalStrength
             is CellInfoGsm -> info.cellSignalStrength
             is CellInfoLte -> info.cellSignalStrength
-            is CellInfoNr -> info.cellSignalStrength
             is CellInfoWcdma -> info.cellSignalStrength
+            // Checked last: below Android Q the NR class is missing and every cell is one of the above.
+            is CellInfoNr -> info.cellSignalStrength
             else -> null
         }?.let {
             // A null network type still yields a strength model; only its rsrq is left null.

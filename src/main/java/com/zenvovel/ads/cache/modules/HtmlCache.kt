@@ -29,7 +29,13 @@ internal object HtmlCache : CacheModule {
         val view = MraidControllerFactory.createController(context, adResponse)
 
         // Load the HTML content into the WebView, suspending until fully loaded.
-        view.renderHtml(adResponse)
+        try {
+            view.renderHtml(adResponse)
+        } catch (e: Throwable) {
+            // A cancelled or failed load leaves the view uncached, so it is destroyed here.
+            view.destroy()
+            throw e
+        }
 
         // Cache the prepared WebView under the ad response's key for later retrieval.
         HtmlWebViewCache.put(adResponse.id, view)

@@ -6,6 +6,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -43,11 +44,16 @@ internal class BannerAdLoader(
         private val continuation: Continuation<LoadResult<AdManagerAdView>>
     ) : AdListener() {
 
+        // Only the first callback answers the load; a refresh of the view calls the listener again.
+        private val answered = AtomicBoolean()
+
         override fun onAdLoaded() {
+            if (!answered.compareAndSet(false, true)) return
             continuation.resume(LoadResult.Success(view))
         }
 
         override fun onAdFailedToLoad(error: LoadAdError) {
+            if (!answered.compareAndSet(false, true)) return
             // The view is destroyed before failure is reported, so this loader's view cannot be
             // reused after a failed load.
             view.destroy()

@@ -27,9 +27,10 @@ internal class MraidWebView(
     override fun createWebViewClient(): WebViewClient = MraidWebViewClient()
 
     override fun destroy() {
-        updateJob?.cancel()
         // HIDDEN is sent before super.destroy(), while the page can still receive script calls.
         notifyState(MraidState.HIDDEN)
+        // Cancelled after notifyState, which starts a new metrics observer.
+        updateJob?.cancel()
         super.destroy()
     }
 

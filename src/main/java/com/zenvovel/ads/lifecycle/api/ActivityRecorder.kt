@@ -11,6 +11,7 @@ import com.zenvovel.ads.lifecycle.ProcessLifecycle
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -31,7 +32,7 @@ object ActivityRecorder {
     private val exceptionHandler = RecordExceptionHandler()
 
     private val createScope
-        get() = CoroutineScope(Dispatchers.IO)
+        get() = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     private val scope get() = lazyScope.value
 

@@ -9,8 +9,9 @@ import okhttp3.logging.HttpLoggingInterceptor
 private val loggingInterceptor: Interceptor = HttpLoggingInterceptor {
     ZenvovelLog.v(it)
 }.apply {
-    // BODY level logs headers and full bodies of every request and response.
-    level = HttpLoggingInterceptor.Level.BODY
+    // BASIC level logs each request and response line only: no headers, which may carry
+    // secrets, and no bodies, which would be buffered in memory.
+    level = HttpLoggingInterceptor.Level.BASIC
 }
 
 fun getLoggingInterceptor(): Interceptor = loggingInterceptor

@@ -12,5 +12,7 @@ import okhttp3.ResponseBody
  */
 internal suspend fun <T> OkHttpClient.fetch(request: Request, mapper: ((ResponseBody) -> T)? = null) = runCatching {
     val response = newCall(request).await()
+    // Without a mapper nothing reads the body, so the response is closed here; a mapper owns it.
+    if (mapper == null) response.close()
     if (mapper != null) response.body?.let(mapper) else null
 }.getOrNull()

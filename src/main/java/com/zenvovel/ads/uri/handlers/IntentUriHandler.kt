@@ -14,4 +14,10 @@ internal object IntentUriHandler : BaseUriHandler() {
     @Throws(URISyntaxException::class)
     override fun createIntent(context: Context, uri: Uri): Intent =
         Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
+            .apply {
+                // The ad's page may only reach browsable activities, never a named component.
+                component = null
+                selector = null
+                addCategory(Intent.CATEGORY_BROWSABLE)
+            }
 }
