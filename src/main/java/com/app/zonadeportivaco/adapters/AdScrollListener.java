@@ -79,6 +79,7 @@ public final class AdScrollListener extends RecyclerView.OnScrollListener {
                     lastVisibleItem = i;
             }
 
+            // Favourites are listed whole from the database, so there is no next page to ask for.
             adapter2.posts.size();
         }else{
             RelatedPostsAdapter adapter3 = (RelatedPostsAdapter) adapter;
@@ -91,6 +92,8 @@ public final class AdScrollListener extends RecyclerView.OnScrollListener {
                     lastVisibleItem = i;
             }
 
+            // Related posts come in one request and show at most ten rows, so there is no next
+            // page to ask for.
             adapter3.getItemCount();
         }
     }

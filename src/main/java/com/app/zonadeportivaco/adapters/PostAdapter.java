@@ -180,6 +180,9 @@ public final class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // The first img in the content supplies the thumbnail. Without one, the first iframe
             // is used, and only a youtube source gets a thumbnail.
+            // A recycled row drops its earlier image (or pending load) first, so a post without
+            // one shows none.
+            Glide.with(context).clear(image);
             if (!eImages.isEmpty()) {
                 Glide.with(context)
                         .load(((org.jsoup.nodes.Element) eImages.get(0)).attr("src").replace(" ", "%20"))

@@ -116,6 +116,9 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
             Elements images = document.select("img");
             Elements videos = document.select("iframe");
 
+            // A recycled row drops its earlier image (or pending load), so a post without one
+            // shows none.
+            Glide.with(context).clear(imageView);
             if (!images.isEmpty()) {
                 // Spaces in the image URL become %20 so Glide receives a usable URL.
                 String url = ((Element) images.get(0)).attr("src").replace(" ", "%20");

@@ -109,6 +109,9 @@ public final class RelatedPostsAdapter extends RecyclerView.Adapter {
             Elements videos = doc.select("iframe");
 
 
+            // A recycled row drops its earlier image (or pending load), so a post without one
+            // shows none.
+            Glide.with(activity).clear(imageView);
             if (!images.isEmpty()) {
                 String url = ((Element) images.get(0)).attr("src").replace(" ", "%20");
                 Glide.with(activity).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.bg_button_transparent).centerCrop().into(imageView);
@@ -124,6 +127,8 @@ public final class RelatedPostsAdapter extends RecyclerView.Adapter {
             }
             // Hides the post whose id equals the stored "post_id". If none is stored, this matches
             // only a post with id "0".
+            // A recycled row that hid the current post is shown again first.
+            postViewHolder.relatedLayout.setVisibility(View.VISIBLE);
             if (post.id.equals(prefs.sharedPreferences.getString("post_id", "0"))) {
                 postViewHolder.relatedLayout.setVisibility(View.GONE);
             }
@@ -180,12 +185,15 @@ public final class RelatedPostsAdapter extends RecyclerView.Adapter {
             if (this.posts.get(i) == null) {
                 this.posts.remove(i);
                 notifyItemRemoved(i);
+                // The next entry moved into index i, so it is checked too.
+                i--;
             }
         }
 
         // New items are reported as inserted right after the current displayed count.
+        // Only those that fit within the ten shown rows are reported.
         int size = getItemCount();
-        int count = newPosts.size();
+        int count = Math.min(newPosts.size(), 10 - size);
         this.posts.addAll(newPosts);
         notifyItemRangeInserted(size, count);
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +57,8 @@ public class ChannelFragment extends Fragment {
 
     BlogUtils blogUtils;
     Call<CallbackPost> callbackCall = null;
+    // Runs the delayed fetch; onDestroy drops a fetch that has not started yet.
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final ArrayList<Post> posts = new ArrayList<>();
     private RecyclerView recyclerView;
     PostAdapter adapter;
@@ -161,7 +164,7 @@ public class ChannelFragment extends Fragment {
         }
         // The fetch is posted 100 ms later on the main thread, after the loading state has been
         // set.
-        new Handler().postDelayed(this::loadPosts, 100);
+        handler.postDelayed(this::loadPosts, 100);
     }
 
     /**
@@ -257,7 +260,7 @@ public class ChannelFragment extends Fragment {
         if (BlogUtils.isNetworkConnected(fragment.activity)) {
             fragment.showFailed(fragment.getString(R.string.failed_text), true);
         } else {
-            fragment.showFailed(fragment.getString(R.string.failed_text), true);
+            fragment.showFailed(fragment.getString(R.string.no_internet_text), true);
         }
     }
 
@@ -331,6 +334,8 @@ public class ChannelFragment extends Fragment {
         if (callbackCall != null && callbackCall.isExecuted()) {
             callbackCall.cancel();
         }
+        // A fetch still waiting for its 100 ms delay never starts.
+        handler.removeCallbacksAndMessages(null);
         lytShimmer.stopShimmer();
     }
 

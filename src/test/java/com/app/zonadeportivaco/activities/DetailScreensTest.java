@@ -2,12 +2,14 @@ package com.app.zonadeportivaco.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.zonadeportivaco.AppStart;
+import com.app.zonadeportivaco.adapters.RelatedPostsAdapter;
 import com.app.zonadeportivaco.callbacks.CallbackPost;
 import com.app.zonadeportivaco.models.Post;
 import com.app.zonadeportivaco.rests.ApiClient;
@@ -30,6 +32,7 @@ import standin.BloggerServer;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -92,6 +95,37 @@ public class DetailScreensTest {
         related.getChildAt(0).findViewById(com.appzonadeportivaco.R.id.lyt_parent).performClick();
         Intent next = AppStart.nextOwnActivity(detail);
         assertEquals("Canal Deportes 1", ((Post) next.getSerializableExtra("key.EXTRA_OBJC")).title);
+    }
+
+    @Test
+    public void relatedRowsShowAgainWhenRecycledAndOnlyTheTenShownAreReported() throws Exception {
+        List<Post> sample = samplePosts();
+        ActivityChannelDetail detail = openChannel(sample.get(2), false);
+        RecyclerView related = detail.findViewById(com.appzonadeportivaco.R.id.recycler_view_related);
+        RelatedPostsAdapter adapter = (RelatedPostsAdapter) related.getAdapter();
+
+        // A row that showed the open post, bound again to another post, shows that post.
+        adapter.prefs.setLastPostId(((Post) adapter.posts.get(0)).id);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(related, 1);
+        View row = holder.itemView.findViewById(com.appzonadeportivaco.R.id.lyt_related);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.GONE, row.getVisibility());
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, row.getVisibility());
+
+        // Three related posts, then six and six more: the list is told of the ten rows it shows.
+        int[] reported = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                reported[0] += itemCount;
+            }
+        });
+        adapter.addPosts(new ArrayList<>(sample));
+        adapter.addPosts(new ArrayList<>(sample));
+        AppStart.run(1);
+        assertEquals(10, adapter.getItemCount());
+        assertEquals(10, reported[0]);
     }
 
     @Test

@@ -2,7 +2,9 @@ package com.app.zonadeportivaco.fragments;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +37,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -159,6 +162,39 @@ public class HomeTabsTest {
         AppStart.run(1);
         assertTrue(favorites.getFavorites().isEmpty());
         assertEquals(View.VISIBLE, favoriteTab.rootView.findViewById(R.id.lyt_no_favorite).getVisibility());
+    }
+
+    /** Runs until the row's thumbnail has loaded, then binds the row to the post at position. */
+    private static ImageView rebindAfterItsImage(RecyclerView list, int row, int position) throws Exception {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
+        ImageView thumbnail = holder.itemView.findViewById(R.id.post_thumbnail);
+        for (int step = 0; step < 20 && !(thumbnail.getDrawable() instanceof BitmapDrawable); step++) {
+            AppStart.run(1);
+        }
+        assertTrue(thumbnail.getDrawable() instanceof BitmapDrawable);
+        ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(holder, position);
+        AppStart.run(1);
+        return thumbnail;
+    }
+
+    @Test
+    public void aRowRecycledForAPostWithoutAnImageShowsNoEarlierThumbnail() throws Exception {
+        StandIn.start(StandIn.sample());
+        Activity main = launch();
+        // Canal Deportes 1 has an image, Liga: partidos de hoy none.
+        ChannelFragment channels = tab(main, ChannelFragment.class);
+        ImageView channelRow = rebindAfterItsImage(channels.rootView.findViewById(R.id.recycler_view), 0, 1);
+        assertFalse(channelRow.getDrawable() instanceof BitmapDrawable);
+
+        FavoriteDatabase favorites = new FavoriteDatabase(main);
+        favorites.saveFavorite(channels.adapter.posts.get(0));
+        favorites.saveFavorite(channels.adapter.posts.get(1));
+        ((MainActivity) main).viewPager.setCurrentItem(2);
+        AppStart.run(1);
+        FavoriteFragment favoriteTab = tab(main, FavoriteFragment.class);
+        // Newest first: Liga at 0, Canal Deportes 1 at 1.
+        ImageView favoriteRow = rebindAfterItsImage(favoriteTab.rootView.findViewById(R.id.recycler_view), 1, 0);
+        assertFalse(favoriteRow.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

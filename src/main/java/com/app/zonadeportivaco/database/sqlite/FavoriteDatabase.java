@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.app.zonadeportivaco.models.Post;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -91,19 +92,29 @@ public final class FavoriteDatabase extends SQLiteOpenHelper {
                 post.set_id(Integer.parseInt(cursor.getString(0)));
                 post.setId(cursor.getString(1));
                 post.setTitle(cursor.getString(2));
-                // Labels come back as a one-element list holding the whole stored text, brackets
-                // included, not the original list.
-                List labels = Collections.singletonList(cursor.getString(3));
+                // The stored text, e.g. [Futbol, Tenis], is split back into the label list.
+                List labels = readLabels(cursor.getString(3));
                 post.setLabels(labels);
                 post.setContent(cursor.getString(4));
                 post.setPublished(cursor.getString(5));
                 favorites.add(post);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
 
         return favorites;
     }
 
+    /**
+     * Reads back the labels saveFavorite stored as the list's text: "[Futbol, Tenis]" gives
+     * Futbol and Tenis, and "[]" an empty list. Blogger labels hold no commas, so ", " only
+     * separates them.
+     */
+    private static List<String> readLabels(String text) {
+        String joined = text.substring(1, text.length() - 1);
+        return joined.isEmpty() ? new ArrayList<>() : new ArrayList<>(Arrays.asList(joined.split(", ")));
+    }
 
     /**
      * Returns every row whose id matches; the list is empty when the post is not stored.
@@ -119,13 +130,15 @@ public final class FavoriteDatabase extends SQLiteOpenHelper {
                 post.set_id(Integer.parseInt(cursor.getString(0)));
                 post.setId(cursor.getString(1));
                 post.setTitle(cursor.getString(2));
-                List labels = Collections.singletonList(cursor.getString(3));
+                List labels = readLabels(cursor.getString(3));
                 post.setLabels(labels);
                 post.setContent(cursor.getString(4));
                 post.setPublished(cursor.getString(5));
                 favorites.add(post);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
 
         return favorites;
     }

@@ -96,6 +96,7 @@ public final class LabelDatabase extends SQLiteOpenHelper {
                 arrayList.add(category);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return arrayList;
     }
 
