@@ -1,6 +1,7 @@
 package com.app.zonadeportivaco.activities;
 
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -354,7 +355,7 @@ public class ActivityNotificationDetail extends AppCompatActivity {
                     String url = iframeElements.get(0).attr("src");
                     if (url.contains("youtube")
                             || url.contains("youtu.be")) {
-                        String[] data = url.replace("https://", "").replace("http://", "").split("/");
+                        String[] data = Uri.parse(url).getPath().split("/");
                         String videoId = data[data.length - 1];
 
                         String videoUrl = "http://img.youtube.com/vi/" + videoId + "/mqdefault.jpg";

@@ -101,8 +101,9 @@ public class ActivityWebView extends AppCompatActivity {
      * Limits the VIEW intent to packageName and starts it only if that package resolves an
      * activity, so an absent app is skipped. str must start with str2. Exceptions are printed, not
      * rethrown.
+     * Returns whether the app was started.
      */
-    public final void launchPackageIntent(String str, String str2, String packageName) {
+    public final boolean launchPackageIntent(String str, String str2, String packageName) {
         PackageManager pm = getPackageManager();
         if (str != null && str.startsWith(str2)) {
             Intent appIntent = new Intent("android.intent.action.VIEW");
@@ -111,10 +112,12 @@ public class ActivityWebView extends AppCompatActivity {
                 appIntent.setData(Uri.parse(str));
                 if (appIntent.resolveActivity(pm) != null) {
                     startActivity(appIntent);
+                    return true;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
+        return false;
     }
 }

@@ -415,6 +415,13 @@ public final class BlogWebViewClient extends WebViewClient {
         switch (this.mode) {
             case 2:
                 ActivityWebView activityWebView = (ActivityWebView) this.owner;
+                // A map, messaging or store link opens its app when one is installed, and is then
+                // not loaded here as well.
+                if (activityWebView.launchPackageIntent(url, "https://maps.google.com", "com.google.android.apps.maps")
+                        || activityWebView.launchPackageIntent(url, "https://api.whatsapp.com", "com.whatsapp")
+                        || activityWebView.launchPackageIntent(url, "https://play.google.com/store/apps/details?id=", null)) {
+                    return true;
+                }
                 // http and https links load in place. Every URL, including those just loaded, is
                 // still passed to each launcher below, and true is returned so WebView adds no
                 // load of its own.
@@ -429,9 +436,6 @@ public final class BlogWebViewClient extends WebViewClient {
                 activityWebView.launchPackageIntent(url, "intent://instagram", "com.instagram.android");
                 activityWebView.launchPackageIntent(url, "instagram://", "com.instagram.android");
                 activityWebView.launchPackageIntent(url, "twitter://", "com.twitter.android");
-                activityWebView.launchPackageIntent(url, "https://maps.google.com", "com.google.android.apps.maps");
-                activityWebView.launchPackageIntent(url, "https://api.whatsapp.com", "com.whatsapp");
-                activityWebView.launchPackageIntent(url, "https://play.google.com/store/apps/details?id=", null);
                 return true;
             // Image links open the in-app detail screen with the URL in the "image" extra. Any
             // other link goes to an external VIEW intent, and true always keeps it out of this

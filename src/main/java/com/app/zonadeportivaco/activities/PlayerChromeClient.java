@@ -252,6 +252,8 @@ public final class PlayerChromeClient extends WebChromeClient {
                 ActivityWebView activityWebView = (ActivityWebView) host;
                 activityWebView.webView.setVisibility(View.VISIBLE);
                 activityWebView.customViewContainer.setVisibility(View.GONE);
+                // The video view leaves the container, so the next fullscreen shows only its own.
+                activityWebView.customViewContainer.removeAllViews();
                 return;
             }
             default: {

@@ -29,7 +29,10 @@ public final class PlayerWebViewClient extends WebViewClient {
 
    private void injectAds(WebView WebView) {
 
+      // Before the page has a body (a call from onPageStarted) the script returns without marking
+      // the ads injected, so the call from onPageFinished still shows them.
       String injectAdsterraInterstitial = "(function(){" +
+            "if(!document.body) return;" +
             "if(window._adInjected) return;" +
             "window._adInjected = true;" +
             "try{" +

@@ -57,7 +57,7 @@ public final class SplashCallback implements Callback {
                 return;
             }
             default: {
-                Log.e("onFailure", throwable.getMessage());
+                Log.e("onFailure", String.valueOf(throwable.getMessage()));
                 int mode = ActivitySplash.DEFAULT_MODE;
                 activitySplash.startMainActivity();
                 return;

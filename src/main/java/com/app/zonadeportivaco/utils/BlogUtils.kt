@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -517,7 +518,7 @@ class BlogUtils(val activity: Activity) {
                 video[0].attr("src").replace("https://", "").replace("http://", "")
 
             if (videoLink.contains("youtube")) {
-                val videoId = videoLink.split("/")[2]
+                val videoId = Uri.parse(videoLink).lastPathSegment
                 // Post view type 1 loads the medium image; every other type loads the high
                 // one.
                 val img = if (prefs.getPostViewType() == 1) "/mqdefault.jpg" else "/hqdefault.jpg"

@@ -2,6 +2,7 @@ package com.app.zonadeportivaco.utils;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.app.zonadeportivaco.activities.ActivityChannelDetail;
@@ -41,7 +42,7 @@ public final class ChannelClickListener implements View.OnClickListener {
         if (!this.links.isEmpty()) {
             String source = ((org.jsoup.nodes.Element) this.links.get(0)).attr("src");
             if (source.contains("youtube")) {
-                String videoId = source.replace("https://", "").replace("http://", "").split("/")[2];
+                String videoId = Uri.parse(source).getLastPathSegment();
                 Intent intent = new Intent(this.activity, ActivityPlayerYouTube.class);
                 intent.putExtra("key.VIDEO_ID", videoId);
                 this.activity.startActivity(intent);

@@ -28,6 +28,8 @@ public final class FullscreenChromeClient extends WebChromeClient {
         this.webView.setVisibility(0);
         this.adView.setVisibility(0);
         this.contentLayout.setVisibility(8);
+        // The video view leaves the layout, so the next fullscreen shows only its own.
+        this.contentLayout.removeAllViews();
         BlogUtils.applyLightBars(this.activity);
     }
 

@@ -12,6 +12,8 @@ public final class RtlPagerAdapter extends PagerAdapter {
 
   public final RtlViewPager pager;
   public final PagerAdapter adapter;
+  /** Registered on the wrapped adapter; RtlViewPager unregisters it when this wrapper is replaced. */
+  public final PagerDataObserver dataObserver = new PagerDataObserver(this);
 
   /**
    * Wraps another adapter and mirrors page positions when the pager is right-to-left. An observer
@@ -21,7 +23,7 @@ public final class RtlPagerAdapter extends PagerAdapter {
     this.pager = pager;
     this.adapter = adapter;
     adapter.registerDataSetObserver(
-        new PagerDataObserver(this));
+        dataObserver);
   }
 
   /** Notifies this adapter's own observers, bypassing the wrapped adapter. */

@@ -120,6 +120,11 @@ public class RtlViewPager extends ViewPager {
 
     @Override
     public void setAdapter(final PagerAdapter adapter) {
+        // The wrapper being replaced stops observing the adapter it wrapped.
+        final RtlPagerAdapter oldWrapper = (RtlPagerAdapter) getSuperAdapter(this);
+        if (oldWrapper != null) {
+            oldWrapper.adapter.unregisterDataSetObserver(oldWrapper.dataObserver);
+        }
         super.setAdapter(adapter == null ? null : new RtlPagerAdapter(this, adapter));
         // Public 0 is selected, which in RTL is the last internal page.
         setCurrentItem(0);

@@ -16,8 +16,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,5 +63,19 @@ public class ActivitySplashTest {
         assertTrue(splash.accessDenied);
         assertTrue(dialog.isShowing());
         assertNull(AppStart.nextOwnActivity(splash));
+    }
+
+    @Test
+    public void aLabelFeedFailureWithoutAMessageStillReachesMain() throws Exception {
+        ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+        AppStart.run(2);
+        shadowOf(splash).clearNextStartedActivities();
+
+        // A dropped connection fails with no message; on a device Log.e throws for a null one.
+        new SplashCallback(splash, 1).onFailure(null, new IOException());
+
+        assertFalse(ShadowLog.getLogsForTag("onFailure").isEmpty());
+        ShadowLog.getLogsForTag("onFailure").forEach(log -> assertNotNull(log.msg));
+        assertEquals(MainActivity.class.getName(), AppStart.nextOwnActivity(splash).getComponent().getClassName());
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
 
@@ -11,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.zonadeportivaco.AppStart;
+import com.app.zonadeportivaco.models.Post;
 import com.appzonadeportivaco.R;
 import com.sun.net.httpserver.Headers;
 
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowWebView;
 import standin.BloggerServer;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -130,6 +133,43 @@ public class PlayersTest {
     }
 
     @Test
+    public void aFailedAdImageLeavesTheWebPlayerPageShownAndAFailedPageHidesIt() throws Exception {
+        String page = base + "/page/deportes1.html";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityPlayerWebView.class)
+                .putExtra("key.VIDEO_ID", page);
+        ActivityPlayerWebView web = Robolectric.buildActivity(ActivityPlayerWebView.class, intent).setup().get();
+        WebViewClient client = shadowOf(web.webView).getWebViewClient();
+        WebResourceError refused = new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_CONNECT; }
+            public CharSequence getDescription() { return "net::ERR_CONNECTION_REFUSED"; }
+        };
+
+        int shown = web.webView.getVisibility();
+        client.onReceivedError(web.webView, request("http://127.0.0.1:1/ad.png"), refused);
+        assertEquals(shown, web.webView.getVisibility());
+        client.onReceivedError(web.webView, request(page, true), refused);
+        assertEquals(View.GONE, web.webView.getVisibility());
+    }
+
+    @Test
+    public void quickPlayOnAYouTubeEmbedOpensTheYouTubePlayerWithTheBareId() throws Exception {
+        BloggerServer.baseUrls().forEach(System::setProperty);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Without a scheme, with a query, and with a short path.
+        for (String src : new String[] {"//www.youtube.com/embed/dQw4w9WgXcQ",
+                "https://www.youtube.com/embed/dQw4w9WgXcQ?autoplay=1", "https://youtube.com/dQw4w9WgXcQ"}) {
+            Post post = new Post("7", "Resumen", new ArrayList<>(), "<iframe src=\"" + src + "\"></iframe>", "2024-05-01T10:00:00Z");
+            shadowOf(main).clearNextStartedActivities();
+            main.appHelper.showPostSheet(main, main.findViewById(android.R.id.content), post, false, () -> { });
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_quick_play).performClick();
+
+            Intent tube = AppStart.nextOwnActivity(main);
+            assertEquals(ActivityPlayerYouTube.class.getName(), tube.getComponent().getClassName());
+            assertEquals("dQw4w9WgXcQ", tube.getStringExtra("key.VIDEO_ID"));
+        }
+    }
+
+    @Test
     public void youTubePlayerLoadsTheVideoIdAndPlaysOnLoad() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityPlayerYouTube.class)
                 .putExtra("key.VIDEO_ID", "dQw4w9WgXcQ");
@@ -168,9 +208,13 @@ public class PlayersTest {
     }
 
     private static WebResourceRequest request(String url) {
+        return request(url, false);
+    }
+
+    private static WebResourceRequest request(String url, boolean mainFrame) {
         return new WebResourceRequest() {
             public android.net.Uri getUrl() { return android.net.Uri.parse(url); }
-            public boolean isForMainFrame() { return false; }
+            public boolean isForMainFrame() { return mainFrame; }
             public boolean isRedirect() { return false; }
             public boolean hasGesture() { return false; }
             public String getMethod() { return "GET"; }
