@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -191,13 +192,11 @@ public final class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         .centerCrop()
                         .into(image);
             } else if (!eIframe.isEmpty()) {
-                // The scheme is stripped before splitting, so youtube.com/embed/ID splits into
-                // youtube.com, embed and ID, and index 2 is the video id. A source with fewer than
-                // three parts throws.
+                // The scheme is stripped, and the last path segment of youtube.com/embed/ID is the
+                // video id, whatever query follows it.
                 String iframeSrc = ((org.jsoup.nodes.Element) eIframe.get(0)).attr("src").replace("https://", "").replace("http://", "");
                 if (iframeSrc.contains("youtube")) {
-                    String[] ids = iframeSrc.split("/");
-                    String videoId = ids[2];
+                    String videoId = Uri.parse(iframeSrc).getLastPathSegment();
                     String imageIndex = "/hqdefault.jpg";
                     // View type 1 loads the medium image; every other type loads the high-quality
                     // one.

@@ -3,6 +3,7 @@ package com.app.zonadeportivaco.adapters;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.PorterDuff;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,10 +125,10 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
                 String url = ((Element) images.get(0)).attr("src").replace(" ", "%20");
                 Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.bg_button_transparent).centerCrop().into(imageView);
             } else if (!videos.isEmpty()) {
-                // The scheme is stripped so that splitting on "/" starts at the host.
+                // The scheme is stripped; the last path segment is the video id.
                 String url = ((Element) videos.get(0)).attr("src").replace("https://", "").replace("http://", "");
                 if (url.contains("youtube")) {
-                    String videoId = url.split("/")[2];
+                    String videoId = Uri.parse(url).getLastPathSegment();
                     String urlImage;
                     // Layout mode 1 loads the medium thumbnail. Any other mode loads the
                     // high-quality one.

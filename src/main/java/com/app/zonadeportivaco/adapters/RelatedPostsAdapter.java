@@ -1,6 +1,7 @@
 package com.app.zonadeportivaco.adapters;
 
 import android.graphics.PorterDuff;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,7 +119,7 @@ public final class RelatedPostsAdapter extends RecyclerView.Adapter {
             } else if (!videos.isEmpty()) {
                 String url = ((Element) videos.get(0)).attr("src").replace("https://", "").replace("http://", "");
                 if (url.contains("youtube")) {
-                    String videoId = url.split("/")[2];
+                    String videoId = Uri.parse(url).getLastPathSegment();
                     // Always requests the medium thumbnail, whatever the layout mode.
                     String thumbWebp = "http://img.youtube.com/vi/" + videoId + "/mqdefault.jpg";
 

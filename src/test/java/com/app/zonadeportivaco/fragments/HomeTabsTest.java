@@ -198,6 +198,17 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void aRowWithAShortYouTubeEmbedPathIsListed() throws Exception {
+        JsonObject data = StandIn.sample();
+        data.getAsJsonArray("posts").get(0).getAsJsonObject()
+                .addProperty("content", "<iframe src=\"https://youtube.com/dQw4w9WgXcQ?rel=0\"></iframe>");
+        StandIn.start(data);
+        ChannelFragment channels = tab(launch(), ChannelFragment.class);
+        RecyclerView list = channels.rootView.findViewById(R.id.recycler_view);
+        assertTrue(list.findViewHolderForAdapterPosition(0) != null);
+    }
+
+    @Test
     public void labelsOfPostsAreSplitTrimmedAndStoredOnce() throws Exception {
         StandIn.start(StandIn.sample());
         CategoryFragment categories = tab(launch(), CategoryFragment.class);
