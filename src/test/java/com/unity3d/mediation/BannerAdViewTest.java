@@ -29,6 +29,21 @@ public class BannerAdViewTest {
         SdkServices.instance = null;
     }
 
+    /** A banner shown as its activity's content, without refresh, whose listener notes each event. */
+    private static BannerAdView shownBanner(List<String> events) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BannerAdView banner = new BannerAdView(activity, "banner-1", BannerSize.BANNER);
+        banner.refreshIntervalMillis = 0;
+        activity.setContentView(banner);
+        banner.setListener(new IBannerAdViewListener() {
+            @Override public void onBannerAdViewLoaded(BannerAdView view) { events.add("loaded"); }
+            @Override public void onBannerAdViewFailedLoad(BannerAdView view, LoadError error, String message) { events.add(error.name()); }
+            @Override public void onBannerAdViewClicked(BannerAdView view) { events.add("clicked"); }
+            @Override public void onBannerAdViewRefreshed(BannerAdView view, LoadError error, String message) { events.add("refreshed"); }
+        });
+        return banner;
+    }
+
     @Test
     public void bannerLoadsShowsCountsItsImpressionAndIsDestroyed() throws Exception {
         server = new MediationServer();
@@ -37,17 +52,8 @@ public class BannerAdViewTest {
         FakeNetworkAdapter.register(AdNetwork.UNITY, FakeNetworkAdapter.Behaviour.FILL);
         server.waterfallResponse = MediationServer.waterfall(Enums.AdUnitFormat.BANNER, 1000,
                 Enums.AdNetworkName.MOPUB, Enums.AdNetworkName.UNITY);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BannerAdView banner = new BannerAdView(activity, "banner-1", BannerSize.BANNER);
-        banner.refreshIntervalMillis = 0;
-        activity.setContentView(banner);
         List<String> events = new CopyOnWriteArrayList<>();
-        banner.setListener(new IBannerAdViewListener() {
-            @Override public void onBannerAdViewLoaded(BannerAdView view) { events.add("loaded"); }
-            @Override public void onBannerAdViewFailedLoad(BannerAdView view, LoadError error, String message) { events.add(error.name()); }
-            @Override public void onBannerAdViewClicked(BannerAdView view) { events.add("clicked"); }
-            @Override public void onBannerAdViewRefreshed(BannerAdView view, LoadError error, String message) { events.add("refreshed"); }
-        });
+        BannerAdView banner = shownBanner(events);
 
         banner.load();
         MediationServer.await(() -> !events.isEmpty());
@@ -72,17 +78,8 @@ public class BannerAdViewTest {
         server.initialize(RuntimeEnvironment.getApplication());
         FakeNetworkAdapter.register(AdNetwork.UNITY, FakeNetworkAdapter.Behaviour.FILL_VIEW_IN_USE);
         server.waterfallResponse = MediationServer.waterfall(Enums.AdUnitFormat.BANNER, 1000, Enums.AdNetworkName.UNITY);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BannerAdView banner = new BannerAdView(activity, "banner-1", BannerSize.BANNER);
-        banner.refreshIntervalMillis = 0;
-        activity.setContentView(banner);
         List<String> events = new CopyOnWriteArrayList<>();
-        banner.setListener(new IBannerAdViewListener() {
-            @Override public void onBannerAdViewLoaded(BannerAdView view) { events.add("loaded"); }
-            @Override public void onBannerAdViewFailedLoad(BannerAdView view, LoadError error, String message) { events.add(error.name()); }
-            @Override public void onBannerAdViewClicked(BannerAdView view) { events.add("clicked"); }
-            @Override public void onBannerAdViewRefreshed(BannerAdView view, LoadError error, String message) { events.add("refreshed"); }
-        });
+        BannerAdView banner = shownBanner(events);
 
         // The view already has a parent, so adding it to the banner throws.
         banner.load();
