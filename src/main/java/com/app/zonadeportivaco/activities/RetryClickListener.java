@@ -130,7 +130,7 @@ public final class RetryClickListener implements View.OnClickListener {
                 com.inmobi.media.o9.a((com.inmobi.media.o9) target, view);
                 return;
             default:
-                com.zenvovel.ads.fullscreen.activity.c.g((com.zenvovel.ads.fullscreen.activity.c) target, view);
+                com.zenvovel.ads.fullscreen.activity.FullscreenAdActivity.onCloseClick((com.zenvovel.ads.fullscreen.activity.FullscreenAdActivity) target, view);
                 return;
         }
     }

@@ -62,7 +62,7 @@ class ViewTouchDispatcher(val target: Any?, val type: Int) : View.OnTouchListene
             }
             else -> {
                 val gestureDetector = target as GestureDetector
-                com.zenvovel.ads.internal.extensions.i.b(gestureDetector, view, event)
+                com.zenvovel.ads.internal.extensions.GestureDetectorExtensionsKt.onTouch(gestureDetector, view, event)
             }
         }
     }

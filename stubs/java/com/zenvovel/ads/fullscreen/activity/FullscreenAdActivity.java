@@ -4,7 +4,7 @@ package com.zenvovel.ads.fullscreen.activity;
 import android.view.View;
 
 /** A fullscreen ad screen; its close click does nothing. */
-public class c {
-    public static void g(c screen, View view) {
+public class FullscreenAdActivity {
+    public static void onCloseClick(FullscreenAdActivity screen, View view) {
     }
 }

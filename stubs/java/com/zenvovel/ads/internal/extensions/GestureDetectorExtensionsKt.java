@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /** Touch helper that feeds a gesture detector; it consumes nothing. */
-public class i {
-    public static boolean b(GestureDetector detector, View view, MotionEvent event) {
+public class GestureDetectorExtensionsKt {
+    public static boolean onTouch(GestureDetector detector, View view, MotionEvent event) {
         return false;
     }
 }
