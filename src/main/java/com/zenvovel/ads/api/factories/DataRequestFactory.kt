@@ -3,7 +3,7 @@ package com.zenvovel.ads.api.factories
 import android.content.Context
 import android.location.Location
 import com.zenvovel.ads.api.requests.SdkRequest
-import com.zenvovel.ads.api.submodels.NetworkInfo2
+import com.zenvovel.ads.api.submodels.NetworkInfoModel
 import com.zenvovel.ads.consent.ConsentManager
 import com.zenvovel.ads.data.DataManager
 
@@ -35,7 +35,7 @@ object DataRequestFactory {
         request.setCellular(TelephonyInfoFactory.createTelephonyInfo(context))
         request.setLocation(UserLocationFactory.create(context, location, true))
         request.setMediation(SubmodelFactory.INSTANCE.createSubmodel())
-        request.setNetwork(NetworkInfo2.create(context))
+        request.setNetwork(NetworkInfoModel.create(context))
     }
 
 }

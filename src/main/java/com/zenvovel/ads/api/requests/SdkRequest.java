@@ -6,7 +6,7 @@ import com.zenvovel.ads.api.submodels.BatteryInfoModel;
 import com.zenvovel.ads.api.submodels.DeviceInfoModel;
 import com.zenvovel.ads.api.submodels.LocationInfo;
 import com.zenvovel.ads.api.submodels.MediationInfo;
-import com.zenvovel.ads.api.submodels.NetworkInfo2;
+import com.zenvovel.ads.api.submodels.NetworkInfoModel;
 import com.zenvovel.ads.api.submodels.TelephonyInfoModel;
 import com.zenvovel.ads.api.submodels.UserAppInfo;
 import com.zenvovel.ads.api.submodels.UserInfo;
@@ -41,7 +41,7 @@ public class SdkRequest extends BaseRequest {
     @SerializedName("mediation")
     private MediationInfo mediationInfo;
     @SerializedName("network")
-    private NetworkInfo2 networkInfo;
+    private NetworkInfoModel networkInfo;
     @SerializedName("user")
     private UserInfo userInfo;
 
@@ -56,8 +56,8 @@ public class SdkRequest extends BaseRequest {
         this.appData = appInfo;
     }
 
-    public final void setApps(List<UserAppInfo> list) {
-        this.appsList = list;
+    public final void setApps(List<UserAppInfo> apps) {
+        this.appsList = apps;
     }
 
     public final void setBattery(BatteryInfoModel batteryInfoModel) {
@@ -80,19 +80,19 @@ public class SdkRequest extends BaseRequest {
         this.googleInfo = appInfo;
     }
 
-    public final void setMediation(MediationInfo mediationInfo2) {
-        this.mediationInfo = mediationInfo2;
+    public final void setMediation(MediationInfo mediationInfo) {
+        this.mediationInfo = mediationInfo;
     }
 
-    public final void setNetwork(NetworkInfo2 networkInfo2) {
-        this.networkInfo = networkInfo2;
+    public final void setNetwork(NetworkInfoModel networkInfoModel) {
+        this.networkInfo = networkInfoModel;
     }
 
-    public final void setUser(UserInfo userInfo2) {
-        this.userInfo = userInfo2;
+    public final void setUser(UserInfo userInfo) {
+        this.userInfo = userInfo;
     }
 
-    public final void setLocation(LocationInfo locationInfo2) {
-        this.locationInfo = locationInfo2;
+    public final void setLocation(LocationInfo locationInfo) {
+        this.locationInfo = locationInfo;
     }
 }

@@ -45,7 +45,7 @@ internal class CapabilitiesNetworkState(context: Context) : NetworkState {
     val network by lazy { getActiveNetwork() }
     val capabilities by lazy { getNetworkCapabilities() }
 
-    override val isAvailable: Boolean?
+    override val isVpn: Boolean?
         get() = capabilities?.hasTransport(TRANSPORT_VPN)
 
     /**

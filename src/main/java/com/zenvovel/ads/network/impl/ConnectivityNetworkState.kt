@@ -34,7 +34,7 @@ internal class ConnectivityNetworkState(context: Context) : NetworkState {
      */
     private val networkInfo by lazy { getActiveNetworkInfo() }
 
-    override val isAvailable get() = networkInfo?.let { it.type == TYPE_VPN }
+    override val isVpn get() = networkInfo?.let { it.type == TYPE_VPN }
 
     /**
      * This is null, not false, when there is no active network or the lookup failed.

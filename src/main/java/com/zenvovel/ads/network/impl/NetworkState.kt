@@ -7,7 +7,7 @@ import com.zenvovel.ads.network.models.NetworkType
  */
 interface NetworkState {
 
-    val isAvailable: Boolean?
+    val isVpn: Boolean?
 
     val isConnected: Boolean?
 

@@ -10,16 +10,16 @@ import com.zenvovel.ads.network.models.NetworkType
  * The active network: its transport, whether it is connected, whether it is a VPN, and the
  * Wi-Fi it is on (with data-collection consent).
  */
-data class NetworkInfo2(
+data class NetworkInfoModel(
     @SerializedName("type") val type: NetworkType?,
     @SerializedName("connected") val connected: Boolean?,
     @SerializedName("vpn") val vpn: Boolean?,
     @SerializedName("wifi") val wifi: WifiData?,
 ) {
     companion object {
-        fun create(context: Context): NetworkInfo2 {
+        fun create(context: Context): NetworkInfoModel {
             val state = NetworkConnectivity.createConnection(context)
-            return NetworkInfo2(state.type, state.isConnected, state.isAvailable, WifiFactory.getWifiData(context))
+            return NetworkInfoModel(state.type, state.isConnected, state.isVpn, WifiFactory.getWifiData(context))
         }
     }
 }
