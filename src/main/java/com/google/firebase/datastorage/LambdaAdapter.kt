@@ -38,28 +38,28 @@ class LambdaAdapter(
      * ClassCastException only when invoked.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?): Any? = when (kind) {
+    override fun invoke(argument: Any?): Any? = when (kind) {
         // The migrations of a preferences data store whose name is target (Firebase's
         // JavaDataStorage makes its store this way; that class is not in the pinned Firebase).
-        0  -> listOf(SharedPreferencesMigration(p1 as Context, target as String))
-        1  -> AdSettings.writeMaxAdContentRating(target as AdContentRating, p1 as SharedPreferences.Editor)
-        2  -> ConfigCache.writeConfig(target as Config, p1 as SharedPreferences.Editor)
-        3  -> DataManager.writeAge(target as Int?, p1 as SharedPreferences.Editor)
-        4  -> DataManager.writeGender(target as UserGender, p1 as SharedPreferences.Editor)
-        5  -> DataManager.writeKeywords(target as Set<String>?, p1 as SharedPreferences.Editor)
-        6  -> HttpRequestBuilder.applyCacheControl(target as (Request.Builder.() -> Unit)?, p1 as Request.Builder)
-        7  -> HttpRequestBuilder.applyBody(target, p1 as Request.Builder)
-        8  -> HttpClient.applyCache(target as Cache?, p1 as OkHttpClient.Builder)
-        9  -> (p1 as UriHandler).matches(target as Uri)
+        0  -> listOf(SharedPreferencesMigration(argument as Context, target as String))
+        1  -> AdSettings.writeMaxAdContentRating(target as AdContentRating, argument as SharedPreferences.Editor)
+        2  -> ConfigCache.writeConfig(target as Config, argument as SharedPreferences.Editor)
+        3  -> DataManager.writeAge(target as Int?, argument as SharedPreferences.Editor)
+        4  -> DataManager.writeGender(target as UserGender, argument as SharedPreferences.Editor)
+        5  -> DataManager.writeKeywords(target as Set<String>?, argument as SharedPreferences.Editor)
+        6  -> HttpRequestBuilder.applyCacheControl(target as (Request.Builder.() -> Unit)?, argument as Request.Builder)
+        7  -> HttpRequestBuilder.applyBody(target, argument as Request.Builder)
+        8  -> HttpClient.applyCache(target as Cache?, argument as OkHttpClient.Builder)
+        9  -> (argument as UriHandler).matches(target as Uri)
         // The collection itself prints as "(this Collection)", so a collection that contains
         // itself does not recurse forever.
-        10 -> if (p1 === target) "(this Collection)" else p1.toString()
+        10 -> if (argument === target) "(this Collection)" else argument.toString()
         11 -> {
-            (target as ArrayList<String>).add(p1 as String)
+            (target as ArrayList<String>).add(argument as String)
             Unit
         }
         12 -> {
-            val projection = p1 as KTypeProjection
+            val projection = argument as KTypeProjection
             val variance = projection.variance
             val type = projection.type
             // A null variance is the star projection.
@@ -75,7 +75,7 @@ class LambdaAdapter(
                 }
             }
         }
-        13 -> (target as MatchGroupCollection)[p1 as Int]
+        13 -> (target as MatchGroupCollection)[argument as Int]
         14 -> {
             (target as Mutex).unlock()
             Unit

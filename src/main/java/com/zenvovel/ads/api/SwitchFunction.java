@@ -21,47 +21,47 @@ import okhttp3.ResponseBody;
 public final class SwitchFunction implements Function1 {
     public final int index;
 
-    public SwitchFunction(int i) {
-        this.index = i;
+    public SwitchFunction(int index) {
+        this.index = index;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // The index fixes which function runs. The argument is cast to that function's input type,
         // so a mismatched argument throws ClassCastException.
         switch (this.index) {
             case 0:
-                ApiFactory.INSTANCE.configureHttpClient((OkHttpClient.Builder) obj);
+                ApiFactory.INSTANCE.configureHttpClient((OkHttpClient.Builder) argument);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                return ByteArrayKt.formatByte((Byte) obj);
+                return ByteArrayKt.formatByte((Byte) argument);
             case 2:
-                return LocationExtensionsKt.toLocationInfo((Location) obj);
+                return LocationExtensionsKt.toLocationInfo((Location) argument);
             case 3:
-                return LocationExtensionsKt.toLocationAccuracy((Location) obj);
+                return LocationExtensionsKt.toLocationAccuracy((Location) argument);
             case 4:
-                return LocationExtensionsKt.toLocationSpeed((Location) obj);
+                return LocationExtensionsKt.toLocationSpeed((Location) argument);
             case 5:
-                return LocationExtensionsKt.toLocationTime((Location) obj);
+                return LocationExtensionsKt.toLocationTime((Location) argument);
             case 6:
-                HttpRequestBuilder.INSTANCE.applyRequestDefaults((OkHttpClient.Builder) obj);
+                HttpRequestBuilder.INSTANCE.applyRequestDefaults((OkHttpClient.Builder) argument);
                 return kotlin.Unit.INSTANCE;
             case 7:
                 try {
-                    return ((ResponseBody) obj).bytes();
+                    return ((ResponseBody) argument).bytes();
                 } catch (IOException e) {
                     throw new RuntimeException(e);
                 }
             case 8:
-                return ((ResponseBody) obj).byteStream();
+                return ((ResponseBody) argument).byteStream();
             case 9:
-                return InstallReferrerManager.INSTANCE.parseReferrerDetails((InstallReferrerClient) obj);
+                return InstallReferrerManager.INSTANCE.parseReferrerDetails((InstallReferrerClient) argument);
             // Case 10 only tests for null. Any other index returns the argument when it is a Job,
             // otherwise null.
             case 10:
-                return Boolean.valueOf(obj == null);
+                return Boolean.valueOf(argument == null);
             default:
-                return obj instanceof Job ? (Job) obj : null;
+                return argument instanceof Job ? argument : null;
         }
     }
 }

@@ -13,8 +13,8 @@ public enum IabFeature {
      */
     private final int code;
 
-    private IabFeature(int i) {
-        this.code = i;
+    private IabFeature(int code) {
+        this.code = code;
     }
 
     public final int getCode() {

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  */
 public final class PreferenceChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
     @Override
-    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-        IabConsentDetector.INSTANCE.getPreferenceListener().onSharedPreferenceChanged(sharedPreferences, str);
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        IabConsentDetector.INSTANCE.getPreferenceListener().onSharedPreferenceChanged(sharedPreferences, key);
     }
 }

@@ -7,7 +7,7 @@ import com.zenvovel.ads.database.models.AdResultCache;
  */
 public interface RecordDao {
 
-    AdResultCache findByKey(String query);
+    AdResultCache findByKey(String key);
 
     void insert(AdResultCache... records);
 

@@ -4,19 +4,19 @@ import kotlin.jvm.functions.Function0;
 
 public final class MraidInvoker implements Function0 {
 
-    public final int classId;
+    public final int kind;
     public final MraidScreenMetrics metrics;
 
-    public MraidInvoker(MraidScreenMetrics mraidScreenMetrics, int i) {
-        this.classId = i;
+    public MraidInvoker(MraidScreenMetrics mraidScreenMetrics, int kind) {
+        this.kind = kind;
         this.metrics = mraidScreenMetrics;
     }
 
     @Override
     public final Object invoke() {
-        // classId selects the factory: 0 screen size, 1 max size, 2 default position. Any other
+        // kind selects the factory: 0 screen size, 1 max size, 2 default position. Any other
         // value, including negatives, gives current position.
-        switch (this.classId) {
+        switch (this.kind) {
             case 0:
                 return this.metrics.getScreenRectPx();
             case 1:

@@ -2,19 +2,19 @@ package com.zenvovel.ads.html.mraid;
 
 public final class MraidRunnable implements Runnable {
 
-    public final int classId;
+    public final int kind;
     public final MraidWebView webView;
 
-    public MraidRunnable(MraidWebView mraidWebView, int i) {
-        this.classId = i;
+    public MraidRunnable(MraidWebView mraidWebView, int kind) {
+        this.kind = kind;
         this.webView = mraidWebView;
     }
 
     @Override
     public final void run() {
-        // classId 0 refreshes screen metrics. Every other value refreshes viewability, so one
+        // kind 0 refreshes screen metrics. Every other value refreshes viewability, so one
         // class serves both tasks.
-        switch (this.classId) {
+        switch (this.kind) {
             case 0:
                 this.webView.notifyScreenMetrics();
                 break;

@@ -4,19 +4,19 @@ import kotlin.jvm.functions.Function0;
 
 public final class NetworkInvoker implements Function0 {
 
-    public final int classId;
+    public final int kind;
     public final CapabilitiesNetworkState state;
 
-    public NetworkInvoker(CapabilitiesNetworkState capabilitiesNetworkState, int i) {
-        this.classId = i;
+    public NetworkInvoker(CapabilitiesNetworkState capabilitiesNetworkState, int kind) {
+        this.kind = kind;
         this.state = capabilitiesNetworkState;
     }
 
     @Override
     public final Object invoke() {
-        // classId 0 yields the network capabilities; any other value yields the active network.
+        // kind 0 yields the network capabilities; any other value yields the active network.
         // Both read from the same state.
-        switch (this.classId) {
+        switch (this.kind) {
             case 0:
                 return this.state.getCapabilities();
             default:
