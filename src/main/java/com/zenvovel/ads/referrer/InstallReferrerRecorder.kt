@@ -30,13 +30,13 @@ internal object InstallReferrerRecorder {
      * later tryRecord can send the report again.
      */
     private fun recordAsync(context: Context) = scope.launch(exceptionHandler) {
-        val client = DataRequestFactory.create(
+        val request = DataRequestFactory.create(
             context = context,
             withExtendedSdkInfo = false
         )
         // Throwing here goes to exceptionHandler; nothing is sent and the flag stays unset.
-        require(client.app?.installReferrer != null) { "Install referrer is not available" }
-        getApi().logReferrer(client)
+        require(request.app?.installReferrer != null) { "Install referrer is not available" }
+        getApi().logReferrer(request)
         SharedPrefs.getPreferences(context).edit {
             putBoolean(KEY_INSTALL_REFERRER_RECORDED, true)
         }

@@ -24,7 +24,7 @@ class ActivityRecorderTest {
         ZenvovelTestServer.answers["/log/activity"] = """{"success":true}"""
         ZenvovelSdk.initialize(context, "asset-key")
         ZenvovelTestServer.pumpUntil { ZenvovelSdk.isReady }
-        ActivityRecorder.counter.reset()
+        ActivityRecorder.recorded.reset()
     }
 
     private fun activityLogs() = ZenvovelTestServer.requests.count { it.path == "/log/activity" }
@@ -34,8 +34,8 @@ class ActivityRecorderTest {
         ZenvovelTestServer.failures += "/log/activity"
         assertTrue(ActivityRecorder.record(context))
         // The failure is handled: the flag is reset, so the next record is sent.
-        ZenvovelTestServer.pumpUntil { !ActivityRecorder.counter.isSet() }
-        assertFalse(ActivityRecorder.counter.isSet())
+        ZenvovelTestServer.pumpUntil { !ActivityRecorder.recorded.isSet() }
+        assertFalse(ActivityRecorder.recorded.isSet())
 
         ZenvovelTestServer.failures.clear()
         val sent = activityLogs()

@@ -12,39 +12,39 @@ object TelephonyInfoFactory {
 
     fun createTelephonyInfo(context: Context): TelephonyInfoModel? = runCatching {
         val canCollectData = ConsentManager.canCollectData(context)
-        val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+        val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
 
         // Cell info is read only with data-collection consent and a TelephonyManager, keeping
         // registered cells only; a throwing read gives null.
-        val cellInfo = if (canCollectData && tm != null) {
-            runCatching { tm.allCellInfo.filter { it.isRegistered } }.getOrNull()
+        val cellInfo = if (canCollectData && telephonyManager != null) {
+            runCatching { telephonyManager.allCellInfo.filter { it.isRegistered } }.getOrNull()
         } else null
 
         val networkType = runCatching {
             // dataNetworkType is used from Android R on, networkType before; a failing read leaves
             // networkType null.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) tm?.dataNetworkType
-            else tm?.networkType
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) telephonyManager?.dataNetworkType
+            else telephonyManager?.networkType
         }.getOrNull()?.let { networkType -> CellNetworkType.fromValue(networkType) }
 
         // Without a TelephonyManager, mcc and mnc come from the default operator info.
-        val source = tm?.let { CellOperatorInfo.fromManager(tm) } ?:
+        val operatorInfo = telephonyManager?.let { CellOperatorInfo.fromManager(telephonyManager) } ?:
             CellOperatorInfo.getDefault()
 
         // A simCarrierId of zero or below is reported as null.
         TelephonyInfoModel(
-            operator = tm?.networkOperatorName,
+            operator = telephonyManager?.networkOperatorName,
             cellInfo = cellInfo?.mapNotNull {
                 // Each cell is guarded separately so one bad entry is dropped, not the whole list.
                 runCatching { CellInfoFactory.createCellInfo(it, networkType) }.getOrNull()
             },
-            mcc = source.mcc,
-            mnc = source.mnc,
-            networkCountry = tm?.networkCountryIso,
+            mcc = operatorInfo.mcc,
+            mnc = operatorInfo.mnc,
+            networkCountry = telephonyManager?.networkCountryIso,
             networkType = networkType,
-            simCarrierName = runCatching { tm?.simCarrierIdName?.toString() }.getOrNull(),
-            simCarrierId = runCatching { tm?.simCarrierId }.getOrNull()?.takeIf { it > 0 },
-            simCountry = tm?.simCountryIso
+            simCarrierName = runCatching { telephonyManager?.simCarrierIdName?.toString() }.getOrNull(),
+            simCarrierId = runCatching { telephonyManager?.simCarrierId }.getOrNull()?.takeIf { it > 0 },
+            simCountry = telephonyManager?.simCountryIso
         )
     }.getOrNull()
 

@@ -20,15 +20,15 @@ internal object WifiFactory {
     fun getWifiData(context: Context): WifiData? = runCatching {
         ConsentManager.requireConsentCollection(context)
 
-        val networkInfo = getWifiInfo(context)
-        require(networkInfo != null)
-        require(networkInfo.ssid != NetworkUtils.getUnknownSsid())
+        val wifiInfo = getWifiInfo(context)
+        require(wifiInfo != null)
+        require(wifiInfo.ssid != NetworkUtils.getUnknownSsid())
 
         WifiData(
-            bssid = networkInfo.bssid,
-            frequency = networkInfo.frequency.takeUnless { it <= 0 },
-            level = networkInfo.rssi,
-            ssid = networkInfo.ssid
+            bssid = wifiInfo.bssid,
+            frequency = wifiInfo.frequency.takeUnless { it <= 0 },
+            level = wifiInfo.rssi,
+            ssid = wifiInfo.ssid
         )
     }.getOrNull()
 

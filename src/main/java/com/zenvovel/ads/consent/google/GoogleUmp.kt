@@ -5,14 +5,14 @@ import com.google.android.ump.ConsentInformation
 import com.zenvovel.ads.ZenvovelLog
 import com.zenvovel.ads.consent.google.extensions.UserMessagingPlatformKtx.ConsentFormResult
 import com.zenvovel.ads.consent.google.extensions.UserMessagingPlatformKtx.loadAndShowConsentForm
-import com.zenvovel.ads.consent.google.extensions.UserMessagingPlatformKtx.requestAppUpdateInfo
+import com.zenvovel.ads.consent.google.extensions.UserMessagingPlatformKtx.loadConsentForm
 import com.zenvovel.ads.consent.google.extensions.UserMessagingPlatformKtx.requestConsentInfoUpdate
 import com.zenvovel.ads.consent.google.extensions.showConsentForm
 
 internal object GoogleUmp {
 
     @Suppress("SpellCheckingInspection")
-    suspend fun showFormFromExtensions(activity: Activity) =
+    suspend fun loadAndShowForm(activity: Activity) =
         activity.loadAndShowConsentForm()
 
     suspend fun showFormWithResult(activity: Activity) =
@@ -36,7 +36,7 @@ internal object GoogleUmp {
      * when the form loaded and showed without an error.
      */
     private suspend fun Activity.showForm() = runCatching {
-        val error = when (val result = requestAppUpdateInfo()) {
+        val error = when (val result = loadConsentForm()) {
             is ConsentFormResult.FormLoadError -> result.error
             is ConsentFormResult.FormLoaded -> result.form.showConsentForm(this)
         }

@@ -26,7 +26,7 @@ object ActivityRecorder {
      */
     private val lazyScope = lazy { createScope }
 
-    internal var counter = ResettableFlag()
+    internal var recorded = ResettableFlag()
         private set
 
     private val exceptionHandler = RecordExceptionHandler()
@@ -43,7 +43,7 @@ object ActivityRecorder {
     fun record(context: Context): Boolean = runCatching {
         ZenvovelSdk.requireReady()
         // The flag is set before launching. The exception handler resets it if the request fails.
-        counter.setOnce()
+        recorded.setOnce()
         scope.launch(exceptionHandler) {
             BaseRequestFactory.create(context).run {
                 // The activity goes to log/activity, which takes a BaseRequest; requestAd would
@@ -66,7 +66,7 @@ object ActivityRecorder {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ZenvovelLog.d("Failed to record activity", exception)
             // The reset lets a later record call set the flag again.
-            counter.reset()
+            recorded.reset()
         }
     }
 }

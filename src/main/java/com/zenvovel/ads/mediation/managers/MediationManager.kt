@@ -21,14 +21,14 @@ internal object MediationManager {
     private val initializedAdapters = mutableSetOf<String>()
 
     suspend fun initialize(context: Context, network: NetworkConfig): Boolean {
-        val clazz = network.name
+        val className = network.name
 
-        if (clazz in initializedAdapters) return true
+        if (className in initializedAdapters) return true
 
-        val adapter = loadAdapter(clazz)
+        val adapter = loadAdapter(className)
             ?: return false
         // Tags logs with the simple class name, e.g. "a.b.FooAdapter" gives "FooAdapter".
-        val logger = Logger(clazz.substringAfterLast('.'))
+        val logger = Logger(className.substringAfterLast('.'))
 
         val result = runCatching {
             // A failure reading the network version is logged as null instead of failing
@@ -51,7 +51,7 @@ internal object MediationManager {
         if (result.isSuccess) {
             logger.i("Adapter initialized")
             // Recorded so that a later config finds it initialized and skips it.
-            initializedAdapters += clazz
+            initializedAdapters += className
         }
 
         return result.isSuccess
@@ -65,22 +65,22 @@ internal object MediationManager {
 
     fun loadAdapters(context: Context) {
         // A null name list loads nothing; missing classes are only logged.
-        AdapterConfigs.getInstance(context).names?.forEach { clazz ->
-            loadAdapter(clazz)
+        AdapterConfigs.getInstance(context).names?.forEach { className ->
+            loadAdapter(className)
         }
     }
 
-    private fun loadAdapter(clazz: String): MediationAdapter? = runCatching {
+    private fun loadAdapter(className: String): MediationAdapter? = runCatching {
         // A missing class returns null from loadAdapter before getOrPut stores anything, so it is
         // retried next time.
-        _adapters.getOrPut(clazz) {
+        _adapters.getOrPut(className) {
             runCatching {
-                val adapterClass = Class.forName(clazz)
+                val adapterClass = Class.forName(className)
                 // The adapter must be a Kotlin object; its singleton sits in the static INSTANCE
                 // field.
                 runCatching { adapterClass.getField("INSTANCE").get(null) as MediationAdapter }.getOrNull()
             }.getOrNull() ?: run {
-                ZenvovelLog.w("Adapter not found: $clazz")
+                ZenvovelLog.w("Adapter not found: $className")
                 return null
             }
         }

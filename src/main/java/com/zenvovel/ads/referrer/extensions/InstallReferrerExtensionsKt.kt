@@ -12,16 +12,16 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * 0, otherwise null. The client is closed afterwards, so it cannot be reused.
  */
 suspend fun <T> InstallReferrerClient.fetchInstallReferrer(block: InstallReferrerClient.() -> T): T? =
-    suspendCancellableCoroutine { cancellable ->
+    suspendCancellableCoroutine { continuation ->
         val listener = object : InstallReferrerStateListener {
             override fun onInstallReferrerServiceDisconnected() {
-                if (cancellable.isActive) cancellable.resume(null)
+                if (continuation.isActive) continuation.resume(null)
             }
 
             override fun onInstallReferrerSetupFinished(responseCode: Int) {
                 // Only code 0 runs block. Every other code resumes with null.
                 val result = if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) block() else null
-                cancellable.resume(result)
+                continuation.resume(result)
                 // Closes the client once the result has been delivered
                 endConnection()
             }
@@ -29,5 +29,5 @@ suspend fun <T> InstallReferrerClient.fetchInstallReferrer(block: InstallReferre
         // Binds to the Play Store's referrer service; the listener reports the outcome.
         startConnection(listener)
         // Closes the client the same way the listener does when the caller is cancelled first.
-        cancellable.invokeOnCancellation { endConnection() }
+        continuation.invokeOnCancellation { endConnection() }
     }

@@ -47,10 +47,10 @@ internal class WatermarkRenderer(adRendererView: AdRendererView) {
         watermarkView.removeFromParent()
 
         val padding = paddingPx
-        val margin = padding.times(2) + sizePx
+        val viewSize = padding.times(2) + sizePx
         watermarkView.setPadding(padding, padding, padding, padding)
 
-        val params = FrameLayout.LayoutParams(margin, margin, Gravity.START or Gravity.BOTTOM)
+        val params = FrameLayout.LayoutParams(viewSize, viewSize, Gravity.START or Gravity.BOTTOM)
         renderer.addView(watermarkView, params)
     }
 

@@ -14,6 +14,6 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * callback fires.
  */
 suspend fun ConsentForm.showConsentForm(activity: Activity): FormError? =
-    suspendCancellableCoroutine { cancellable ->
-        show(activity) { cancellable.resume(it) }
+    suspendCancellableCoroutine { continuation ->
+        show(activity) { continuation.resume(it) }
     }

@@ -22,7 +22,7 @@ private val defaultParams = ConsentRequestParameters.Builder().build()
 suspend fun ConsentInformation.requestConsentInfo(
     activity: Activity,
     params: ConsentRequestParameters = defaultParams,
-): FormError? = suspendCancellableCoroutine { cancellable ->
+): FormError? = suspendCancellableCoroutine { continuation ->
     // Resumes with the form error on failure, or with null on success
-    requestConsentInfoUpdate(activity, params, { cancellable.resume(null) }, { cancellable.resume(it) })
+    requestConsentInfoUpdate(activity, params, { continuation.resume(null) }, { continuation.resume(it) })
 }

@@ -42,7 +42,7 @@ object UserMessagingPlatformKtx {
      *
      * @return a [ConsentFormResult] with the loaded form or the load error
      */
-    suspend fun Context.requestAppUpdateInfo() = suspendCancellableCoroutine<ConsentFormResult> {
+    suspend fun Context.loadConsentForm() = suspendCancellableCoroutine<ConsentFormResult> {
         // Both listeners resume the same continuation. A second resume throws
         // IllegalStateException, so only one of them may fire.
         UserMessagingPlatform.loadConsentForm(
