@@ -12,10 +12,6 @@ import kotlinx.coroutines.tasks.await
 @SuppressLint("MissingPermission")
 internal class FusedLocationProvider(context: Context) : LocationProvider(context) {
 
-    companion object {}
-
-
-
     /**
      * Also requires Play Services on the device.
      */
