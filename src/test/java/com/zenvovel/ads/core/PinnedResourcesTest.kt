@@ -15,11 +15,11 @@ import org.robolectric.RobolectricTestRunner
 class PinnedResourcesTest {
 
     /**
-     * The first commit's R holds fixed ids: the built resources must carry exactly those, so its
+     * R.java holds fixed ids: the built resources must carry exactly those, so its
      * bindings find their views.
      */
     @Test
-    fun firstCommitIdsNameTheBuiltResources() {
+    fun pinnedIdsNameTheBuiltResources() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val resources = activity.resources
         assertEquals("layout/zenvovel_activity_rewarded", resources.getResourceName(R.layout.zenvovel_activity_rewarded).substringAfter(':'))
