@@ -2,6 +2,7 @@ package com.zenvovel.ads.api.factories
 
 import android.content.Context
 import com.zenvovel.ads.AdapterConfigs
+import com.zenvovel.ads.ZenvovelSdk
 import com.zenvovel.ads.api.submodels.AppInfo
 import com.zenvovel.ads.extensions.getCompatInstallerPackageName
 import com.zenvovel.ads.extensions.getCompatVersionCode
@@ -30,7 +31,7 @@ object AppInfoFactory {
             installReferrer = InstallReferrerManager.getSavedReferrer(context),
             ipAddresses = NetworkUtils.getAddresses(context),
             os = "android",
-            sdkVersion = "1.7.2",
+            sdkVersion = ZenvovelSdk.getVersion(),
             storeId = adapterConfigs.getAppId(),
             versionCode = packageInfo?.getCompatVersionCode(),
             versionName = packageInfo?.versionName
