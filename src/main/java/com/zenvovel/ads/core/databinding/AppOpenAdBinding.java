@@ -78,37 +78,37 @@ public final class AppOpenAdBinding {
     // missing view in field order.
     missingId: {
       id = R.id.adFrame;
-      RelativeLayout adFrame = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout adFrame = rootView.findViewById(id);
       if (adFrame == null) {
         break missingId;
       }
 
       id = R.id.buttonClose;
-      CardView buttonClose = (CardView) rootView.findViewById(id);
+      CardView buttonClose = rootView.findViewById(id);
       if (buttonClose == null) {
         break missingId;
       }
 
       id = R.id.imageArrow;
-      ImageView imageArrow = (ImageView) rootView.findViewById(id);
+      ImageView imageArrow = rootView.findViewById(id);
       if (imageArrow == null) {
         break missingId;
       }
 
       id = R.id.imageIcon;
-      ImageView imageIcon = (ImageView) rootView.findViewById(id);
+      ImageView imageIcon = rootView.findViewById(id);
       if (imageIcon == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
+      ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.textName;
-      TextView textName = (TextView) rootView.findViewById(id);
+      TextView textName = rootView.findViewById(id);
       if (textName == null) {
         break missingId;
       }

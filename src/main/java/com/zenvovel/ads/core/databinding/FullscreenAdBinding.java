@@ -55,13 +55,13 @@ public final class FullscreenAdBinding {
     // RelativeLayout for the final cast.
     missingId: {
       id = R.id.adFrame;
-      RelativeLayout adFrame = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout adFrame = rootView.findViewById(id);
       if (adFrame == null) {
         break missingId;
       }
 
       id = R.id.buttonClose;
-      FrameLayout buttonClose = (FrameLayout) rootView.findViewById(id);
+      FrameLayout buttonClose = rootView.findViewById(id);
       if (buttonClose == null) {
         break missingId;
       }

@@ -66,25 +66,25 @@ public final class RewardedAdBinding {
     // NullPointerException then reports. rootView must be a RelativeLayout.
     missingId: {
       id = R.id.adFrame;
-      RelativeLayout adFrame = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout adFrame = rootView.findViewById(id);
       if (adFrame == null) {
         break missingId;
       }
 
       id = R.id.buttonClose;
-      FrameLayout buttonClose = (FrameLayout) rootView.findViewById(id);
+      FrameLayout buttonClose = rootView.findViewById(id);
       if (buttonClose == null) {
         break missingId;
       }
 
       id = R.id.buttonImage;
-      ImageView buttonImage = (ImageView) rootView.findViewById(id);
+      ImageView buttonImage = rootView.findViewById(id);
       if (buttonImage == null) {
         break missingId;
       }
 
       id = R.id.buttonTime;
-      TextView buttonTime = (TextView) rootView.findViewById(id);
+      TextView buttonTime = rootView.findViewById(id);
       if (buttonTime == null) {
         break missingId;
       }

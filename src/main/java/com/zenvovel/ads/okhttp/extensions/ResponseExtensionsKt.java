@@ -10,11 +10,11 @@ public final class ResponseExtensionsKt {
      * with a null result throws IllegalArgumentException.
      */
     public static final <T> T getValueOrThrow(Response<T> response) {
-        Object result = requireSuccess(response).getResult();
+        T result = requireSuccess(response).getResult();
         if (result == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
-        return (T) result;
+        return result;
     }
 
     /**
