@@ -8,12 +8,12 @@ object NetworkConnectivity {
     /**
      * A new state object is built on every call; nothing is cached here.
      */
-    fun createConnection(context: Context): NetworkState {
+    fun createNetworkState(context: Context): NetworkState {
         return CapabilitiesNetworkState(context)
     }
 
     // Assumes a connection when the state cannot be determined
     fun isConnected(context: Context): Boolean {
-        return createConnection(context).isConnected ?: true
+        return createNetworkState(context).isConnected ?: true
     }
 }

@@ -34,7 +34,7 @@ object DataRequestFactory {
         request.setBattery(BatteryInfoFactory.createBatteryInfo(context))
         request.setCellular(TelephonyInfoFactory.createTelephonyInfo(context))
         request.setLocation(UserLocationFactory.create(context, location, true))
-        request.setMediation(SubmodelFactory.INSTANCE.createSubmodel())
+        request.setMediation(MediationInfoFactory.INSTANCE.createMediationInfo())
         request.setNetwork(NetworkInfoModel.create(context))
     }
 

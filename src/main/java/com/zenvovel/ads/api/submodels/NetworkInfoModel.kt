@@ -18,7 +18,7 @@ data class NetworkInfoModel(
 ) {
     companion object {
         fun create(context: Context): NetworkInfoModel {
-            val state = NetworkConnectivity.createConnection(context)
+            val state = NetworkConnectivity.createNetworkState(context)
             return NetworkInfoModel(state.type, state.isConnected, state.isVpn, WifiFactory.getWifiData(context))
         }
     }

@@ -2,16 +2,16 @@ package com.zenvovel.ads.api.factories;
 
 import com.zenvovel.ads.api.submodels.MediationInfo;
 
-public final class SubmodelFactory {
-    public static final SubmodelFactory INSTANCE = new SubmodelFactory();
+public final class MediationInfoFactory {
+    public static final MediationInfoFactory INSTANCE = new MediationInfoFactory();
 
-    private SubmodelFactory() {
+    private MediationInfoFactory() {
     }
 
     /**
      * Each call builds a new MediationInfo from the adapters MediationFactory creates.
      */
-    public final MediationInfo createSubmodel() {
+    public final MediationInfo createMediationInfo() {
         return new MediationInfo(MediationFactory.INSTANCE.createAdapters());
     }
 }
