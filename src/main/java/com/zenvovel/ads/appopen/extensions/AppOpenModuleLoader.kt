@@ -6,7 +6,6 @@ import com.zenvovel.ads.ZenvovelLog
 import com.zenvovel.ads.appopen.AppOpenModule
 import kotlin.reflect.KClass
 
-@Suppress("UNCHECKED_CAST")
 internal fun KClass<out AppOpenModule>.supportsResponse(response: AdResponse): Boolean = runCatching {
     // canParse must be a static method on the module class, because it is invoked with a null
     // receiver. A missing method, a thrown exception or a non-Boolean result all give false.
@@ -21,7 +20,7 @@ internal fun KClass<out AppOpenModule>.createModule(
 ): AppOpenModule? = runCatching {
     instantiateModule(context, response, listener)
 }.onFailure {
-    ZenvovelLog.e("Failed to instantiate app open module: " + (simpleName))
+    ZenvovelLog.e("Failed to instantiate app open module: " + simpleName)
 }.getOrNull()
 
 internal fun KClass<out AppOpenModule>.instantiateModule(

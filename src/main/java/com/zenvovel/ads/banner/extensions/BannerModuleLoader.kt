@@ -6,7 +6,6 @@ import com.zenvovel.ads.ZenvovelLog
 import com.zenvovel.ads.banner.BannerModule
 import kotlin.reflect.KClass
 
-@Suppress("UNCHECKED_CAST")
 internal fun KClass<out BannerModule>.supportsResponse(response: AdResponse): Boolean = runCatching {
     // canParse must be static, since it is invoked with a null receiver. Any failure or
     // non-Boolean result gives false.
@@ -21,7 +20,7 @@ internal fun KClass<out BannerModule>.createModule(
 ): BannerModule? = runCatching {
     instantiateModule(context, response, listener)
 }.onFailure {
-    ZenvovelLog.e("Failed to instantiate banner module: " + (simpleName))
+    ZenvovelLog.e("Failed to instantiate banner module: " + simpleName)
 }.getOrNull()
 
 internal fun KClass<out BannerModule>.instantiateModule(
