@@ -10,7 +10,7 @@ internal object CacheHelper {
     private const val maxCacheSize = minCacheSize * 3
     private const val sizePercentage = 50
 
-    fun getCacheFile(context: Context) = File(context.cacheDir, "zenvovel-cache")
+    fun getCacheDir(context: Context) = File(context.cacheDir, "zenvovel-cache")
 
     fun computeMaxSize(dir: File, fallback: Long = minCacheSize): Long {
         val max = runCatching {

@@ -55,7 +55,7 @@ object HttpClient {
     }
 
     private fun createCache(context: Context): Cache {
-        val cacheDir = CacheHelper.getCacheFile(context)
+        val cacheDir = CacheHelper.getCacheDir(context)
         val cacheSize = CacheHelper.computeMaxSize(cacheDir)
         return Cache(cacheDir, cacheSize)
     }

@@ -23,11 +23,11 @@ internal class WatermarkRenderer(adRendererView: AdRendererView) {
         }
     }
 
-    private val renderer = adRendererView
+    private val rendererView = adRendererView
 
-    private val context: Context get() = renderer.context
+    private val context: Context get() = rendererView.context
 
-    private val dimensions: Dimensions get() = renderer.renderSize ?: renderer.size ?: DisplayDimensions.getDimensions(context) ?: Dimensions(0, 0)
+    private val dimensions: Dimensions get() = rendererView.renderSize ?: rendererView.size ?: DisplayDimensions.getDimensions(context) ?: Dimensions(0, 0)
 
     private val minPaddingPx by lazy { context.dipsToIntPixels(4) }
 
@@ -51,7 +51,7 @@ internal class WatermarkRenderer(adRendererView: AdRendererView) {
         watermarkView.setPadding(padding, padding, padding, padding)
 
         val params = FrameLayout.LayoutParams(viewSize, viewSize, Gravity.START or Gravity.BOTTOM)
-        renderer.addView(watermarkView, params)
+        rendererView.addView(watermarkView, params)
     }
 
     private fun setupWatermark(view: AppCompatImageView) {
