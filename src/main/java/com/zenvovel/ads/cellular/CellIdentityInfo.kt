@@ -7,6 +7,7 @@ import android.telephony.CellIdentityLte
 import android.telephony.CellIdentityNr
 import android.telephony.CellIdentityTdscdma
 import android.telephony.CellIdentityWcdma
+import android.telephony.CellInfo
 
 /**
  * The cell id of a CellIdentity of any technology (the base station id for CDMA); null when
@@ -22,6 +23,6 @@ internal class CellIdentityInfo(identity: Any) {
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && identity is CellIdentityNr -> identity.nci
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && identity is CellIdentityTdscdma -> identity.cid.toLong()
         else -> null
-    }?.takeUnless { it == Int.MAX_VALUE.toLong() || it == Long.MAX_VALUE }
+    }?.takeUnless { it == CellInfo.UNAVAILABLE.toLong() || it == CellInfo.UNAVAILABLE_LONG }
 
 }

@@ -15,7 +15,7 @@ import com.zenvovel.ads.network.models.CellNetworkType
  * technology or the Android version has none, or the modem reports it unavailable.
  */
 
-private fun Int.valid() = takeUnless { it == CellInfo.UNAVAILABLE || it == Int.MAX_VALUE }
+private fun Int.valid() = takeUnless { it == CellInfo.UNAVAILABLE }
 
 internal fun CellSignalStrength.getRssi(): Int? = when {
     Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && this is CellSignalStrengthLte -> rssi
