@@ -6,10 +6,4 @@ data class Response<T>(
     @SerializedName("error") val error: ResponseError? = null,
     @SerializedName("result") val result: T? = null,
     @SerializedName("success") val success: Boolean = false,
-) {
-    /**
-     * Prints all three fields.
-     */
-    override fun toString(): String =
-        "Response(error=$error, result=$result, success=$success)"
-}
+)
