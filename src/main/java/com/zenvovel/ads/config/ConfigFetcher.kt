@@ -7,7 +7,7 @@ import com.zenvovel.ads.api.models.Response
 import com.zenvovel.ads.config.api.ConfigRequestFactory
 import com.zenvovel.ads.config.models.Config
 import com.zenvovel.ads.internal.extensions.showToast
-import com.zenvovel.ads.okhttp.extensions.ResponseExtensionsKt
+import com.zenvovel.ads.okhttp.extensions.ResponseExtensions
 
 internal object ConfigFetcher {
 
@@ -33,7 +33,7 @@ internal object ConfigFetcher {
             }
         }
 
-        return ResponseExtensionsKt.getValueOrThrow(apiResponse)
+        return ResponseExtensions.getValueOrThrow(apiResponse)
     }
 
     // Helpers

@@ -1,5 +1,3 @@
-@file:JvmName("ByteArrayKt")
-
 package com.zenvovel.ads.extensions
 
 /**

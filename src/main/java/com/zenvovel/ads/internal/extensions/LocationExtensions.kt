@@ -1,5 +1,3 @@
-@file:JvmName("LocationExtensionsKt")
-
 package com.zenvovel.ads.internal.extensions
 
 import android.location.Geocoder

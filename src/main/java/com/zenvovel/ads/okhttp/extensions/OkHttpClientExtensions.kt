@@ -1,5 +1,3 @@
-@file:JvmName("OkHttpClientKt")
-
 package com.zenvovel.ads.okhttp.extensions
 
 import okhttp3.OkHttpClient

@@ -4,7 +4,7 @@ import com.zenvovel.ads.api.models.ApiException;
 import com.zenvovel.ads.api.models.Response;
 import com.zenvovel.ads.api.models.ResponseError;
 
-public final class ResponseExtensionsKt {
+public final class ResponseExtensions {
     /**
      * A failed or null response throws ApiException from requireSuccess. A successful response
      * with a null result throws IllegalArgumentException.
