@@ -8,8 +8,8 @@ import com.zenvovel.ads.api.requests.SdkRequest
 
 /**
  * Fills the request through DataRequestFactory. An omitted location is null, and an omitted
- * fullRequest is true.
+ * withExtendedSdkInfo is true.
  */
-suspend fun SdkRequest.sendRequest(context: Context, location: Location? = null, fullRequest: Boolean = true) {
-    DataRequestFactory.initialize(this, context, location, fullRequest)
+suspend fun SdkRequest.fillRequest(context: Context, location: Location? = null, withExtendedSdkInfo: Boolean = true) {
+    DataRequestFactory.initialize(this, context, location, withExtendedSdkInfo)
 }

@@ -1,16 +1,16 @@
 package com.zenvovel.ads.config.api
 
 import android.content.Context
-import com.zenvovel.ads.api.extensions.sendRequest
+import com.zenvovel.ads.api.extensions.fillRequest
 
 internal object ConfigRequestFactory {
 
     suspend fun create(
         context: Context
     ): ConfigRequest = ConfigRequest().apply {
-        // The request is returned only after sendRequest completes, since create suspends until
+        // The request is returned only after fillRequest completes, since create suspends until
         // then.
-        sendRequest(context)
+        fillRequest(context)
     }
 
 }
