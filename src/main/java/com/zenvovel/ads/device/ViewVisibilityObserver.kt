@@ -14,10 +14,10 @@ internal object ViewVisibilityObserver {
      */
     fun observe(views: List<View>, block: () -> Unit): Job = MainScope().launch {
         block()
-        suspendCancellableCoroutine<Unit> { cont ->
+        suspendCancellableCoroutine<Unit> { continuation ->
             val listener = ViewTreeObserver.OnGlobalLayoutListener { block() }
             views.forEach { it.viewTreeObserver.addOnGlobalLayoutListener(listener) }
-            cont.invokeOnCancellation {
+            continuation.invokeOnCancellation {
                 views.forEach { it.viewTreeObserver.removeOnGlobalLayoutListener(listener) }
             }
         }

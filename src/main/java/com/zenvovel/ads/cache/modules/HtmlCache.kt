@@ -55,12 +55,12 @@ internal object HtmlCache : CacheModule {
      * @param adResponse the ad response containing the HTML content to be loaded.
      */
     private suspend fun HtmlWebView.renderHtml(adResponse: AdResponse) =
-        suspendCancellableCoroutine<Unit> { cont ->
+        suspendCancellableCoroutine<Unit> { continuation ->
             // Set a listener to complete the continuation when the onLoaded callback is triggered.
             listener = object : HtmlWebView.Listener {
                 // The listener is assigned before loading starts, so an onLoaded delivered during
                 // loadAdResponse still resumes prepare.
-                override fun onLoaded(view: HtmlWebView) = cont.resume(Unit)
+                override fun onLoaded(view: HtmlWebView) = continuation.resume(Unit)
             }
 
             // Start loading the HTML content into the WebView.

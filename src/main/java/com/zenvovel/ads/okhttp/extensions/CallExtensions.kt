@@ -5,10 +5,10 @@ import okhttp3.Call
 import okhttp3.Response
 
 @Suppress("DuplicatedCode")
-internal suspend fun Call.await() = suspendCancellableCoroutine<Response> { cont ->
-    enqueue(ContinuationCallback(cont))
+internal suspend fun Call.await() = suspendCancellableCoroutine<Response> { continuation ->
+    enqueue(ContinuationCallback(continuation))
     // Cancelling the coroutine also cancels the HTTP call.
-    cont.invokeOnCancellation { cancelCall() }
+    continuation.invokeOnCancellation { cancelCall() }
 }
 
 /**
