@@ -8,7 +8,7 @@ internal object CacheHelper {
 
     private const val minCacheSize = 10 * 1024 * 1024L
     private const val maxCacheSize = minCacheSize * 3
-    private const val sizePercentage = 50
+    private const val diskSizeDivisor = 50
 
     fun getCacheDir(context: Context) = File(context.cacheDir, "zenvovel-cache")
 
@@ -18,7 +18,7 @@ internal object CacheHelper {
             val size = stat.blockCountLong * stat.blockSizeLong
             // The result is clamped to 10–30 MiB, and a StatFs failure uses the fallback, which is
             // also clamped.
-            size / sizePercentage
+            size / diskSizeDivisor
         }.getOrDefault(fallback)
 
         return max.coerceAtLeast(minCacheSize).coerceAtMost(maxCacheSize)
