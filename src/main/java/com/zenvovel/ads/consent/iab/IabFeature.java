@@ -1,12 +1,9 @@
 package com.zenvovel.ads.consent.iab;
 
-import kotlin.enums.EnumEntries;
-
 public enum IabFeature {
     PRECISE_GEOLOCATION(1),
     SCAN_DEVICE_CHARACTERISTICS(2);
 
-    private static final EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     /**
      * This code is separate from the ordinal. For example, PRECISE_GEOLOCATION has code 1 but
      * ordinal 0.
