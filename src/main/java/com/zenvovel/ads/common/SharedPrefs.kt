@@ -14,7 +14,7 @@ internal object SharedPrefs {
     fun getPreferences(context: Context) =
         context.getSharedPreferences(name, Context.MODE_PRIVATE)
 
-    // Edition
+    // Editing
 
     fun edit(context: Context, block: SharedPreferences.Editor.() -> Unit) {
         getPreferences(context).edit().apply {
