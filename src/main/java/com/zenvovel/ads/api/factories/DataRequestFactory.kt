@@ -3,7 +3,7 @@ package com.zenvovel.ads.api.factories
 import android.content.Context
 import android.location.Location
 import com.zenvovel.ads.api.requests.SdkRequest
-import com.zenvovel.ads.api.submodels.NetworkInfo2
+import com.zenvovel.ads.api.submodels.NetworkInfoModel
 import com.zenvovel.ads.consent.ConsentManager
 import com.zenvovel.ads.data.DataManager
 
@@ -34,8 +34,8 @@ object DataRequestFactory {
         request.setBattery(BatteryInfoFactory.createBatteryInfo(context))
         request.setCellular(TelephonyInfoFactory.createTelephonyInfo(context))
         request.setLocation(UserLocationFactory.create(context, location, true))
-        request.setMediation(SubmodelFactory.INSTANCE.createSubmodel())
-        request.setNetwork(NetworkInfo2.create(context))
+        request.setMediation(MediationInfoFactory.INSTANCE.createMediationInfo())
+        request.setNetwork(NetworkInfoModel.create(context))
     }
 
 }

@@ -23,11 +23,11 @@ internal class WatermarkRenderer(adRendererView: AdRendererView) {
         }
     }
 
-    private val renderer = adRendererView
+    private val rendererView = adRendererView
 
-    private val context: Context get() = renderer.context
+    private val context: Context get() = rendererView.context
 
-    private val dimensions: Dimensions get() = renderer.renderSize ?: renderer.size ?: DisplayDimensions.getDimensions(context) ?: Dimensions(0, 0)
+    private val dimensions: Dimensions get() = rendererView.renderSize ?: rendererView.size ?: DisplayDimensions.getDimensions(context) ?: Dimensions(0, 0)
 
     private val minPaddingPx by lazy { context.dipsToIntPixels(4) }
 
@@ -47,11 +47,11 @@ internal class WatermarkRenderer(adRendererView: AdRendererView) {
         watermarkView.removeFromParent()
 
         val padding = paddingPx
-        val margin = padding.times(2) + sizePx
+        val viewSize = padding.times(2) + sizePx
         watermarkView.setPadding(padding, padding, padding, padding)
 
-        val params = FrameLayout.LayoutParams(margin, margin, Gravity.START or Gravity.BOTTOM)
-        renderer.addView(watermarkView, params)
+        val params = FrameLayout.LayoutParams(viewSize, viewSize, Gravity.START or Gravity.BOTTOM)
+        rendererView.addView(watermarkView, params)
     }
 
     private fun setupWatermark(view: AppCompatImageView) {

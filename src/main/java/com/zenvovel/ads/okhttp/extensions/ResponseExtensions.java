@@ -4,17 +4,17 @@ import com.zenvovel.ads.api.models.ApiException;
 import com.zenvovel.ads.api.models.Response;
 import com.zenvovel.ads.api.models.ResponseError;
 
-public final class ResponseExtensionsKt {
+public final class ResponseExtensions {
     /**
      * A failed or null response throws ApiException from requireSuccess. A successful response
      * with a null result throws IllegalArgumentException.
      */
     public static final <T> T getValueOrThrow(Response<T> response) {
-        Object result = requireSuccess(response).getResult();
+        T result = requireSuccess(response).getResult();
         if (result == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
-        return (T) result;
+        return result;
     }
 
     /**
