@@ -45,102 +45,102 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNames
 import kotlinx.serialization.json.internal.namingStrategy
 
-// Zero-argument factory whose result is selected by [d], built from the two captured values [e] and [f].
+// Zero-argument factory whose result is selected by [kind], built from the two captured values [capturedA] and [capturedB].
 // Some kinds reach kotlinx.serialization internals, hence the file-level suppression.
-class a(
-    @JvmField val d: Int,
-    @JvmField val e: Any?,
-    @JvmField val f: Any?
+class FactoryLambda(
+    @JvmField val kind: Int,
+    @JvmField val capturedA: Any?,
+    @JvmField val capturedB: Any?
 ) : kotlin.jvm.internal.Lambda<Any?>(0), () -> Any? {
 
     override fun invoke(): Any? {
-        return when (d) {
-            // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
-            0 -> ((e as Context).getSharedPreferences(f as String, 0))
+        return when (kind) {
+            // Context.MODE_PRIVATE: only this app can read the file.
+            0 -> (capturedA as Context).getSharedPreferences(capturedB as String, Context.MODE_PRIVATE)
             1 -> {
                 // Example: a name of "settings" gives files/datastore/settings.preferences_pb
                 // under the app's files directory.
-                (e as Context).applicationContext.preferencesDataStoreFile(f as String)
+                (capturedA as Context).applicationContext.preferencesDataStoreFile(capturedB as String)
             }
             2 -> {
-                val q = e as q
-                val sdk = q.c as i0
+                val lookup = capturedA as q
+                val sdk = lookup.c as i0
                 e7(
                     sdk.a.d(),
                     sdk.a.a(),
-                    f as c2,
+                    capturedB as c2,
                     sdk.a.l.value as a6,
                     sdk.a.h.value as fd,
-                    q.b_4 as com.chartboost.sdk.c,
+                    lookup.b_4 as com.chartboost.sdk.c,
                     sdk.a.i.value as oc,
                     sdk.a.b()
                 )
             }
             3 -> {
-                val context = (e as t8).a
+                val context = (capturedA as t8).a
                 val config = sa()
                 config.a = context
                 na(
                     config,
-                    (f as ra).a()
+                    (capturedB as ra).a()
                 )
             }
             4 -> {
-                (e as com.google.ads.mediation.chartboost.d).a(f)
+                (capturedA as com.google.ads.mediation.chartboost.d).a(capturedB)
                 // This branch runs [a] for its effect and returns Unit, so the factory always
                 // returns a non-null value.
                 Unit
             }
             5 -> {
-                val ec = e as wb
+                val executors = capturedA as wb
                 b1(
-                    ec.c(),
-                    ec.y.value as j9,
-                    ec.e(),
-                    ec.d(),
-                    ec.r.value as o2,
-                    (f as u6).a()
+                    executors.c(),
+                    executors.y.value as j9,
+                    executors.e(),
+                    executors.d(),
+                    executors.r.value as o2,
+                    (capturedB as u6).a()
                 )
             }
             6 -> {
-                val ec = e as wb
+                val executors = capturedA as wb
                 od(
-                    ec.a.a,
-                    ec.h(),
-                    ec.e(),
-                    ec.b(),
-                    ec.a.b(),
-                    ec.i.value as x3,
-                    ec.q.value as ad,
-                    ec.f(),
-                    (f as gd).a.value as lb,
+                    executors.a.a,
+                    executors.h(),
+                    executors.e(),
+                    executors.b(),
+                    executors.a.b(),
+                    executors.i.value as x3,
+                    executors.q.value as ad,
+                    executors.f(),
+                    (capturedB as gd).a.value as lb,
                     null,
-                    ec.f.value as w2
+                    executors.f.value as w2
                 )
             }
             // The captured function is invoked once, here, and its result becomes the reference's
             // starting value.
-            7 -> AtomicReference((e as (Any?) -> Any?).invoke((f as wb).a))
+            7 -> AtomicReference((capturedA as (Any?) -> Any?).invoke((capturedB as wb).a))
             8 -> {
                 qc(
-                    (e as t8).a,
-                    (e as t8).i.value as c9,
-                    (e as t8).h.value as ef,
-                    (f as wb).b()
+                    (capturedA as t8).a,
+                    (capturedA as t8).i.value as c9,
+                    (capturedA as t8).h.value as ef,
+                    (capturedB as wb).b()
                 )
             }
             9 -> {
-                val holder = e as ClassValueCache<*>
-                // The function in holder.compute maps the class in [f] to a serializer, which is
+                val holder = capturedA as ClassValueCache<*>
+                // The function in holder.compute maps the class in [capturedB] to a serializer, which is
                 // then wrapped in a cache entry.
                 CacheEntry(
                     (holder.compute as (KClass<*>) -> Any?)
-                        .invoke(f as KClass<*>) as KSerializer<*>?
+                        .invoke(capturedB as KClass<*>) as KSerializer<*>?
                 )
             }
             10 -> {
-                val serializer = e as EnumSerializer<*>
-                val name = f as String
+                val serializer = capturedA as EnumSerializer<*>
+                val name = capturedB as String
                 val values = serializer.values
                 // The descriptor is sized to the number of values and gets one element per value,
                 // in the same order. Element i therefore names value i.
@@ -152,8 +152,8 @@ class a(
             }
             else -> {
                 // Maps every alternative name of a property to its element index, rejecting duplicates.
-                val desc = e as SerialDescriptor
-                val json = f as Json
+                val desc = capturedA as SerialDescriptor
+                val json = capturedB as Json
                 val builder = LinkedHashMap<String, Int>()
                 desc.namingStrategy(json)
                 val n = desc.elementsCount

@@ -7,25 +7,25 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Continuation of [SharedPreferencesMigration.shouldMigrate]: keeps the resumed result and
 // re-enters the call. ContinuationImpl is internal to the standard library, hence the suppression.
-class c(
-    @JvmField val j: SharedPreferencesMigration<Any?>,
+class ShouldMigrateContinuation(
+    @JvmField val migration: SharedPreferencesMigration<Any?>,
     completion: ContinuationImpl?,
 ) : ContinuationImpl(completion) {
 
     @JvmField
-    var h: SharedPreferencesMigration<Any?>? = null
+    var savedMigration: SharedPreferencesMigration<Any?>? = null
 
     @JvmField
-    var i: Any? = null
+    var lastResult: Any? = null
 
     @JvmField
-    var k: Int = 0
+    var label: Int = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        i = result
-        // The sign bit of [k] marks this frame as resumed, so shouldMigrate continues from its
+        lastResult = result
+        // The sign bit of [label] marks this frame as resumed, so shouldMigrate continues from its
         // saved state.
-        k = k or Int.MIN_VALUE
-        return suspend { j.shouldMigrate(null) }.startCoroutineUninterceptedOrReturn(this)
+        label = label or Int.MIN_VALUE
+        return suspend { migration.shouldMigrate(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }
