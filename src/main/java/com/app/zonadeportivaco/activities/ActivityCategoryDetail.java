@@ -32,7 +32,7 @@ import retrofit2.Call;
 /**
  * Posts of one label ("key.EXTRA_OBJC", the label text). The Blogger list has no label filter
  * here, so the pages are read one after another and the posts carrying the label are added as
- * they come (androidx.webkit.internal.t kind 1 does the matching and asks for the next page).
+ * they come (androidx.webkit.internal.LoadCallback kind 1 does the matching and asks for the next page).
  * CategoryRefreshListener handles post clicks, the post menu, load-more and pull-to-refresh.
  */
 public class ActivityCategoryDetail extends AppCompatActivity {
@@ -148,7 +148,7 @@ public class ActivityCategoryDetail extends AppCompatActivity {
         }
         request = ApiClient.createBloggerApi(settingsPrefs.getBloggerId())
                 .getPosts("published", apiKeys.get(settingsPrefs.getCategoryIndex()), 50, pageToken);
-        request.enqueue(new androidx.webkit.internal.t(this, 1));
+        request.enqueue(new androidx.webkit.internal.LoadCallback(this, 1));
     }
 
     /**

@@ -47,7 +47,7 @@ import java.util.UUID;
  * DRM extras "key.DRM_SCHEME", "key.DRM_KEY_ID", "key.DRM_KEY", "key.DRM_LICENSE_URL",
  * "key.DRM_EXTRA_KEY_IDS", "key.DRM_EXTRA_KEYS", and "key.HTTP_URL", the page the web fallback
  * opens (the stream URL itself when absent). The player itself is built by the StreamCallback's
- * onReady (androidx.webkit.internal.t), which calls back prepareLayout, buildMediaSource and the
+ * onReady (androidx.webkit.internal.LoadCallback), which calls back prepareLayout, buildMediaSource and the
  * fullscreen members here.
  */
 public class ActivityPlayerVideo extends AppCompatActivity {
@@ -173,7 +173,7 @@ public class ActivityPlayerVideo extends AppCompatActivity {
      */
     public final void preparePlayback() {
         flag = false;
-        new androidx.webkit.internal.t(this, 0).onReady();
+        new androidx.webkit.internal.LoadCallback(this, 0).onReady();
     }
 
     /**

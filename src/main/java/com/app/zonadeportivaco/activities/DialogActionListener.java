@@ -8,7 +8,7 @@ import com.appzonadeportivaco.R;
 
 /**
  * Kind picks the target: 0 ActivityChannelDetail, 1 ActivityNotificationDetail, 2
- * androidx.webkit.internal.t, 3 ActivitySettings, and any other value vungle f.
+ * androidx.webkit.internal.LoadCallback, 3 ActivitySettings, and any other value vungle f.
  */
 public final class DialogActionListener implements DialogInterface.OnClickListener {
 
@@ -83,7 +83,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     return;
                 }
             case 2:
-                ((ActivityPlayerVideo) ((androidx.webkit.internal.t) target).getTarget()).finish();
+                ((ActivityPlayerVideo) ((androidx.webkit.internal.LoadCallback) target).getTarget()).finish();
                 return;
             case 3:
                 {

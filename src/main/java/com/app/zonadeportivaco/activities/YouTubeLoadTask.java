@@ -42,7 +42,7 @@ public final class YouTubeLoadTask implements CompleteListener {
     public void onComplete() {
         ThreadHolder loader = new ThreadHolder(5);
         String videoId = activity.videoId;
-        androidx.webkit.internal.t callback = new androidx.webkit.internal.t(activity, 3);
+        androidx.webkit.internal.LoadCallback callback = new androidx.webkit.internal.LoadCallback(activity, 3);
         // Without an id nothing is loaded; the error dialog's retry runs this task again one
         // second later.
         if (videoId == null) {

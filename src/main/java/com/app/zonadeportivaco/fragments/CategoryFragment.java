@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.webkit.internal.t;
+import androidx.webkit.internal.LoadCallback;
 
 import com.app.zonadeportivaco.activities.FragmentRefreshTask;
 import com.app.zonadeportivaco.adapters.CategoryAdapter;
@@ -156,7 +156,7 @@ public class CategoryFragment extends Fragment {
 
             // Fetches the 12 most recent published posts for the chosen category.
             postsCall = ApiClient.createBloggerApi(prefs.getBloggerId()).getPosts("published", getCategory, 12, null);
-            postsCall.enqueue(new t(this, 4));
+            postsCall.enqueue(new LoadCallback(this, 4));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.chartboost.sdk.ads
 
-import androidx.webkit.internal.t
+import androidx.webkit.internal.LoadCallback
 import com.chartboost.sdk.events.a
 import com.chartboost.sdk.impl.a0
 import com.chartboost.sdk.impl.q
@@ -22,7 +22,7 @@ class AdRequestLambda(
             }
 
             else -> {
-                owner.c.f(t(owner), t(a.SESSION_NOT_STARTED, 6))
+                owner.c.f(LoadCallback(owner), LoadCallback(a.SESSION_NOT_STARTED, 6))
                 return Unit
             }
         }

@@ -1,7 +1,7 @@
 package com.chartboost.sdk.ads
 
 import android.content.Context
-import androidx.webkit.internal.t
+import androidx.webkit.internal.LoadCallback
 import com.chartboost.sdk.c
 import com.chartboost.sdk.callbacks.d
 import com.chartboost.sdk.impl.a0
@@ -33,8 +33,8 @@ class InterstitialAd2(
         // Exceptions while posting the callback are only logged, so a failure here does not escape
         // from show().
         try {
-            val m = i0.b.a.d()
-            m.a().b { callback.f(t(this), t(com.chartboost.sdk.events.a.SESSION_NOT_STARTED, 6)) }
+            val threads = i0.b.a.d()
+            threads.a().b { callback.f(LoadCallback(this), LoadCallback(com.chartboost.sdk.events.a.SESSION_NOT_STARTED, 6)) }
         } catch (e: Exception) {
             y5.c("Interstitial ad cannot post session not started callback $e", null)
         }
@@ -49,7 +49,7 @@ class InterstitialAd2(
         if (ctx == null) {
             notifySessionNotStarted()
         } else {
-            CoroutineScope(Dispatchers.Main).launch(block = androidx.datastore.core.g(this, ctx, null, 6) as suspend CoroutineScope.() -> Unit)
+            CoroutineScope(Dispatchers.Main).launch(block = androidx.datastore.core.SuspendLambdaAdapter(this, ctx, null, 6) as suspend CoroutineScope.() -> Unit)
         }
     }
 }

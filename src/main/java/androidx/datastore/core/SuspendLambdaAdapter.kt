@@ -42,7 +42,7 @@ import kotlinx.coroutines.withContext
  * Two-argument suspend lambda whose body is selected by [kind]; [capturedA] and [capturedB]
  * hold the values it works on, and [label] is the resume point of its state machine.
  */
-class g(
+class SuspendLambdaAdapter(
     @JvmField var capturedA: Any?,
     @JvmField val capturedB: Any?,
     completion: Continuation<Any?>?,
@@ -61,7 +61,7 @@ class g(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // Each call builds a fresh instance through create, so label starts at 0 and no state is
         // shared between calls. p2 must be a Continuation or the cast throws.
-        return (create(p1, p2 as Continuation<*>) as g).invokeSuspend(Result.success(Unit))
+        return (create(p1, p2 as Continuation<*>) as SuspendLambdaAdapter).invokeSuspend(Result.success(Unit))
     }
 
     /**
@@ -72,19 +72,19 @@ class g(
         val continuation = completion as Continuation<Any?>
         when (kind) {
             0, 2, 8, 9, 12, 13 -> {
-                val c = g(capturedB, continuation, kind)
-                c.capturedA = value
-                return c
+                val copy = SuspendLambdaAdapter(capturedB, continuation, kind)
+                copy.capturedA = value
+                return copy
             }
-            1 -> return g(capturedA as Function2<*, *, *>, capturedB as Data<*>, continuation)
-            3 -> return g(capturedB, continuation, 3)
-            4, 5, 6, 7, 10, 11 -> return g(capturedA, capturedB, continuation, kind)
+            1 -> return SuspendLambdaAdapter(capturedA as Function2<*, *, *>, capturedB as Data<*>, continuation)
+            3 -> return SuspendLambdaAdapter(capturedB, continuation, 3)
+            4, 5, 6, 7, 10, 11 -> return SuspendLambdaAdapter(capturedA, capturedB, continuation, kind)
             else -> {
                 // Every unlisted kind is stored as 14, which invokeSuspend runs in its final
                 // branch by emitting capturedA.
-                val c = g(capturedB, continuation, 14)
-                c.capturedA = value
-                return c
+                val copy = SuspendLambdaAdapter(capturedB, continuation, 14)
+                copy.capturedA = value
+                return copy
             }
         }
     }
@@ -330,7 +330,7 @@ class g(
                     if (state.l) break
                     // Set while the view is visible enough but has not yet stayed so long enough.
                     var timing = false
-                    val r = state.n
+                    val rect = state.n
                     val view = state.a
                     if (view.visibility == View.VISIBLE && state.b.parent != null && view.width > 0 && view.height > 0) {
                         var parent: ViewParent? = view.getParent()
@@ -339,12 +339,12 @@ class g(
                             // Walks at most state.f ancestors. Any ancestor View that is not
                             // VISIBLE ends the check for this pass.
                             if (parent == null || depth >= state.f) {
-                                if (!view.getGlobalVisibleRect(r)) break
+                                if (!view.getGlobalVisibleRect(rect)) break
                                 val density = view.context.getResources().displayMetrics.density
                                 // The rect size is scaled by the display density before the area
                                 // is compared with state.c.
-                                val width = (r.width() / density).roundToInt()
-                                val height = (r.height() / density).roundToInt()
+                                val width = (rect.width() / density).roundToInt()
+                                val height = (rect.height() / density).roundToInt()
                                 if (height * width >= state.c) {
                                     // state.m keeps the uptime of the first qualifying pass. With
                                     // state.d = 1000 and a first sighting at 5000, the callback
@@ -374,7 +374,7 @@ class g(
                     // below.
                     capturedA = scope
                     label = 1
-                    // Each pass waits for this block on scheduling.d.c before checking again.
+                    // Each pass waits for this block on Dispatchers.Default before checking again.
                     val pass = com.chartboost.sdk.impl.a(state, null, 6).block
                     if (suspend { withContext(Dispatchers.Default, pass) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED

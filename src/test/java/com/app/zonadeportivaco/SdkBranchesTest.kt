@@ -4,8 +4,8 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
-import androidx.datastore.core.g
-import androidx.webkit.internal.t
+import androidx.datastore.core.SuspendLambdaAdapter
+import androidx.webkit.internal.LoadCallback
 import com.bytedance.sdk.component.gfp.px.gfp_2
 import com.bytedance.sdk.component.gfp.px.hwt
 import com.bytedance.sdk.component.gfp.px.yyx
@@ -28,10 +28,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** SDK branches of the merged classes: the visibility pass (g kind 9) and the file download (t.px). */
+/** SDK branches of the shared lambda and callback classes: the visibility pass (SuspendLambdaAdapter kind 9) and the file download (LoadCallback.px). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "xhdpi")
-class MergedBranchesTest {
+class SdkBranchesTest {
 
     /** One pass over a 100x100 px view (50x50 dp at density 2) against a minimum area in dp. */
     private fun visibilityPassFires(minimumArea: Int): Boolean {
@@ -49,7 +49,7 @@ class MergedBranchesTest {
             g = fb.Callback { fired = true }
         }
         val scope = CoroutineScope(Job())
-        g(null, state, null, 9).invoke(scope, Continuation<Any?>(EmptyCoroutineContext) {})
+        SuspendLambdaAdapter(null, state, null, 9).invoke(scope, Continuation<Any?>(EmptyCoroutineContext) {})
         scope.cancel()
         return fired
     }
@@ -77,7 +77,7 @@ class MergedBranchesTest {
             override fun rh() = true
             override fun pf() = body
         }
-        t(downloader, 0).px(gfp_2(), response)
+        LoadCallback(downloader, 0).px(gfp_2(), response)
         assertArrayEquals(content, file.readBytes())
     }
 }

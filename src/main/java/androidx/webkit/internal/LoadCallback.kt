@@ -71,7 +71,7 @@ import java.util.Objects
 /**
  * Shared callback object; [kind] selects which of the implemented behaviours applies to [target].
  */
-class t : Callback<CallbackPost>, StreamCallback, txu, l6, MediaViewListener, BiddingTokenCallback, PAGAppOpenAdInteractionListener, PAGInterstitialAdInteractionListener, PAGNativeAdInteractionListener, PAGRewardedAdInteractionListener, OnApplyWindowInsetsListener, androidx.core.view.accessibility.AccessibilityViewCommand, androidx.appcompat.view.menu.MenuBuilder.Callback {
+class LoadCallback : Callback<CallbackPost>, StreamCallback, txu, l6, MediaViewListener, BiddingTokenCallback, PAGAppOpenAdInteractionListener, PAGInterstitialAdInteractionListener, PAGNativeAdInteractionListener, PAGRewardedAdInteractionListener, OnApplyWindowInsetsListener, androidx.core.view.accessibility.AccessibilityViewCommand, androidx.appcompat.view.menu.MenuBuilder.Callback {
     /**
      * Each method casts target with `as` to the type its kind expects, so a target that doesn't
      * match its kind throws ClassCastException on the first call.
