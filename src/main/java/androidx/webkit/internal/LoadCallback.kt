@@ -140,10 +140,10 @@ class LoadCallback : Callback<CallbackPost>, StreamCallback, txu, l6, MediaViewL
     override fun perform(view: View, arguments: androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments?): Boolean {
         val behavior: SwipeDismissBehavior<*> = this.target as SwipeDismissBehavior<*>
         if (behavior.canSwipeDismissView(view)) {
-            val isRtl: Boolean = view.layoutDirection == 1
+            val isRtl: Boolean = view.layoutDirection == View.LAYOUT_DIRECTION_RTL
             // The behavior keeps its swipe direction private; any direction (2) stands in for it.
             val direction: Int = SwipeDismissBehavior.SWIPE_DIRECTION_ANY
-            val offset: Int = if ((direction == 0 && isRtl) || (direction == 1 && !isRtl)) -view.width else view.width
+            val offset: Int = if ((direction == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && isRtl) || (direction == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START && !isRtl)) -view.width else view.width
             view.offsetLeftAndRight(offset)
             view.alpha = 0.0f
             behavior.listener?.onDismiss(view)
@@ -173,7 +173,7 @@ class LoadCallback : Callback<CallbackPost>, StreamCallback, txu, l6, MediaViewL
 
         // A missing listener is only logged, never thrown.
         if (result == null) {
-            y5.f("AdContainerListener null when onAdShown()", null as Throwable?)
+            y5.f("AdContainerListener null when onAdShown()", null)
         }
     }
 
@@ -205,20 +205,20 @@ class LoadCallback : Callback<CallbackPost>, StreamCallback, txu, l6, MediaViewL
         activity.playerView.requestFocus()
         val hideCast: Boolean = activity.shouldHideCastButton()
         val url: String? = activity.videoUrl
-        // Lower-casing makes the ".mpd" check case-insensitive. The cast button is hidden (8 is
-        // View.GONE) for such URLs or when the activity asks for it.
+        // Lower-casing makes the ".mpd" check case-insensitive. The cast button is hidden for such
+        // URLs or when the activity asks for it.
         val isDash: Boolean = url != null && url.lowercase(Locale.getDefault()).contains(".mpd")
         if (hideCast || isDash) {
             val castButton: View? = activity.playerView.findViewById(R.id.btn_cast)
             if (castButton != null) {
-                castButton.setVisibility(8)
+                castButton.setVisibility(View.GONE)
             }
         }
 
         activity.fullscreenButton = activity.playerView.findViewById(R.id.exo_fullscreen_icon) as ImageView
         activity.fullscreenButton.setOnClickListener(PlayerClickListener(activity, 2))
         // Landscape is entered unless the stored "landscape" preference is explicitly false.
-        if ((activity.sharedPref.sharedPreferences).getBoolean("landscape", true)) {
+        if (activity.sharedPref.sharedPreferences.getBoolean("landscape", true)) {
             activity.enterLandscape()
         }
 
@@ -234,7 +234,7 @@ class LoadCallback : Callback<CallbackPost>, StreamCallback, txu, l6, MediaViewL
         activity.onBackPressedDispatcher.addCallback(activity, BackPressedCallback(activity, 5))
     }
 
-    fun get(): Any {
+    fun createContextWithClocks(): Any {
         val context: Context = this.target as Context
         val firstClock = com.bykv.vk.openvk.px.px.gfp.px.gfp.b(13)
         val secondClock = com.bykv.vk.openvk.px.px.gfp.px.gfp.b(12)
@@ -426,7 +426,7 @@ class LoadCallback : Callback<CallbackPost>, StreamCallback, txu, l6, MediaViewL
                 // loadedIds lives on the activity and accumulates across pages, so a post id seen on
                 // an earlier page is never inserted again.
                 val postIds = activity.loadedIds
-                val callbackPost: CallbackPost? = response.body() as CallbackPost?
+                val callbackPost: CallbackPost? = response.body()
                 val newPosts: ArrayList<Post> = ArrayList<Post>()
                 if (callbackPost != null) {
                     val items: List<Post>? = callbackPost.items
@@ -486,7 +486,7 @@ class LoadCallback : Callback<CallbackPost>, StreamCallback, txu, l6, MediaViewL
                 }
             }
             else -> {
-                val callbackPost: CallbackPost? = response.body() as CallbackPost?
+                val callbackPost: CallbackPost? = response.body()
                 if (callbackPost != null && callbackPost.items != null) {
                     // Only a body with items is cached and shown. A null body or null items leaves
                     // the cache untouched.
