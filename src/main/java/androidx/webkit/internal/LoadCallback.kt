@@ -56,8 +56,6 @@ import com.google.android.gms.ads.mediation.MediationRewardedAdCallback
 import com.google.android.gms.ads.mediation.rtb.SignalCallbacks
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.behavior.SwipeDismissBehavior
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -66,7 +64,6 @@ import java.io.InputStream
 import java.io.RandomAccessFile
 import java.util.ArrayList
 import java.util.Locale
-import java.util.Objects
 
 /**
  * Shared callback object; [kind] selects which of the implemented behaviours applies to [target].

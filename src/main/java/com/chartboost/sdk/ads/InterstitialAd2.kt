@@ -1,6 +1,5 @@
 package com.chartboost.sdk.ads
 
-import android.content.Context
 import androidx.webkit.internal.LoadCallback
 import com.chartboost.sdk.c
 import com.chartboost.sdk.callbacks.d
@@ -43,7 +42,7 @@ class InterstitialAd2(
     override fun show() {
         // Use the referenced context while it is alive, otherwise the stored one
         val ref = com.chartboost.sdk.impl.c.b
-        val ctx = (ref?.get() as Context?) ?: com.chartboost.sdk.impl.c.c
+        val ctx = ref?.get() ?: com.chartboost.sdk.impl.c.c
         // With neither a live referenced context nor a stored one, the ad cannot be shown, so the
         // callback gets SESSION_NOT_STARTED instead.
         if (ctx == null) {
