@@ -1,7 +1,6 @@
 package com.chartboost.sdk.ads
 
-import android.content.Context
-import androidx.webkit.internal.t
+import androidx.webkit.internal.LoadCallback
 import com.chartboost.sdk.c
 import com.chartboost.sdk.callbacks.d
 import com.chartboost.sdk.impl.a0
@@ -33,8 +32,8 @@ class InterstitialAd2(
         // Exceptions while posting the callback are only logged, so a failure here does not escape
         // from show().
         try {
-            val m = i0.b.a.d()
-            m.a().b { callback.f(t(this), t(com.chartboost.sdk.events.a.SESSION_NOT_STARTED, 6)) }
+            val threads = i0.b.a.d()
+            threads.a().b { callback.f(LoadCallback(this), LoadCallback(com.chartboost.sdk.events.a.SESSION_NOT_STARTED, 6)) }
         } catch (e: Exception) {
             y5.c("Interstitial ad cannot post session not started callback $e", null)
         }
@@ -43,13 +42,13 @@ class InterstitialAd2(
     override fun show() {
         // Use the referenced context while it is alive, otherwise the stored one
         val ref = com.chartboost.sdk.impl.c.b
-        val ctx = (ref?.get() as Context?) ?: com.chartboost.sdk.impl.c.c
+        val ctx = ref?.get() ?: com.chartboost.sdk.impl.c.c
         // With neither a live referenced context nor a stored one, the ad cannot be shown, so the
         // callback gets SESSION_NOT_STARTED instead.
         if (ctx == null) {
             notifySessionNotStarted()
         } else {
-            CoroutineScope(Dispatchers.Main).launch(block = androidx.datastore.core.g(this, ctx, null, 6) as suspend CoroutineScope.() -> Unit)
+            CoroutineScope(Dispatchers.Main).launch(block = androidx.datastore.core.SuspendLambdaAdapter(this, ctx, null, 6) as suspend CoroutineScope.() -> Unit)
         }
     }
 }
