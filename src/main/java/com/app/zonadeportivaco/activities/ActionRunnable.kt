@@ -66,22 +66,22 @@ class ActionRunnable(
     override fun run() {
         // Both errors are resolved on every run, but only the show branches, types 10 and 11, use
         // them.
-        val adError = com.unity3d.mediation.mediationadapter.errors.AdapterError.INVALID_ACTIVITY
-        val adError1 = com.unity3d.mediation.mediationadapter.errors.AdapterError.AD_NOT_LOADED
+        val invalidActivityError = com.unity3d.mediation.mediationadapter.errors.AdapterError.INVALID_ACTIVITY
+        val adNotLoadedError = com.unity3d.mediation.mediationadapter.errors.AdapterError.AD_NOT_LOADED
         if (type == 0) {
             // Types 0 to 2 all call launchStream with url, referer and origin. They differ only in
             // how the activity is reached, and type 2 also logs first.
-            val playerweb = param1 as ActivityPlayerWebView
+            val activity = param1 as ActivityPlayerWebView
             val url = param2 as String
             val referer = param3 as String
             val origin = param4 as String
-            playerweb.launchStream(url, referer, origin)
+            activity.launchStream(url, referer, origin)
         } else if (type == 1) {
-            val clientwebplay = param1 as PlayerWebViewClient
+            val client = param1 as PlayerWebViewClient
             val url = param2 as String
             val referer = param3 as String
             val origin = param4 as String
-            clientwebplay.PlayerView.launchStream(url, referer, origin)
+            client.activity.launchStream(url, referer, origin)
         } else if (type == 2) {
             val jsInterceptor = param1 as StreamInterceptor
             val foundUrl = param2 as String
@@ -136,7 +136,7 @@ class ActionRunnable(
                     )
                 }
             } else if (type == 10) {
-                val intAd = param1 as com.unity3d.mediation.admobadapter.admob.f
+                val interstitialAd = param1 as com.unity3d.mediation.admobadapter.admob.f
                 val activityCtx = param2 as Context
                 val handler = param3 as com.unity3d.mediation.mediationadapter.ad.interstitial.InterstitialAdEvents
                 val loadcallback = param4 as com.unity3d.mediation.admobadapter.admob.a
@@ -144,27 +144,27 @@ class ActionRunnable(
                 // INVALID_ACTIVITY. IllegalStateException is reported as AD_NOT_LOADED along with
                 // the ad unit id.
                 try {
-                    (intAd.m(
+                    (interstitialAd.m(
                         activityCtx as Activity,
                         handler
                     ))
                 } catch (e: ClassCastException) {
                     (handler as com.unity3d.mediation.InterstitialAdPresenter).onShowFailed(
-                        adError,
+                        invalidActivityError,
                         "Admob requires an activity for its ad show operation."
                     )
                 } catch (e: IllegalStateException) {
                     val logMessage = (
                             "Show was called with no ad loaded for AdUnitId : "
                                     + loadcallback.a)
-                     (handler as com.unity3d.mediation.InterstitialAdPresenter).onShowFailed(adError1, logMessage)
+                     (handler as com.unity3d.mediation.InterstitialAdPresenter).onShowFailed(adNotLoadedError, logMessage)
                 }
             } else if (type == 11) {
                 val rewardAd = param1 as com.unity3d.mediation.admobadapter.admob.f
                 val activityCtx = param2 as Context
                 val handler = param3 as com.unity3d.mediation.mediationadapter.ad.rewarded.RewardedAdShowCallbacks
                 val loadcallback = param4 as com.unity3d.mediation.admobadapter.admob.a
-                // Same error mapping as type 10, reported through v0 instead of s0.
+                // Same error mapping as type 10, reported through RewardedAdEventHandler instead of InterstitialAdPresenter.
                 try {
                     rewardAd.n(
                         activityCtx as Activity,
@@ -172,14 +172,14 @@ class ActionRunnable(
                     )
                 } catch (e: ClassCastException) {
                     (handler as com.unity3d.mediation.RewardedAdEventHandler).onAdShowFailed(
-                        adError,
+                        invalidActivityError,
                         "Admob requires an activity for its ad show operation."
                     )
                 } catch (e: IllegalStateException) {
                     val logMessage = (
                             "Show was called with no ad loaded for AdUnitId : "
                                     + loadcallback.a)
-                    (handler as com.unity3d.mediation.RewardedAdEventHandler).onAdShowFailed(adError1, logMessage)
+                    (handler as com.unity3d.mediation.RewardedAdEventHandler).onAdShowFailed(adNotLoadedError, logMessage)
                 }
             } else if (type == 12) {
                 val adLoader = param1 as com.unity3d.mediation.admobadapter.admob.f

@@ -43,13 +43,13 @@ public final class BlogWebViewClient extends WebViewClient {
     public final Object owner;
 
     /**
-     * obj must match the type that mode expects. Modes 0, 1, 2, 3, 4, 5 and 6 cast it to
+     * owner must match the type that mode expects. Modes 0, 1, 2, 3, 4, 5 and 6 cast it to
      * PlayerChromeClient, ActivityPlayerYouTube, ActivityWebView, AdTracker, AppCompatActivity,
      * AppWebView and s8 respectively.
      */
-    public BlogWebViewClient(Object obj, int i) {
-        this.mode = i;
-        this.owner = obj;
+    public BlogWebViewClient(Object owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     /**

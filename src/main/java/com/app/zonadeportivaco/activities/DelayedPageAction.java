@@ -22,11 +22,11 @@ public final class DelayedPageAction implements CompleteListener {
         switch (this.kind) {
             case 0:
                 // 8 equals View.GONE, so the bar stops taking up space.
-                client.PlayerView.progressBar.setVisibility(8);
+                client.activity.progressBar.setVisibility(8);
                 return;
             default:
-                client.PlayerView.progressBar.setVisibility(8);
-                client.PlayerView.webView.setVisibility(View.VISIBLE);
+                client.activity.progressBar.setVisibility(8);
+                client.activity.webView.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -37,12 +37,12 @@ public final class PlayerChromeClient extends WebChromeClient {
     public final KeyEvent.Callback host;
 
     /**
-     * i must match the class of callback: 0 for ActivityPlayerWebView, 1 for ActivityWebView, 2
+     * type must match the class of owner: 0 for ActivityPlayerWebView, 1 for ActivityWebView, 2
      * for DelegatingWebViewState.
      */
-    public PlayerChromeClient(KeyEvent.Callback callback, int i) {
-        hostType = i;
-        host = callback;
+    public PlayerChromeClient(KeyEvent.Callback owner, int type) {
+        hostType = type;
+        host = owner;
     }
 
     private final void ignoreGeolocationPrompt(String origin, GeolocationPermissions.Callback callback) {

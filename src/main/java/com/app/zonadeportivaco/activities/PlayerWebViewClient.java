@@ -20,14 +20,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 public final class PlayerWebViewClient extends WebViewClient {
-   public final ActivityPlayerWebView PlayerView;
+   public final ActivityPlayerWebView activity;
    public boolean retryOnFinish = true;
 
-   public PlayerWebViewClient(ActivityPlayerWebView PlayerView) {
-      this.PlayerView = PlayerView;
+   public PlayerWebViewClient(ActivityPlayerWebView activity) {
+      this.activity = activity;
    }
 
-   private void injectAds(WebView WebView) {
+   private void injectAds(WebView webView) {
 
       // Before the page has a body (a call from onPageStarted) the script returns without marking
       // the ads injected, so the call from onPageFinished still shows them.
@@ -76,10 +76,10 @@ public final class PlayerWebViewClient extends WebViewClient {
             "}catch(e){}" +
             "})();";
 
-      WebView.evaluateJavascript(injectAdsterraInterstitial, null);
+      webView.evaluateJavascript(injectAdsterraInterstitial, null);
    }
 
-   final void injectStreamHooks(WebView WebView) {
+   final void injectStreamHooks(WebView webView) {
 
       String injectHooks = "(function(){" +
             "if(window._streamHooked) return;" +
@@ -162,10 +162,10 @@ public final class PlayerWebViewClient extends WebViewClient {
             "};" +
 
             "})();";
-      WebView.evaluateJavascript(injectHooks, null);
+      webView.evaluateJavascript(injectHooks, null);
    }
 
-   private void scanExistingStreams(WebView WebView) {
+   private void scanExistingStreams(WebView webView) {
       String scanExisting = "(function(){" +
             "var exts = ['.m3u8','.mpd','.m3u8?','.mpd?'];" +
             "function isStream(u){" +
@@ -191,12 +191,12 @@ public final class PlayerWebViewClient extends WebViewClient {
             "  }" +
             "}" +
             "})();";
-      WebView.evaluateJavascript(scanExisting, null);
+      webView.evaluateJavascript(scanExisting, null);
    }
 
    @Override
    public final void onLoadResource(WebView webView, String url) {
-      if (ActivityPlayerWebView.isStreamUrl(PlayerView, url) && !PlayerView.playerLaunched && !PlayerView.contentMode
+      if (ActivityPlayerWebView.isStreamUrl(activity, url) && !activity.playerLaunched && !activity.contentMode
             && !ActivityPlayerWebView.isAdDomain(url) && !ActivityPlayerWebView.isAdUrl(url)) {
          String pageOrigin = "";
          String pageUrl = webView.getUrl();
@@ -208,27 +208,27 @@ public final class PlayerWebViewClient extends WebViewClient {
          referer = pageOrigin + "/";
          origin = pageOrigin;
 
-         PlayerView.launchStream(url, referer, origin);
+         activity.launchStream(url, referer, origin);
       }
    }
 
    @Override
-   public final void onPageFinished(WebView WebView, String url) {
-      PlayerView.pageLoaded = true;
+   public final void onPageFinished(WebView webView, String url) {
+      activity.pageLoaded = true;
 
       if (url != null && !url.isEmpty()) {
-         PlayerView.videoId = url;
-         Log.d("ActivityPlayerWebView", "Final page URL after redirects: " + PlayerView.videoId);
+         activity.videoId = url;
+         Log.d("ActivityPlayerWebView", "Final page URL after redirects: " + activity.videoId);
       }
 
       CookieManager.getInstance().flush();
-      injectAds(WebView);
-      injectStreamHooks(WebView);
-      scanExistingStreams(WebView);
+      injectAds(webView);
+      injectStreamHooks(webView);
+      scanExistingStreams(webView);
 
-      if (PlayerView.pendingStreamUrl != null && !PlayerView.playerLaunched) {
+      if (activity.pendingStreamUrl != null && !activity.playerLaunched) {
          Log.d("ActivityPlayerWebView", "Page finished, launching queued stream");
-         PlayerView.launchStream(PlayerView.pendingStreamUrl, PlayerView.pendingReferer, PlayerView.pendingOrigin);
+         activity.launchStream(activity.pendingStreamUrl, activity.pendingReferer, activity.pendingOrigin);
          return;
       }
 
@@ -237,48 +237,48 @@ public final class PlayerWebViewClient extends WebViewClient {
       }
 
       retryOnFinish = true;
-      super.onPageFinished(WebView, url);
+      super.onPageFinished(webView, url);
    }
 
    @Override
-   public final void onPageStarted(WebView WebView, String url, Bitmap favicon) {
-      if (!PlayerView.hasLoaded) {
-         PlayerView.lastUrl = null;
+   public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
+      if (!activity.hasLoaded) {
+         activity.lastUrl = null;
       } else {
-         PlayerView.hasLoaded = false;
+         activity.hasLoaded = false;
       }
 
-      PlayerView.progressBar.setVisibility(View.VISIBLE);
+      activity.progressBar.setVisibility(View.VISIBLE);
 
-      if (ActivityPlayerWebView.isStreamUrl(PlayerView, url) && !PlayerView.contentMode) {
-         PlayerView.launchStream(url, null, null);
+      if (ActivityPlayerWebView.isStreamUrl(activity, url) && !activity.contentMode) {
+         activity.launchStream(url, null, null);
       }
 
-      injectAds(WebView);
-      injectStreamHooks(WebView);
+      injectAds(webView);
+      injectStreamHooks(webView);
    }
 
    @Override
-   public final void onReceivedError(WebView WebView, int errorCode, String description, String failingUrl) {
+   public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
       retryOnFinish = false;
       BlogUtils.runDelayed(new DelayedPageAction(this, 0), 1000);
-      PlayerView.webView.setVisibility(View.GONE);
+      activity.webView.setVisibility(View.GONE);
    }
 
    @Override
    public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-      if (PlayerView.webFallbackMode || PlayerView.contentMode) {
+      if (activity.webFallbackMode || activity.contentMode) {
          return null;
       }
       String url = request.getUrl().toString();
 
       // DIRECTO: interceptar m3u8 antes de cargar
-      if (ActivityPlayerWebView.isStreamUrl(PlayerView, url)) {
+      if (ActivityPlayerWebView.isStreamUrl(activity, url)) {
          if (ActivityPlayerWebView.isAdDomain(url) || ActivityPlayerWebView.isAdUrl(url)) {
             Log.d("ActivityPlayerWebView", "[Interceptor] 🚫 m3u8 con pinta de anuncio ignorado: " + url);
             return null;
          }
-         String referer = (PlayerView.videoId != null && !PlayerView.videoId.isEmpty()) ? PlayerView.videoId : url;
+         String referer = (activity.videoId != null && !activity.videoId.isEmpty()) ? activity.videoId : url;
          String refOrigin = "";
          try {
             Uri u = Uri.parse(referer);
@@ -293,14 +293,14 @@ public final class PlayerWebViewClient extends WebViewClient {
             referer = ""; refOrigin = "";
          }
          Log.d("ActivityPlayerWebView", "[Interceptor] m3u8 detectado, lanzando ExoPlayer: " + url);
-         PlayerView.runOnUiThread(new ActionRunnable(this, url, referer, refOrigin, 1));
+         activity.runOnUiThread(new ActionRunnable(this, url, referer, refOrigin, 1));
          return null;
       }
 
-      if (PlayerView.playerLaunched || PlayerView.stopped) return null;
+      if (activity.playerLaunched || activity.stopped) return null;
 
       String urlLower = url.toLowerCase();
-      if (!url.startsWith("http") || url.equals(PlayerView.videoId)) return null;
+      if (!url.startsWith("http") || url.equals(activity.videoId)) return null;
 
       String[] ignored = {".css", ".js", ".png", ".jpg", ".jpeg", ".gif", ".webp", ".svg", ".ico",
          ".woff", ".woff2", ".ttf", ".otf", ".eot", ".mp3", ".txt", ".xml", ".swf", ".ts", ".mp4", ".webm", ".m4s"};
@@ -310,16 +310,16 @@ public final class PlayerWebViewClient extends WebViewClient {
       }
 
       if (ActivityPlayerWebView.isAdDomain(url) || ActivityPlayerWebView.isAdUrl(url)) {
-         if (!PlayerView.syncList.contains(url)) {
-            PlayerView.syncList.add(url);
+         if (!activity.syncList.contains(url)) {
+            activity.syncList.add(url);
             Log.d("ActivityPlayerWebView", "[M3U8Hunter] 🚫 Descartada (parece anuncio): ".concat(url));
          }
          return null;
       }
 
       // Warmup: 6s desde el PRIMER request
-      if (PlayerView.startTime == 0L) PlayerView.startTime = System.currentTimeMillis();
-      long elapsed = System.currentTimeMillis() - PlayerView.startTime;
+      if (activity.startTime == 0L) activity.startTime = System.currentTimeMillis();
+      long elapsed = System.currentTimeMillis() - activity.startTime;
       if (elapsed < 6000L) {
          Log.d("ActivityPlayerWebView", "[M3U8Hunter] Warmup (" + (elapsed / 1000L) + "s), ignorando: " + url);
          return null;
@@ -401,8 +401,8 @@ public final class PlayerWebViewClient extends WebViewClient {
          // Playlist considerada real
          Log.d("ActivityPlayerWebView", "🎯 [M3U8Hunter] Stream REAL capturado: " + finalUrl
                + " | ct=" + contentType + " | segmentos=" + segmentCount
-               + " | ads-descartados=" + PlayerView.syncList.size());
-         PlayerView.stopped = true;
+               + " | ads-descartados=" + activity.syncList.size());
+         activity.stopped = true;
          String referer = reqHeaders != null ? reqHeaders.get("Referer") : null;
          String origin;
          if (referer != null && !referer.isEmpty()) {
@@ -411,7 +411,7 @@ public final class PlayerWebViewClient extends WebViewClient {
             referer = "";
             origin = referer;
          }
-         PlayerView.runOnUiThread(new ActionRunnable(PlayerView, finalUrl, referer, origin, 0));
+         activity.runOnUiThread(new ActionRunnable(activity, finalUrl, referer, origin, 0));
       } catch (Exception error) {
          Log.d("ActivityPlayerWebView", "[M3U8Hunter] Error inspeccionando " + url + ": " + error.getMessage());
       } finally {
@@ -423,15 +423,15 @@ public final class PlayerWebViewClient extends WebViewClient {
    @Override
    public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
       String url = request.getUrl().toString();
-      if (ActivityPlayerWebView.isStreamUrl(PlayerView, url) && !PlayerView.contentMode) {
-        PlayerView.launchStream(url, null, null);
+      if (ActivityPlayerWebView.isStreamUrl(activity, url) && !activity.contentMode) {
+        activity.launchStream(url, null, null);
         return true;
       }
       // Modo contenido: navegación libre
-      if (PlayerView.contentMode) return false;
+      if (activity.contentMode) return false;
       try {
          String host = Uri.parse(url).getHost();
-         Uri vu = Uri.parse(PlayerView.videoId);
+         Uri vu = Uri.parse(activity.videoId);
          String videoHost = vu != null ? vu.getHost() : null;
          if (host != null && videoHost != null && host.equalsIgnoreCase(videoHost)) return false;
       } catch (Exception ignored) {}
@@ -440,8 +440,8 @@ public final class PlayerWebViewClient extends WebViewClient {
    }
 
    @Override
-   public final void onReceivedError(WebView WebView, WebResourceRequest request, WebResourceError error) {
+   public final void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
       // Only the page itself failing hides it; a sub-resource (an ad host, say) leaves it shown.
-      if (request.isForMainFrame()) onReceivedError(WebView, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+      if (request.isForMainFrame()) onReceivedError(webView, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
    }
 }
