@@ -203,18 +203,18 @@ public class ActivityNotificationDetail extends AppCompatActivity {
     }
 
     @Override
-    public final boolean onOptionsItemSelected(MenuItem anItem) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
 
-        int anItemId = anItem.getItemId();
+        int itemId = item.getItemId();
 
-        if (anItemId == android.R.id.home) {
+        if (itemId == android.R.id.home) {
             // Toolbar home goes through the dispatcher so it follows the same path as the system
             // back action.
             backPressedDispatcher.onBackPressed();
             return true;
         }
 
-        return super.onOptionsItemSelected(anItem);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -231,22 +231,22 @@ public class ActivityNotificationDetail extends AppCompatActivity {
 
     public final void displayPostDetail(CallbackPostDetail response) {
 
-        String str = "";
+        String labelsText = "";
         titleView.setText(response.title);
         // render category
         List<String> listCategory = new ArrayList<>();
-        String str_cat;
+        String label;
         if (!response.labels.isEmpty()) {
             // The first label alone keys the related-posts cache and query, so posts sharing a
             // first label share one related list.
-            str_cat = response.labels.get(0);
+            label = response.labels.get(0);
             // The label list's toString is stripped of brackets and re-split, e.g. [Futbol, Tenis]
             // becomes "Futbol,Tenis" and then two chips; a label that itself contains a comma
             // becomes several chips.
-            str = String.valueOf(response.labels).replace("[", "").replace("]", "");
-            String str_replace = str.replace(", ", ",");
-            String[] split = str_replace.split(",");
-            listCategory = Arrays.asList(split);
+            labelsText = String.valueOf(response.labels).replace("[", "").replace("]", "");
+            String joinedLabels = labelsText.replace(", ", ",");
+            String[] labelParts = joinedLabels.split(",");
+            listCategory = Arrays.asList(labelParts);
 
             categoriesView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
             CategoryAdapter categoryAdapter = new CategoryAdapter(this, listCategory);
@@ -264,63 +264,63 @@ public class ActivityNotificationDetail extends AppCompatActivity {
             relatedRecyclerView.setAdapter(relatedPostsAdapter);
             relatedRecyclerView.setNestedScrollingEnabled(false);
 
-            String cacheKey = "related_" + str_cat;
+            String cacheKey = "related_" + label;
             // Pull related posts from the local cache on hit, otherwise hit the
             // Blogger
             // API to fetch and cache them.
 
             boolean foundCache = false;
-            CallbackPost mCachedRelatedPostResponse = (CallbackPost) CacheHelper.getCached(CallbackPost.class, cacheKey);
+            CallbackPost cachedRelated = (CallbackPost) CacheHelper.getCached(CallbackPost.class, cacheKey);
 
-            if (mCachedRelatedPostResponse != null) {
+            if (cachedRelated != null) {
                 foundCache = true;
                 txtRelated.setText(getString(R.string.txt_related));
                 // Not for a single item, whose section is hidden below and must stay hidden.
-                if (mCachedRelatedPostResponse.items.size() != 1) {
-                    new Handler(Looper.getMainLooper()).postDelayed(new HideViewRunnable(relatedContainer, 2), 2000L);
+                if (cachedRelated.items.size() != 1) {
+                    new Handler(Looper.getMainLooper()).postDelayed(new ShowViewRunnable(relatedContainer, 2), 2000L);
                 }
-                relatedPostsAdapter.addPosts(mCachedRelatedPostResponse.items);
+                relatedPostsAdapter.addPosts(cachedRelated.items);
                 relatedPostsAdapter.clickListener = new RefreshListener(this);
                 relatedPostsAdapter.menuListener = new RefreshListener(this);
                 // A cached result with exactly one item clears the heading and hides the related
                 // section.
-                if (mCachedRelatedPostResponse.items.size() == 1) {
+                if (cachedRelated.items.size() == 1) {
                     txtRelated.setText("");
                     relatedContainer.setVisibility(View.GONE);
                 }
             }
 
             if (!foundCache) {
-                // ", " is normalised to "," before splitting, e.g. "12, 34,56" gives three ids.
-                List<String> categoryIds = Arrays.asList(blogPrefs.getCategoryIds().replace(", ", ",").split(","));
+                // ", " is normalised to "," before splitting, e.g. "12, 34,56" gives three keys.
+                List<String> apiKeys = Arrays.asList(blogPrefs.getCategoryIds().replace(", ", ",").split(","));
 
-                String categoryId;
-                int listSize = categoryIds.size() - 1;
-                // An index past the last id wraps to the first id and resets the stored index to
-                // 0, e.g. three ids with index 3 use id 0 and store 0.
+                String apiKey;
+                int listSize = apiKeys.size() - 1;
+                // An index past the last key wraps to the first key and resets the stored index to
+                // 0, e.g. three keys with index 3 use key 0 and store 0.
                 if (blogPrefs.getCategoryIndex() > listSize) {
-                    categoryId = categoryIds.get(0);
+                    apiKey = apiKeys.get(0);
                     blogPrefs.setCategoryIndex(0);
                 } else {
-                    categoryId = categoryIds.get(blogPrefs.getCategoryIndex());
+                    apiKey = apiKeys.get(blogPrefs.getCategoryIndex());
                 }
 
                 String blogId = blogPrefs.getBloggerId();
                 ApiInterface apiInterface = ApiClient.createBloggerApi(blogId);
-                Call<CallbackPost> call = apiInterface.getRelatedPosts(str_cat, "published", categoryId);
+                Call<CallbackPost> call = apiInterface.getRelatedPosts(label, "published", apiKey);
                 call.enqueue(new RelatedPostsCallback(this, cacheKey, txtRelated, relatedContainer,
                         relatedPostsAdapter, 2));
             }
         } else {
-            str_cat = getString(R.string.txt_uncategorized);
-            uncategorizedView.setText(str_cat);
+            label = getString(R.string.txt_uncategorized);
+            uncategorizedView.setText(label);
             uncategorizedView.setVisibility(View.VISIBLE);
             categoriesView.setVisibility(View.GONE);
         }
 
         // display thumbnail
         Document document = Jsoup.parse(response.content);
-        Element element = Jsoup.parse(response.content);
+        Element originalContent = Jsoup.parse(response.content);
         String imageUrl = null;
         Elements images = document.select("img");
         ArrayList<Element> iframes = document.select("iframe");
@@ -337,7 +337,7 @@ public class ActivityNotificationDetail extends AppCompatActivity {
                     .placeholder(R.drawable.bg_button_transparent)
                     .centerCrop().into(thumbnailView);
         } else {
-            Elements dataThumbnail = element.select("[data-thumbnail]");
+            Elements dataThumbnail = originalContent.select("[data-thumbnail]");
             if (!dataThumbnail.isEmpty()) {
                 imageUrl = dataThumbnail.first().attr("data-thumbnail");
             }
@@ -348,7 +348,7 @@ public class ActivityNotificationDetail extends AppCompatActivity {
                         .placeholder(R.drawable.bg_button_transparent)
                         .centerCrop().into(thumbnailView);
             } else {
-                Elements iframeElements = element.select("iframe");
+                Elements iframeElements = originalContent.select("iframe");
 
                 // display YouTube thumbnail if image not present
                 if (!iframeElements.isEmpty()) {
@@ -366,7 +366,7 @@ public class ActivityNotificationDetail extends AppCompatActivity {
             }
         }
 
-        thumbnailView.setOnClickListener(new ReportClickListener(2, response, this, element));
+        thumbnailView.setOnClickListener(new ReportClickListener(2, response, this, originalContent));
 
         if (images.first() != null) {
             Element imgElement = images.first();
@@ -407,8 +407,8 @@ public class ActivityNotificationDetail extends AppCompatActivity {
         if (favoritePosts.isEmpty()) {
             favoriteButton.setImageResource(R.drawable.ic_menu_favorite_outline);
         } else {
-            Post anItem = favoritePosts.get(0);
-            if (anItem.getId().equals(response.id)) {
+            Post favorite = favoritePosts.get(0);
+            if (favorite.getId().equals(response.id)) {
                 favoriteButton.setImageResource(R.drawable.ic_menu_favorite);
             }
         }
@@ -431,17 +431,17 @@ public class ActivityNotificationDetail extends AppCompatActivity {
             return;
         }
 
-        // Uses the same category-id rotation as the related posts query, including the wrap to
+        // Uses the same API-key rotation as the related posts query, including the wrap to
         // index 0.
-        List<String> arrAuthor = Arrays.asList(blogPrefs.getCategoryIds().replace(", ", ",").split(","));
+        List<String> apiKeys = Arrays.asList(blogPrefs.getCategoryIds().replace(", ", ",").split(","));
 
-        String authorId;
-        int listSize = arrAuthor.size() - 1;
+        String apiKey;
+        int listSize = apiKeys.size() - 1;
         if (blogPrefs.getCategoryIndex() > listSize) {
-            authorId = arrAuthor.get(0);
+            apiKey = apiKeys.get(0);
             blogPrefs.setCategoryIndex(0);
         } else {
-            authorId = arrAuthor.get(blogPrefs.getCategoryIndex());
+            apiKey = apiKeys.get(blogPrefs.getCategoryIndex());
         }
 
         String blogId = blogPrefs.getBloggerId();
@@ -468,7 +468,7 @@ public class ActivityNotificationDetail extends AppCompatActivity {
         ApiInterface apiService = retrofit.create(ApiInterface.class);
 
         // Kept in pendingCall so onDestroy can cancel it if the activity goes away first.
-        pendingCall = apiService.getPostDetail(authorId);
+        pendingCall = apiService.getPostDetail(apiKey);
         Call<CallbackPostDetail> detailCall = pendingCall;
 
         detailCall.enqueue(new PostDetailCallback(this, listSize, "post_detail_" + postId));

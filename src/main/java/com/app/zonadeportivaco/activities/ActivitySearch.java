@@ -39,7 +39,7 @@ import retrofit2.Response;
  * Search over the blog's posts through Blogger's posts search (title or content holds the query).
  * Touching the field shows the earlier queries (ViewTouchDispatcher kind 0), newest first; they
  * are kept as a JSON list under "_SEARCH_HISTORY_KEY" in "blog_setting", and a tapped one
- * (ImageClickListener kind 3) is searched again. The banner follows the "banner_search" placement.
+ * (RowClickListener kind 3) is searched again. The banner follows the "banner_search" placement.
  */
 public class ActivitySearch extends AppCompatActivity implements SearchResultListener, OnPostClickListener {
 

@@ -112,7 +112,7 @@ public class ActivitySettings extends AppCompatActivity {
         ((LinearLayout) findViewById(R.id.setting_lyt_contact)).setOnClickListener(new SettingsClickListener(this, 2));
         ((LinearLayout) findViewById(R.id.setting_lyt_privacy)).setOnClickListener(new SettingsClickListener(this, 3));
         ((LinearLayout) findViewById(R.id.setting_lyt_share)).setOnClickListener(new SettingsClickListener(this, 4));
-        ((LinearLayout) findViewById(R.id.setting_lyt_about)).setOnClickListener(new ImageClickListener(1, this, versionName));
+        ((LinearLayout) findViewById(R.id.setting_lyt_about)).setOnClickListener(new RowClickListener(1, this, versionName));
 
         getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(this, 8));
         View appBar = findViewById(R.id.setting_app_bar);

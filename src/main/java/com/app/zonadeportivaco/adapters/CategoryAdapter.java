@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.zonadeportivaco.activities.ImageClickListener;
+import com.app.zonadeportivaco.activities.RowClickListener;
 import com.app.zonadeportivaco.database.prefs.AppPreferences;
 import com.app.zonadeportivaco.models.Category;
 import com.appzonadeportivaco.R;
@@ -123,7 +123,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 image.setVisibility(View.GONE);
             }
 
-            myViewHolder.parent.setOnClickListener(new ImageClickListener(this, c, position, 2));
+            myViewHolder.parent.setOnClickListener(new RowClickListener(this, c, position, 2));
         }else {
             ChipViewHolder viewHolder = (ChipViewHolder) holder;
             TextView textView = viewHolder.label;

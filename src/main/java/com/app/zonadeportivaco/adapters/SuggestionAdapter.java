@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.zonadeportivaco.activities.ImageClickListener;
+import com.app.zonadeportivaco.activities.RowClickListener;
 import com.app.zonadeportivaco.activities.SearchResultListener;
 import com.appzonadeportivaco.R;
 import com.google.gson.Gson;
@@ -53,9 +53,9 @@ public final class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.V
         CategoryViewHolder2 myViewHolder = (CategoryViewHolder2) holder;
         String str = items.get(position);
         myViewHolder.title.setText(str);
-        // The trailing 3 is passed unchanged to ImageClickListener; CategoryAdapter passes 2 for
+        // The trailing 3 is passed unchanged to RowClickListener; CategoryAdapter passes 2 for
         // its category rows.
-        myViewHolder.layout.setOnClickListener(new ImageClickListener(this, str, position, 3));
+        myViewHolder.layout.setOnClickListener(new RowClickListener(this, str, position, 3));
     }
 
     @Override

@@ -15,20 +15,20 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
  * is a category row of the category list: opens that category's posts. Kind 3 is a search
  * suggestion: handed to the search screen's listener with its text and position.
  */
-public final class ImageClickListener implements View.OnClickListener {
+public final class RowClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
     public final Object item;
     public final int position;
 
-    public ImageClickListener(int kind, ActivitySettings activity, String versionName) {
+    public RowClickListener(int kind, ActivitySettings activity, String versionName) {
         this.kind = kind;
         this.target = activity;
         this.item = versionName;
         this.position = 0;
     }
 
-    public ImageClickListener(Object adapter, Object item, int position, int kind) {
+    public RowClickListener(Object adapter, Object item, int position, int kind) {
         this.kind = kind;
         this.target = adapter;
         this.item = item;

@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 /**
  * Every kind sets the view VISIBLE; kind has no effect on the result.
  */
-public final class HideViewRunnable implements Runnable {
+public final class ShowViewRunnable implements Runnable {
 
     public final int kind;
     public final RelativeLayout view;
 
-    public HideViewRunnable(RelativeLayout view, int kind) {
+    public ShowViewRunnable(RelativeLayout view, int kind) {
         this.kind = kind;
         this.view = view;
     }
