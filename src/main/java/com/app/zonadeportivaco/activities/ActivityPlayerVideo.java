@@ -83,7 +83,7 @@ public class ActivityPlayerVideo extends AppCompatActivity {
     public AppPreferences sharedPref;
 
     // Set by PlayerEventListener once the stream is ready; the track and cast buttons wait for it
-    public boolean flag;
+    public boolean streamReady;
     public boolean fullscreen;
 
     @Override
@@ -172,7 +172,7 @@ public class ActivityPlayerVideo extends AppCompatActivity {
      * the player is built, so the callback is told at once.
      */
     public final void preparePlayback() {
-        flag = false;
+        streamReady = false;
         new androidx.webkit.internal.t(this, 0).onReady();
     }
 

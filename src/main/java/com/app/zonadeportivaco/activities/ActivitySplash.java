@@ -34,8 +34,8 @@ public class ActivitySplash extends AppCompatActivity {
     public LabelDatabase database;
 
     public Call configCall = null;
-    public Call adsCall = null;
-    public List pendingCalls = new ArrayList();
+    public Call labelCall = null;
+    public List configLabels = new ArrayList();
     public AdsManager adsHelper;
     public boolean accessDenied = false;
 

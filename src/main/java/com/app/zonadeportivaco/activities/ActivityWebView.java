@@ -88,28 +88,28 @@ public class ActivityWebView extends AppCompatActivity {
     }
 
     /**
-     * Starts an intent with action prefix2 only when str starts with prefix. A null or
-     * non-matching str does nothing.
+     * Starts an intent with given action only when url starts with prefix. A null or
+     * non-matching url does nothing.
      */
-    public final void launchIntentIfPrefixed(String prefix, String prefix2, String str) {
-        if (str != null && str.startsWith(prefix)) {
-            startActivity(new Intent(prefix2, Uri.parse(str)));
+    public final void launchIntentIfPrefixed(String prefix, String action, String url) {
+        if (url != null && url.startsWith(prefix)) {
+            startActivity(new Intent(action, Uri.parse(url)));
         }
     }
 
     /**
      * Limits the VIEW intent to packageName and starts it only if that package resolves an
-     * activity, so an absent app is skipped. str must start with str2. Exceptions are printed, not
+     * activity, so an absent app is skipped. url must start with prefix. Exceptions are printed, not
      * rethrown.
      * Returns whether the app was started.
      */
-    public final boolean launchPackageIntent(String str, String str2, String packageName) {
+    public final boolean launchPackageIntent(String url, String prefix, String packageName) {
         PackageManager pm = getPackageManager();
-        if (str != null && str.startsWith(str2)) {
+        if (url != null && url.startsWith(prefix)) {
             Intent appIntent = new Intent("android.intent.action.VIEW");
             try {
                 appIntent.setPackage(packageName);
-                appIntent.setData(Uri.parse(str));
+                appIntent.setData(Uri.parse(url));
                 if (appIntent.resolveActivity(pm) != null) {
                     startActivity(appIntent);
                     return true;

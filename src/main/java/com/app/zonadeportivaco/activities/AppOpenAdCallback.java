@@ -19,7 +19,7 @@ public final class AppOpenAdCallback implements CompleteListener, OnShowAdComple
 
     @Override
     public final void onComplete() {
-        // Kept in configCall like the label request in adsCall.
+        // Kept in configCall like the label request in labelCall.
         splash.configCall = ApiClient.createDriveApi().getConfig(splash.getString(R.string.config_file_id));
         splash.configCall.enqueue(new SplashCallback(splash, 0));
     }

@@ -28,18 +28,18 @@ public final class CategoryRefreshListener
      * Opens the post and records its id. It then shows an interstitial and requests the next one,
      * so that one is ready for the following click.
      */
-    @Override public void onPostClick(Post objc) {
+    @Override public void onPostClick(Post post) {
         Intent intent = new Intent(detailActivity.getApplicationContext(), ActivityChannelDetail.class);
-        intent.putExtra("key.EXTRA_OBJC", objc);
+        intent.putExtra("key.EXTRA_OBJC", post);
         detailActivity.startActivity(intent);
-        detailActivity.settingsPrefs.setLastPostId(objc.id);
+        detailActivity.settingsPrefs.setLastPostId(post.id);
         detailActivity.ads.showInterstitial();
         detailActivity.interstitial.showForPlacement("interstitial_lista_canales");
         detailActivity.ads.loadInterstitial(1, detailActivity.ads.appPrefs.sharedPreferences.getBoolean("interstitial_channel_list", true));
     }
 
-    @Override public void onPostMenuClick(Post objc) {
-        detailActivity.helper.showPostSheet(detailActivity, detailActivity.parentView, objc, false, new ViewCallbacks(7));
+    @Override public void onPostMenuClick(Post post) {
+        detailActivity.helper.showPostSheet(detailActivity, detailActivity.parentView, post, false, new ViewCallbacks(7));
     }
 
     @Override public void onLoadMore() {
@@ -68,16 +68,16 @@ public final class CategoryRefreshListener
         LruCache memCache = CacheHelper.memoryCache;
         if (catPrefix != null) {
             // snapshot() returns a copy, so entries can be removed while iterating it.
-            for (String k : (Set<String>) memCache.snapshot().keySet()) {
-                if (k.startsWith(catPrefix)) memCache.remove(k);
+            for (String key : (Set<String>) memCache.snapshot().keySet()) {
+                if (key.startsWith(catPrefix)) memCache.remove(key);
             }
             SharedPreferences diskCache = CacheHelper.prefs;
             if (diskCache != null) {
-                for (String k : diskCache.getAll().keySet()) {
+                for (String key : diskCache.getAll().keySet()) {
                     // Each entry is removed together with its "_ts" companion key, so "_ts" keys
                     // are skipped here to avoid a second removal.
-                    if (k.startsWith(catPrefix) && !k.endsWith("_ts")) {
-                        diskCache.edit().remove(k).remove(k + "_ts").apply();
+                    if (key.startsWith(catPrefix) && !key.endsWith("_ts")) {
+                        diskCache.edit().remove(key).remove(key + "_ts").apply();
                     }
                 }
             }

@@ -44,10 +44,10 @@ public final class ChannelRefreshListener implements CompleteListener, OnPostCli
     }
 
     @Override
-    public void onChipSelected(int i, List list) {
+    public void onChipSelected(int index, List labels) {
         Intent intent = new Intent(activity.getApplicationContext(), ActivityCategoryDetail.class);
-        // list holds the chip labels, and i must index into it; the label itself is the extra.
-        intent.putExtra("key.EXTRA_OBJC", (String) list.get(i));
+        // labels holds the chip texts, and index must point into it; the label itself is the extra.
+        intent.putExtra("key.EXTRA_OBJC", (String) labels.get(index));
         activity.startActivity(intent);
         activity.ads.destroyBanner();
     }

@@ -21,7 +21,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Object target = this.target;
         switch (this.kind) {
             case 0:
@@ -102,7 +102,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     return;
                 }
             default:
-                com.vungle.ads.internal.presenter.f.a((com.vungle.ads.internal.presenter.f) target, dialogInterface, i);
+                com.vungle.ads.internal.presenter.f.a((com.vungle.ads.internal.presenter.f) target, dialogInterface, which);
                 return;
         }
     }

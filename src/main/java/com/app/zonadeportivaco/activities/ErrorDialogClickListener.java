@@ -15,7 +15,7 @@ public final class ErrorDialogClickListener implements DialogInterface.OnClickLi
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Kind 0 shows loading and reruns YouTubeLoadTask after 1000 ms; any other kind closes the
         // player.
         switch (this.kind) {

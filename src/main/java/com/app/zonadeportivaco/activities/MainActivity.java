@@ -285,9 +285,9 @@ public class MainActivity extends AppCompatActivity implements DefaultLifecycleO
         }
         // Set the width of the dialog to a percentage of the screen width
         dialogWidth = (int) (screenWidth * 0.85);
-        ViewGroup.LayoutParams layoutParams1 = exitDialogLayout.getLayoutParams();
-        layoutParams1.width = dialogWidth;
-        exitDialogLayout.setLayoutParams(layoutParams1);
+        ViewGroup.LayoutParams dialogParams = exitDialogLayout.getLayoutParams();
+        dialogParams.width = dialogWidth;
+        exitDialogLayout.setLayoutParams(dialogParams);
     }
 
     @Override

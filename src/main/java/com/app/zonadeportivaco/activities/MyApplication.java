@@ -36,7 +36,7 @@ public class MyApplication extends Application {
     public static final int PREFS_MODE = Context.MODE_PRIVATE;
     public AppOpenAd appOpenAd;
     public AppPreferences prefs;
-    public final AppForegroundObserver emojiCompatInit = new AppForegroundObserver(this);
+    public final AppForegroundObserver foregroundObserver = new AppForegroundObserver(this);
     public final ActivityLifecycleAdapter activityCallbacks = new ActivityLifecycleAdapter(this, 0);
 
     @Override
@@ -83,15 +83,15 @@ public class MyApplication extends Application {
                     .addOnCompleteListener(new TopicSubscribeCallback(topic, 0));
         }
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new AppInitCallback(this));
-        AppPreferences appPreferences2 = new AppPreferences(this, 0);
-        prefs = appPreferences2;
+        AppPreferences appPrefs = new AppPreferences(this, 0);
+        prefs = appPrefs;
         AppOpenAd appOpenAd = new AppOpenAd();
         this.appOpenAd = appOpenAd;
         // Lifecycle callbacks and ad configuration are registered only when app-open ads are
         // enabled. Otherwise appOpenAd stays unconfigured.
-        if (appPreferences2.isAppOpenAdEnabled()) {
+        if (appPrefs.isAppOpenAdEnabled()) {
             registerActivityLifecycleCallbacks(activityCallbacks);
-            ProcessLifecycleOwner.get().getLifecycle().addObserver(emojiCompatInit);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(foregroundObserver);
             // Unset placements default to showing on both start and resume. Unset ad unit IDs
             // default to "0".
             this.appOpenAd.initAppOpenAdMob(new AppOpenAdMob()).initAppOpenAdManager(new AppOpenAdManager()).initAppOpenAdAppLovin(new AppOpenAdAppLovin()).initAppOpenAdZenvovel(new AppOpenAdZenvovel()).initAppOpenAdPangle(new AppOpenAdPangle()).initAppOpenAdYandex(new AppOpenAdYandex()).setAdStatus("1").setAdNetwork(prefs.getMainNetwork()).setBackupAdNetwork(prefs.getBackupAdNetwork()).setPlacementOnStart(prefs.sharedPreferences.getBoolean("app_open_ad_on_start", true)).setPlacementOnResume(prefs.sharedPreferences.getBoolean("app_open_ad_on_resume", true)).setAdMobAppOpenId(prefs.sharedPreferences.getString("admob_app_open_ad_unit_id", "0")).setAdManagerAppOpenId(prefs.sharedPreferences.getString("ad_manager_app_open_ad_unit_id", "0")).setApplovinAppOpenId(prefs.sharedPreferences.getString("applovin_app_open_ad_unit_id", "0"));

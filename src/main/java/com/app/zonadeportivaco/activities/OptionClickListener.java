@@ -29,7 +29,7 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Object extra = this.extra;
         Object target = this.target;
         switch (this.kind) {
@@ -37,16 +37,16 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
                 {
                     ActivityChannelDetail detail = (ActivityChannelDetail) target;
                     String[] options = (String[]) extra;
-                    // Only records the choice; DialogActionListener saves and applies it on OK. i
+                    // Only records the choice; DialogActionListener saves and applies it on OK. which
                     // is the tapped row and must lie within options.
-                    detail.selectedFontSize = options[i];
+                    detail.selectedFontSize = options[which];
                     return;
                 }
             case 1:
                 {
                     ActivityNotificationDetail detail = (ActivityNotificationDetail) target;
                     String[] options = (String[]) extra;
-                    detail.selectedFontSize = options[i];
+                    detail.selectedFontSize = options[which];
                     return;
                 }
             case 2:
@@ -62,8 +62,8 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
                     StreamOptionCallback callback = (StreamOptionCallback) extra;
                     // Out-of-range values, such as the negative button constants, are ignored
                     // instead of throwing.
-                    if (i >= 0 && i < list.size()) {
-                        callback.onStreamSelected((StreamOption) list.get(i));
+                    if (which >= 0 && which < list.size()) {
+                        callback.onStreamSelected((StreamOption) list.get(which));
                     }
                     return;
                 }

@@ -32,9 +32,9 @@ public final class PlayerClickListener implements View.OnClickListener {
         ActivityPlayerVideo activityPlayerVideo = this.activity;
         switch (id) {
             case 0:
-                // Until flag is set, both the selector and casting show a please-wait toast
+                // Until streamReady is set, both the selector and casting show a please-wait toast
                 // instead.
-                if (activityPlayerVideo.flag) {
+                if (activityPlayerVideo.streamReady) {
                     ChannelSelectorDialog.newInstance(activityPlayerVideo.player, new PlayerDismissListener()).show(activityPlayerVideo.getSupportFragmentManager(), null);
                     return;
                 } else {
@@ -48,7 +48,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 if (activityPlayerVideo.hasDrmConfig() || (activityPlayerVideo.videoUrl != null && activityPlayerVideo.videoUrl.toLowerCase().contains(".mpd"))) {
                     Toast.makeText(activityPlayerVideo.getApplicationContext(), "Enviar no disponible para este tipo de señal", 0).show();
                     return;
-                } else if (activityPlayerVideo.flag) {
+                } else if (activityPlayerVideo.streamReady) {
                     PackageManager packageManager = activityPlayerVideo.getPackageManager();
                     try {
                         // Throws NameNotFoundException when the cast app is not installed, which

@@ -20,7 +20,7 @@ public final class PlayerDialogListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         int id = this.id;
         ActivityPlayerVideo activityPlayerVideo = this.activity;
         switch (id) {

@@ -6,9 +6,9 @@ import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
 
 /**
- * Player events of ActivityPlayerVideo. Once the stream is ready, flag lets the channel selector
- * and cast buttons work; a playback error shows the player's error dialog (retry, close, web
- * fallback).
+ * Player events of ActivityPlayerVideo. Once the stream is ready, streamReady lets the channel
+ * selector and cast buttons work; a playback error shows the player's error dialog (retry, close,
+ * web fallback).
  */
 public final class PlayerEventListener implements Player.Listener {
     public final ActivityPlayerVideo activity;
@@ -20,7 +20,7 @@ public final class PlayerEventListener implements Player.Listener {
     @Override
     public final void onPlaybackStateChanged(int playbackState) {
         if (playbackState == Player.STATE_READY) {
-            activity.flag = true;
+            activity.streamReady = true;
         }
     }
 

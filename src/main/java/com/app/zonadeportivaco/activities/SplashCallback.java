@@ -82,7 +82,7 @@ public final class SplashCallback implements Callback {
                         // blog must be non-null whenever status is true and the version check
                         // passes, because its fields are read without a check.
                         Blog blog = callbackConfig.blog;
-                        activitySplash.pendingCalls = callbackConfig.labels;
+                        activitySplash.configLabels = callbackConfig.labels;
                         // A false status stores the app config and sends the user to the redirect
                         // screen.
                         if (app.status) {
@@ -129,7 +129,7 @@ public final class SplashCallback implements Callback {
                                     db.execSQL("DROP TABLE IF EXISTS " + "label");
                                     db.execSQL("CREATE TABLE " + "label" + "(" + "id" + " INTEGER PRIMARY KEY AUTOINCREMENT," + "term" + " TEXT," + "image" + " TEXT" + ")");
                                     LabelDatabase labelDatabase = activitySplash.database;
-                                    List<Category> categories = activitySplash.pendingCalls;
+                                    List<Category> categories = activitySplash.configLabels;
                                     labelDatabase.getClass();
                                     // categories must not be null; an empty list leaves an empty
                                     // table.
@@ -156,10 +156,10 @@ public final class SplashCallback implements Callback {
                                     clientBuilder.cache(null);
                                     OkHttpClient client = clientBuilder.build();
                                     Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiClient.feedsUrl() + blogId + "/").addConverterFactory(GsonConverterFactory.create()).client(client).build();
-                                    activitySplash.adsCall = ((ApiInterface) retrofit.create(ApiInterface.class)).getLabel();
+                                    activitySplash.labelCall = ((ApiInterface) retrofit.create(ApiInterface.class)).getLabel();
                                     // The label reply comes back to this class with id 1 and is
                                     // handled by the default branch.
-                                    activitySplash.adsCall.enqueue(new SplashCallback(activitySplash, 1));
+                                    activitySplash.labelCall.enqueue(new SplashCallback(activitySplash, 1));
                                 }
                             }
                         } else {

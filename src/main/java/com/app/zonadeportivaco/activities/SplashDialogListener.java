@@ -12,7 +12,7 @@ public final class SplashDialogListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         int id = this.id;
         ActivitySplash activitySplash = this.splash;
         switch (id) {

@@ -72,7 +72,7 @@ public class PlayersTest {
         ActivityPlayerVideo video = (ActivityPlayerVideo) AppStart.follow(AppStart.nextOwnActivity(main), 3);
 
         assertEquals(base + "/stream/deportes2.m3u8", video.player.getCurrentMediaItem().localConfiguration.uri.toString());
-        assertTrue(video.flag);
+        assertTrue(video.streamReady);
         Headers sent = BloggerServer.streamRequest("/stream/deportes2.m3u8");
         assertEquals(base + "/page/deportes2.html", sent.getFirst("Referer"));
         assertEquals(base, sent.getFirst("Origin"));
