@@ -21,7 +21,6 @@ import com.appzonadeportivaco.R;
 import java.io.File;
 
 public class ActivitySettings extends AppCompatActivity {
-    public static final int DEFAULT_MODE = 0;
     public AppPreferences prefs;
 
     public SwitchCompat themeSwitch;

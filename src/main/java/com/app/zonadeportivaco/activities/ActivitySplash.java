@@ -25,7 +25,6 @@ import java.util.List;
 import retrofit2.Call;
 
 public class ActivitySplash extends AppCompatActivity {
-    public static final int DEFAULT_MODE = 0;
     public AppPreferences appPrefs;
     public AppPreferences themePrefs;
     public App appConfig;

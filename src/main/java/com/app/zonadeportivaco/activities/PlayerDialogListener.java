@@ -14,70 +14,66 @@ public final class PlayerDialogListener implements DialogInterface.OnClickListen
     public final int id;
     public final ActivityPlayerVideo activity;
 
-    public PlayerDialogListener(ActivityPlayerVideo activityPlayerVideo, int id) {
+    public PlayerDialogListener(ActivityPlayerVideo activity, int id) {
         this.id = id;
-        this.activity = activityPlayerVideo;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int id = this.id;
-        ActivityPlayerVideo activityPlayerVideo = this.activity;
         switch (id) {
             case 0: {
-                int mode = ActivityPlayerVideo.NONE;
                 Intent intent = new Intent("android.intent.action.VIEW");
                 // Store listing of the same package the cast action checks for.
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.instantbits.cast.webvideo"));
-                activityPlayerVideo.startActivity(intent);
+                activity.startActivity(intent);
                 return;
             }
             case 1:
                 // The saved request values are put back and mode is reset to 0. Then the data
                 // source factory is rebuilt before playback is prepared again.
-                activityPlayerVideo.referer = activityPlayerVideo.savedReferer;
-                activityPlayerVideo.origin = activityPlayerVideo.savedOrigin;
-                activityPlayerVideo.cookies = activityPlayerVideo.savedCookies;
-                activityPlayerVideo.headers = activityPlayerVideo.savedHeaders;
-                activityPlayerVideo.mode = 0;
-                activityPlayerVideo.initDataSourceFactory();
-                activityPlayerVideo.preparePlayback();
+                activity.referer = activity.savedReferer;
+                activity.origin = activity.savedOrigin;
+                activity.cookies = activity.savedCookies;
+                activity.headers = activity.savedHeaders;
+                activity.mode = 0;
+                activity.initDataSourceFactory();
+                activity.preparePlayback();
                 return;
             case 2: {
-                int mode = ActivityPlayerVideo.NONE;
-                activityPlayerVideo.finish();
+                activity.finish();
                 return;
             }
             default: {
-                String url = activityPlayerVideo.httpUrl;
+                String url = activity.httpUrl;
                 // The web fallback needs a non-empty HTTP URL; without one the screen just closes.
                 if (url != null && !url.isEmpty()) {
                     // A failure while stopping the player is swallowed so that the fallback still
                     // opens.
                     try {
-                        Player player = activityPlayerVideo.player;
+                        Player player = activity.player;
                         if (player != null) {
                             player.stop();
                         }
                     } catch (Exception e) {
                     }
-                    Intent webIntent = new Intent(activityPlayerVideo, ActivityPlayerWebView.class);
-                    webIntent.putExtra("key.VIDEO_ID", activityPlayerVideo.httpUrl);
+                    Intent webIntent = new Intent(activity, ActivityPlayerWebView.class);
+                    webIntent.putExtra("key.VIDEO_ID", activity.httpUrl);
                     webIntent.putExtra("web_fallback_mode", true);
-                    String referer = activityPlayerVideo.savedReferer;
+                    String referer = activity.savedReferer;
                     // Referer and origin are passed only when they are non-empty.
                     if (!(referer == null || referer.isEmpty())) {
-                        webIntent.putExtra("key.REFERER", activityPlayerVideo.savedReferer);
+                        webIntent.putExtra("key.REFERER", activity.savedReferer);
                     }
-                    String origin = activityPlayerVideo.savedOrigin;
+                    String origin = activity.savedOrigin;
                     if (!(origin == null || origin.isEmpty())) {
-                        webIntent.putExtra("key.ORIGIN", activityPlayerVideo.savedOrigin);
+                        webIntent.putExtra("key.ORIGIN", activity.savedOrigin);
                     }
-                    activityPlayerVideo.startActivity(webIntent);
-                    activityPlayerVideo.finish();
+                    activity.startActivity(webIntent);
+                    activity.finish();
                     return;
                 }
-                activityPlayerVideo.finish();
+                activity.finish();
                 return;
             }
         }

@@ -8,6 +8,5 @@ import android.content.DialogInterface;
 public final class PlayerDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        int i = ActivityPlayerVideo.NONE;
     }
 }

@@ -22,15 +22,12 @@ public final class PlayerDrmProvider implements DrmSessionManagerProvider {
         // media item is not read.
         switch (this.id) {
             case 0: {
-                int mode = ActivityPlayerVideo.NONE;
                 return this.activity.buildDrmSessionManager();
             }
             case 1: {
-                int mode = ActivityPlayerVideo.NONE;
                 return this.activity.buildDrmSessionManager();
             }
             default: {
-                int mode = ActivityPlayerVideo.NONE;
                 return this.activity.buildDrmSessionManager();
             }
         }

@@ -20,95 +20,88 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final int id;
     public final ActivitySettings settings;
 
-    public SettingsClickListener(ActivitySettings activitySettings, int id) {
+    public SettingsClickListener(ActivitySettings settings, int id) {
         this.id = id;
-        this.settings = activitySettings;
+        this.settings = settings;
     }
 
     @Override
     public final void onClick(View view) {
         Intent intent;
-        int id = this.id;
-        ActivitySettings activitySettings = this.settings;
         switch (id) {
             case 0: {
-                int mode = ActivitySettings.DEFAULT_MODE;
-                activitySettings.getClass();
                 // The per-app notification screen and its package extra exist from API 26; older
                 // versions get the app details screen instead.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
-                    intent.putExtra("android.provider.extra.APP_PACKAGE", activitySettings.getPackageName());
+                    intent.putExtra("android.provider.extra.APP_PACKAGE", settings.getPackageName());
                 } else {
                     intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    intent.setData(Uri.parse("package:" + activitySettings.getPackageName()));
+                    intent.setData(Uri.parse("package:" + settings.getPackageName()));
                 }
-                activitySettings.startActivity(intent);
+                settings.startActivity(intent);
                 return;
             }
             case 1: {
-                int mode = ActivitySettings.DEFAULT_MODE;
                 // Clear-cache confirmation. OK is handled by DialogActionListener with id 3;
                 // cancel only closes the dialog.
-                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activitySettings, 0)
-                        .setTitle(activitySettings.getString(R.string.title_setting_clear_cache));
-                builder.setMessage(activitySettings.getString(R.string.msg_clear_cache));
-                builder.setPositiveButton(activitySettings.getString(R.string.dialog_ok), new DialogActionListener(activitySettings, 3));
-                builder.setNegativeButton(activitySettings.getString(R.string.dialog_cancel), null);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settings, 0)
+                        .setTitle(settings.getString(R.string.title_setting_clear_cache));
+                builder.setMessage(settings.getString(R.string.msg_clear_cache));
+                builder.setPositiveButton(settings.getString(R.string.dialog_ok), new DialogActionListener(settings, 3));
+                builder.setNegativeButton(settings.getString(R.string.dialog_cancel), null);
                 builder.show();
                 return;
             }
             case 2: {
                 // The contact address comes from stored preferences. When it is missing or empty,
                 // a toast is shown and no intent is sent.
-                String email = activitySettings.prefs.sharedPreferences.getString("report_email", "");
+                String email = settings.prefs.sharedPreferences.getString("report_email", "");
                 if (email == null || email.isEmpty()) {
-                    Toast.makeText(activitySettings, "No hay un correo de contacto configurado", 0).show();
+                    Toast.makeText(settings, "No hay un correo de contacto configurado", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
                     // Looks up the version of this app's own package. If it throws, the trace is
                     // printed and nothing is shown to the user.
-                    String versionName = activitySettings.getPackageManager().getPackageInfo(activitySettings.getPackageName(), 0).versionName;
+                    String versionName = settings.getPackageManager().getPackageInfo(settings.getPackageName(), 0).versionName;
                     Intent emailIntent = new Intent("android.intent.action.SENDTO");
                     emailIntent.setData(Uri.parse("mailto:"));
                     emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{email});
-                    emailIntent.putExtra("android.intent.extra.SUBJECT", "Contacto - " + activitySettings.getString(R.string.app_name));
+                    emailIntent.putExtra("android.intent.extra.SUBJECT", "Contacto - " + settings.getString(R.string.app_name));
                     // Device and app details prefill the body, so the user types after the
                     // trailing message label.
                     emailIntent.putExtra("android.intent.extra.TEXT", "Device OS : Android \n Device OS version : " + Build.VERSION.RELEASE + "\n App Version : " + versionName + "\n Device Brand : " + Build.BRAND + "\n Device Model : " + Build.MODEL + "\n\nMensaje : ");
-                    activitySettings.startActivity(Intent.createChooser(emailIntent, activitySettings.getString(R.string.title_setting_contact)));
+                    settings.startActivity(Intent.createChooser(emailIntent, settings.getString(R.string.title_setting_contact)));
                     return;
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                     return;
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(activitySettings, "No hay aplicaciones de correo instaladas", 0).show();
+                    Toast.makeText(settings, "No hay aplicaciones de correo instaladas", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
             case 3: {
                 // Same rule as the contact address: a missing or empty privacy URL shows a toast
                 // and opens nothing.
-                String url = activitySettings.prefs.sharedPreferences.getString("privacy_policy_url", "");
+                String url = settings.prefs.sharedPreferences.getString("privacy_policy_url", "");
                 if (url == null || url.isEmpty()) {
-                    Toast.makeText(activitySettings, "No hay política de privacidad configurada", 0).show();
+                    Toast.makeText(settings, "No hay política de privacidad configurada", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Intent webIntent = new Intent(activitySettings, ActivityWebView.class);
-                webIntent.putExtra("title", activitySettings.getString(R.string.title_setting_privacy));
+                Intent webIntent = new Intent(settings, ActivityWebView.class);
+                webIntent.putExtra("title", settings.getString(R.string.title_setting_privacy));
                 webIntent.putExtra("url", url);
-                activitySettings.startActivity(webIntent);
+                settings.startActivity(webIntent);
                 return;
             }
             case 4: {
-                int mode = ActivitySettings.DEFAULT_MODE;
-                BlogUtils.shareTextFallback(activitySettings, activitySettings.getString(R.string.app_name));
+                BlogUtils.shareTextFallback(settings, settings.getString(R.string.app_name));
                 return;
             }
             default: {
-                int mode = ActivitySettings.DEFAULT_MODE;
-                activitySettings.finish();
+                settings.finish();
                 return;
             }
         }

@@ -31,34 +31,30 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Retrofit callback for the splash requests. Id 0 handles the app config; any other id handles the
+ * Retrofit callback for the activitySplash requests. Id 0 handles the app config; any other id handles the
  * label feed.
  */
 public final class SplashCallback implements Callback {
     public final int id;
-    public final ActivitySplash splash;
+    public final ActivitySplash activitySplash;
 
     public SplashCallback(ActivitySplash activitySplash, int id) {
         this.id = id;
-        this.splash = activitySplash;
+        this.activitySplash = activitySplash;
     }
 
     @Override
     public final void onFailure(Call call, Throwable throwable) {
         // Every failure still continues to the main screen, so the app starts without fresh
         // config.
-        int id = this.id;
-        ActivitySplash activitySplash = this.splash;
         switch (id) {
             case 0: {
                 Log.e("ActivitySplash", "initialize failed");
-                int mode = ActivitySplash.DEFAULT_MODE;
                 activitySplash.startMainActivity();
                 return;
             }
             default: {
                 Log.e("onFailure", String.valueOf(throwable.getMessage()));
-                int mode = ActivitySplash.DEFAULT_MODE;
                 activitySplash.startMainActivity();
                 return;
             }
@@ -67,8 +63,6 @@ public final class SplashCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        int id = this.id;
-        ActivitySplash activitySplash = this.splash;
         switch (id) {
             case 0: {
                 // A response that arrives after access was denied is ignored entirely: nothing is
@@ -90,10 +84,8 @@ public final class SplashCallback implements Callback {
                             // redirects and 27 continues.
                             if (27 < app.min_version) {
                                 Log.w("ActivitySplash", "🪦 Versión 27 < mínima " + activitySplash.appConfig.min_version + " → REDIRECT (actualiza)");
-                                AdsManager adsManager = activitySplash.adsHelper;
                                 AppPreferences appPreferences = activitySplash.themePrefs;
                                 App currentApp = activitySplash.appConfig;
-                                adsManager.getClass();
                                 AdsManager.saveAppToPrefs(appPreferences, currentApp);
                                 activitySplash.startActivity(new Intent(activitySplash.getApplicationContext(), ActivityRedirect.class));
                                 activitySplash.finish();
@@ -108,16 +100,12 @@ public final class SplashCallback implements Callback {
                                 editor.putString("blogger_id", bloggerId);
                                 editor.putString("api_key", apiKey);
                                 editor.apply();
-                                AdsManager adsManager = activitySplash.adsHelper;
                                 App currentApp = activitySplash.appConfig;
-                                adsManager.getClass();
                                 AdsManager.saveAppToPrefs(appPreferences, currentApp);
                                 AppPreferences adsPreferences = activitySplash.appPrefs;
                                 Ads ads = activitySplash.adsConfig;
-                                adsManager.getClass();
                                 AdsManager.saveAdsToPrefs(adsPreferences, ads);
                                 Placement placement = activitySplash.adsConfig.placement;
-                                adsManager.getClass();
                                 AdsManager.savePlacementToPrefs(adsPreferences, placement);
                                 // With a custom label list, labels come from the config response
                                 // and no feed request is made.
@@ -130,7 +118,6 @@ public final class SplashCallback implements Callback {
                                     db.execSQL("CREATE TABLE " + "label" + "(" + "id" + " INTEGER PRIMARY KEY AUTOINCREMENT," + "term" + " TEXT," + "image" + " TEXT" + ")");
                                     LabelDatabase labelDatabase = activitySplash.database;
                                     List<Category> categories = activitySplash.configLabels;
-                                    labelDatabase.getClass();
                                     // categories must not be null; an empty list leaves an empty
                                     // table.
                                     for (Category category : categories) {
@@ -163,9 +150,7 @@ public final class SplashCallback implements Callback {
                                 }
                             }
                         } else {
-                            AdsManager adsManager = activitySplash.adsHelper;
                             AppPreferences appPreferences = activitySplash.themePrefs;
-                            adsManager.getClass();
                             AdsManager.saveAppToPrefs(appPreferences, app);
                             activitySplash.startActivity(new Intent(activitySplash.getApplicationContext(), ActivityRedirect.class));
                             activitySplash.finish();
@@ -190,7 +175,6 @@ public final class SplashCallback implements Callback {
                     db.execSQL("CREATE TABLE " + "label" + "(" + "id" + " INTEGER PRIMARY KEY AUTOINCREMENT," + "term" + " TEXT," + "image" + " TEXT" + ")");
                     LabelDatabase labelDatabase = activitySplash.database;
                     List<Category> categories = callbackLabel.feed.category;
-                    labelDatabase.getClass();
                     for (Category category : categories) {
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("term", category.term);
@@ -203,7 +187,6 @@ public final class SplashCallback implements Callback {
                     Log.d("ActivitySplash", "Success initialize label with count " + callbackLabel.feed.category.size() + " items");
                     return;
                 }
-                int mode = ActivitySplash.DEFAULT_MODE;
                 activitySplash.startMainActivity();
                 return;
             }
