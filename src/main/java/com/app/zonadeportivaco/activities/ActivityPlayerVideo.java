@@ -1,6 +1,7 @@
 package com.app.zonadeportivaco.activities;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
@@ -51,8 +52,6 @@ import java.util.UUID;
  * fullscreen members here.
  */
 public class ActivityPlayerVideo extends AppCompatActivity {
-
-    public static final int NONE = 0;
 
     // Stream and request values; the saved copies are what a retry puts back
     public String videoUrl;
@@ -283,16 +282,16 @@ public class ActivityPlayerVideo extends AppCompatActivity {
 
     /**
      * The reverse of leaving fullscreen in PlayerClickListener: system bars hidden (3846 is
-     * immersive sticky with hidden navigation and status bars), landscape (0), player filling the
-     * screen.
+     * immersive with hidden navigation and status bars over a stable fullscreen layout), landscape,
+     * player filling the screen.
      */
     public final void enterFullscreen() {
         fullscreenButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_exo_fullscreen_close));
         getWindow().getDecorView().setSystemUiVisibility(3846);
-        setRequestedOrientation(0);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) playerView.getLayoutParams();
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+        layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
         playerView.setLayoutParams(layoutParams);
         fullscreen = true;
     }

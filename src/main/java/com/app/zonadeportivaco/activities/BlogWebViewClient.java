@@ -8,6 +8,7 @@ import android.net.http.SslError;
 import android.os.Message;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.ClientCertRequest;
 import android.webkit.HttpAuthHandler;
 import android.webkit.RenderProcessGoneDetail;
@@ -124,21 +125,18 @@ public final class BlogWebViewClient extends WebViewClient {
                 BlogUtils.runDelayed(new YouTubePageAction(this, 5), 1500);
                 Log.d("ActivityPlayerYouTube", "onPageFinished: " + url);
                 return;
-            // 8 is View.GONE, which hides the progress bar once loading ends.
             case 2:
-                ((ActivityWebView) this.owner).progressBar.setVisibility(8);
+                ((ActivityWebView) this.owner).progressBar.setVisibility(View.GONE);
                 return;
             case 3:
                 // This only logs. The page keeps loading in the background with no visible change.
                 AdTracker adTracker = (AdTracker) this.owner;
-                adTracker.getClass();
                 Log.d("AdsterraAdManager", "Popunder Adsterra cargado en segundo plano");
                 return;
             // Unlike most mode 5 callbacks, super is not called when no custom client is set. The
             // same holds in onPageStarted and the four-argument onReceivedError.
             case 5:
                 BaseWebView baseWebView = (AppWebView) this.owner;
-                System.currentTimeMillis();
                 WebViewClient webViewClient = baseWebView.customWebViewClient;
                 if (webViewClient != null) {
                     webViewClient.onPageFinished(webView, url);
@@ -154,14 +152,12 @@ public final class BlogWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public final void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         switch (this.mode) {
-            // 0 is View.VISIBLE, which shows the progress bar for each new page.
             case 2:
                 super.onPageStarted(webView, url, bitmap);
-                ((ActivityWebView) this.owner).progressBar.setVisibility(0);
+                ((ActivityWebView) this.owner).progressBar.setVisibility(View.VISIBLE);
                 return;
             case 5:
                 BaseWebView baseWebView = (AppWebView) this.owner;
-                System.currentTimeMillis();
                 WebViewClient webViewClient = baseWebView.customWebViewClient;
                 if (webViewClient != null) {
                     webViewClient.onPageStarted(webView, url, bitmap);
@@ -358,17 +354,15 @@ public final class BlogWebViewClient extends WebViewClient {
                 Log.d("ActivityPlayerYouTube", "onReceivedError: " + failingUrl);
                 return;
             // This handles only errors that reach this older overload, which for newer platforms
-            // means main-frame failures forwarded by the default of the newer overload. Toast
-            // duration 1 is LENGTH_LONG.
+            // means main-frame failures forwarded by the default of the newer overload.
             case 2:
                 ActivityWebView activityWebView = (ActivityWebView) this.owner;
-                activityWebView.progressBar.setVisibility(8);
-                Toast.makeText(activityWebView.getApplicationContext(), activityWebView.getResources().getString(R.string.failed_text), 1).show();
-                activityWebView.failedView.setVisibility(0);
+                activityWebView.progressBar.setVisibility(View.GONE);
+                Toast.makeText(activityWebView.getApplicationContext(), activityWebView.getResources().getString(R.string.failed_text), Toast.LENGTH_LONG).show();
+                activityWebView.failedView.setVisibility(View.VISIBLE);
                 return;
             case 5:
                 BaseWebView baseWebView = (AppWebView) this.owner;
-                System.currentTimeMillis();
                 WebViewClient webViewClient = baseWebView.customWebViewClient;
                 if (webViewClient != null) {
                     webViewClient.onReceivedError(webView, errorCode, description, failingUrl);

@@ -21,11 +21,10 @@ public final class DelayedPageAction implements CompleteListener {
     public final void onComplete() {
         switch (this.kind) {
             case 0:
-                // 8 equals View.GONE, so the bar stops taking up space.
-                client.activity.progressBar.setVisibility(8);
+                client.activity.progressBar.setVisibility(View.GONE);
                 return;
             default:
-                client.activity.progressBar.setVisibility(8);
+                client.activity.progressBar.setVisibility(View.GONE);
                 client.activity.webView.setVisibility(View.VISIBLE);
                 return;
         }

@@ -88,8 +88,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 3:
                 {
                     ActivitySettings settings = (ActivitySettings) target;
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(settings, settings.getString(R.string.msg_clearing_cache), 0).show();
+                    Toast.makeText(settings, settings.getString(R.string.msg_clearing_cache), Toast.LENGTH_SHORT).show();
                     try {
                         ActivitySettings.deleteRecursively(settings.getCacheDir());
                     } catch (Exception e) {
@@ -98,7 +97,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     // Recomputed after deletion, so it shows what is left even if deletion stopped
                     // partway.
                     settings.updateCacheSize();
-                    Toast.makeText(settings, settings.getString(R.string.msg_cache_cleared), 0).show();
+                    Toast.makeText(settings, settings.getString(R.string.msg_cache_cleared), Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:

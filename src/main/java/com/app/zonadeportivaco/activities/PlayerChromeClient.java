@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Message;
@@ -234,14 +235,13 @@ public final class PlayerChromeClient extends WebChromeClient {
                     decorView.setSystemUiVisibility(1792);
 
                     SharedPreferences prefs = activity.getSharedPreferences("blog_setting", Context.MODE_PRIVATE);
-                    prefs.edit();
                     // setSystemUiVisibility replaces the previous flags rather than adding to
                     // them. When "theme" is false on API 26+, this second value therefore
                     // overrides the one just set.
                     if (!prefs.getBoolean("theme", false) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        decorView.setSystemUiVisibility(16);
+                        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                     }
-                    activity.setRequestedOrientation(1);
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
                 return;
             }
@@ -478,16 +478,15 @@ public final class PlayerChromeClient extends WebChromeClient {
                     callback.onCustomViewHidden();
                 } else {
                     activity.initialized = true;
-                    activity.getRequestedOrientation();
                     activity.customView = view;
                     activity.customViewCallback = callback;
                     activity.videoLayout.setVisibility(View.VISIBLE);
-                    // -1, -1 are MATCH_PARENT, so the video fills videoLayout, and bringToFront
-                    // keeps it above the page.
-                    activity.videoLayout.addView(view, new FrameLayout.LayoutParams(-1, -1));
+                    // The video fills videoLayout, and bringToFront keeps it above the page.
+                    activity.videoLayout.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                            FrameLayout.LayoutParams.MATCH_PARENT));
                     activity.videoLayout.bringToFront();
                     activity.getWindow().getDecorView().setSystemUiVisibility(3846);
-                    activity.setRequestedOrientation(0);
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 }
                 return;
             }
@@ -517,8 +516,8 @@ public final class PlayerChromeClient extends WebChromeClient {
     public boolean onShowFileChooser(WebView view, ValueCallback filePathCallback, WebChromeClient.FileChooserParams params) {
         switch (hostType) {
             case 2: {
-                // Mode 1 means open-multiple and becomes ALLOW_MULTIPLE on the GET_CONTENT intent.
-                int allowMultiple = params.getMode() == 1 ? 1 : 0;
+                // Open-multiple mode becomes ALLOW_MULTIPLE on the GET_CONTENT intent.
+                boolean allowMultiple = params.getMode() == WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE;
                 WebViewState state = (DelegatingWebViewState) host;
                 ValueCallback previousCallback = state.fileUploadCallback;
                 // A still-pending earlier callback is answered with null, so it finishes as
@@ -529,7 +528,7 @@ public final class PlayerChromeClient extends WebChromeClient {
                 state.fileUploadCallback = filePathCallback;
                 Intent intent = new Intent("android.intent.action.GET_CONTENT");
                 intent.addCategory("android.intent.category.OPENABLE");
-                if (allowMultiple != 0) {
+                if (allowMultiple) {
                     intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
                 }
                 intent.setType(state.uploadableFileTypes);

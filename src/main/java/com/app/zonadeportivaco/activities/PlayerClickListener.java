@@ -1,6 +1,7 @@
 package com.app.zonadeportivaco.activities;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
@@ -21,83 +22,79 @@ public final class PlayerClickListener implements View.OnClickListener {
     public final int id;
     public final ActivityPlayerVideo activity;
 
-    public PlayerClickListener(ActivityPlayerVideo activityPlayerVideo, int id) {
+    public PlayerClickListener(ActivityPlayerVideo activity, int id) {
         this.id = id;
-        this.activity = activityPlayerVideo;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int id = this.id;
-        ActivityPlayerVideo activityPlayerVideo = this.activity;
         switch (id) {
             case 0:
                 // Until streamReady is set, both the selector and casting show a please-wait toast
                 // instead.
-                if (activityPlayerVideo.streamReady) {
-                    ChannelSelectorDialog.newInstance(activityPlayerVideo.player, new PlayerDismissListener()).show(activityPlayerVideo.getSupportFragmentManager(), null);
+                if (activity.streamReady) {
+                    ChannelSelectorDialog.newInstance(activity.player, new PlayerDismissListener()).show(activity.getSupportFragmentManager(), null);
                     return;
                 } else {
-                    Toast.makeText(activityPlayerVideo.getApplicationContext(), R.string.msg_please_wait, 0).show();
+                    Toast.makeText(activity.getApplicationContext(), R.string.msg_please_wait, Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 1: {
-                int mode = ActivityPlayerVideo.NONE;
                 // Casting is refused for DRM streams and for any URL containing ".mpd" in any
                 // letter case, for example "live.MPD".
-                if (activityPlayerVideo.hasDrmConfig() || (activityPlayerVideo.videoUrl != null && activityPlayerVideo.videoUrl.toLowerCase().contains(".mpd"))) {
-                    Toast.makeText(activityPlayerVideo.getApplicationContext(), "Enviar no disponible para este tipo de señal", 0).show();
+                if (activity.hasDrmConfig() || (activity.videoUrl != null && activity.videoUrl.toLowerCase().contains(".mpd"))) {
+                    Toast.makeText(activity.getApplicationContext(), "Enviar no disponible para este tipo de señal", Toast.LENGTH_SHORT).show();
                     return;
-                } else if (activityPlayerVideo.streamReady) {
-                    PackageManager packageManager = activityPlayerVideo.getPackageManager();
+                } else if (activity.streamReady) {
+                    PackageManager packageManager = activity.getPackageManager();
                     try {
                         // Throws NameNotFoundException when the cast app is not installed, which
                         // leads to the error dialog instead.
                         packageManager.getPackageInfo("com.instantbits.cast.webvideo", 0);
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        intent.setDataAndType(Uri.parse(activityPlayerVideo.videoUrl), "video/*");
+                        intent.setDataAndType(Uri.parse(activity.videoUrl), "video/*");
                         // setPackage keeps the intent from resolving to any other app.
                         intent.setPackage("com.instantbits.cast.webvideo");
                         intent.putExtra("secure_uri", true);
-                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activityPlayerVideo, 0)
-                                .setTitle(activityPlayerVideo.getString(R.string.dialog_title_cast));
-                        builder.setMessage(activityPlayerVideo.getString(R.string.ready_cast));
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 0)
+                                .setTitle(activity.getString(R.string.dialog_title_cast));
+                        builder.setMessage(activity.getString(R.string.ready_cast));
                         // OK starts the prepared intent through OptionClickListener.
-                        builder.setPositiveButton(activityPlayerVideo.getString(R.string.dialog_ok), new OptionClickListener(2, activityPlayerVideo, intent));
-                        builder.setNegativeButton(activityPlayerVideo.getString(R.string.dialog_cancel), new CancelClickListener(1));
+                        builder.setPositiveButton(activity.getString(R.string.dialog_ok), new OptionClickListener(2, activity, intent));
+                        builder.setNegativeButton(activity.getString(R.string.dialog_cancel), new CancelClickListener(1));
                         builder.show();
                         return;
                     } catch (PackageManager.NameNotFoundException e) {
-                        MaterialAlertDialogBuilder errorBuilder = new MaterialAlertDialogBuilder(activityPlayerVideo, 0)
-                                .setTitle(activityPlayerVideo.getString(R.string.whops));
-                        errorBuilder.setMessage(activityPlayerVideo.getString(R.string.error_cast));
+                        MaterialAlertDialogBuilder errorBuilder = new MaterialAlertDialogBuilder(activity, 0)
+                                .setTitle(activity.getString(R.string.whops));
+                        errorBuilder.setMessage(activity.getString(R.string.error_cast));
                         // OK here goes to PlayerDialogListener with id 0, which opens the store
                         // page of the cast app.
-                        errorBuilder.setPositiveButton(activityPlayerVideo.getString(R.string.dialog_ok), new PlayerDialogListener(activityPlayerVideo, 0));
-                        errorBuilder.setNegativeButton(activityPlayerVideo.getString(R.string.dialog_cancel), new CancelClickListener(1));
+                        errorBuilder.setPositiveButton(activity.getString(R.string.dialog_ok), new PlayerDialogListener(activity, 0));
+                        errorBuilder.setNegativeButton(activity.getString(R.string.dialog_cancel), new CancelClickListener(1));
                         errorBuilder.show();
                         return;
                     }
                 } else {
-                    Toast.makeText(activityPlayerVideo.getApplicationContext(), R.string.msg_please_wait, 0).show();
+                    Toast.makeText(activity.getApplicationContext(), R.string.msg_please_wait, Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
             default:
-                if (activityPlayerVideo.fullscreen) {
-                    activityPlayerVideo.fullscreenButton.setImageDrawable(ContextCompat.getDrawable(activityPlayerVideo, R.drawable.ic_exo_fullscreen_open));
-                    // Leaving fullscreen: 0 clears the system UI flags, orientation 1 is portrait,
-                    // and -1 is MATCH_PARENT for both sides.
-                    activityPlayerVideo.getWindow().getDecorView().setSystemUiVisibility(0);
-                    activityPlayerVideo.setRequestedOrientation(1);
-                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activityPlayerVideo.playerView.getLayoutParams();
-                    layoutParams.width = -1;
-                    layoutParams.height = -1;
-                    activityPlayerVideo.playerView.setLayoutParams(layoutParams);
-                    activityPlayerVideo.fullscreen = false;
+                if (activity.fullscreen) {
+                    activity.fullscreenButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_exo_fullscreen_open));
+                    // Leaving fullscreen: system bars shown, portrait, player filling its parent.
+                    activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.playerView.getLayoutParams();
+                    layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+                    layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+                    activity.playerView.setLayoutParams(layoutParams);
+                    activity.fullscreen = false;
                     return;
                 }
-                activityPlayerVideo.enterFullscreen();
+                activity.enterFullscreen();
                 return;
         }
     }

@@ -7,12 +7,11 @@ import android.webkit.WebView;
 public final class WebViewKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        int mode = ActivityWebView.DEFAULT_MODE;
-        // Only a key-down (0) of Back (4) is consumed, and only while the page can go back.
+        // Only a key-down of Back is consumed, and only while the page can go back.
         // Returning false lets the activity handle Back.
-        if (keyEvent.getAction() == 0) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             WebView webView = (WebView) view;
-            if (keyCode == 4 && webView.canGoBack()) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
                 webView.goBack();
                 return true;
             }

@@ -1,8 +1,11 @@
 package com.app.zonadeportivaco.activities;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.util.Log;
+import android.view.View;
 
 import com.app.zonadeportivaco.listener.CompleteListener;
 import com.app.zonadeportivaco.utils.ThreadHolder;
@@ -24,17 +27,16 @@ public final class YouTubeLoadTask implements CompleteListener {
     public void setFullscreen(boolean isFullscreen) {
         if (isFullscreen) {
             activity.getWindow().getDecorView().setSystemUiVisibility(3846);
-            activity.setRequestedOrientation(0);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
             activity.getWindow().getDecorView().setSystemUiVisibility(1792);
-            SharedPreferences sharedPrefs = activity.getSharedPreferences("blog_setting", 0);
-            sharedPrefs.edit();
+            SharedPreferences sharedPrefs = activity.getSharedPreferences("blog_setting", Context.MODE_PRIVATE);
             boolean themeDark = sharedPrefs.getBoolean("theme", false);
             // With the dark theme or below API 26, the 1792 flags stay as set.
-            if (!themeDark && Build.VERSION.SDK_INT >= 26) {
-                activity.getWindow().getDecorView().setSystemUiVisibility(16);
+            if (!themeDark && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             }
-            activity.setRequestedOrientation(1);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
