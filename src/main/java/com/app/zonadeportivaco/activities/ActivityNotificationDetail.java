@@ -55,7 +55,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
-import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -256,8 +255,7 @@ public class ActivityNotificationDetail extends AppCompatActivity {
             TextView txtRelated = findViewById(R.id.txt_related);
             RelativeLayout relatedContainer = findViewById(R.id.lyt_related);
             RecyclerView relatedRecyclerView = findViewById(R.id.recycler_view_related);
-            // One span with orientation 1, which is StaggeredGridLayoutManager.VERTICAL.
-            relatedRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+            relatedRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
             relatedRecyclerView.setNestedScrollingEnabled(false);
             List<Post> listRelated = new ArrayList<>();
             RelatedPostsAdapter relatedPostsAdapter = new RelatedPostsAdapter(this, relatedRecyclerView, listRelated);
@@ -445,9 +443,6 @@ public class ActivityNotificationDetail extends AppCompatActivity {
         }
 
         String blogId = blogPrefs.getBloggerId();
-
-        HttpLoggingInterceptor.Level logLevel = HttpLoggingInterceptor.Level.NONE;
-
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         httpClient.connectTimeout(5L, TimeUnit.SECONDS);
         httpClient.writeTimeout(10L, TimeUnit.SECONDS);
@@ -495,9 +490,7 @@ public class ActivityNotificationDetail extends AppCompatActivity {
             adManager.showInterstitial();
         } else {
             int next = currentCounter + 1;
-
-            AppPreferences prefsHelper = appPrefs;
-            SharedPreferences.Editor editor = prefsHelper.editor;
+            SharedPreferences.Editor editor = appPrefs.editor;
             editor.putInt("counter", next);
             editor.apply();
         }

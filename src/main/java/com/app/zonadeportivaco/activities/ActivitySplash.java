@@ -46,7 +46,7 @@ public class ActivitySplash extends AppCompatActivity {
 
         // lazily set up the disk cache preferences
         if (CacheHelper.prefs == null) {
-            CacheHelper.prefs = this.getApplicationContext().getSharedPreferences("api_cache_disk", 0);
+            CacheHelper.prefs = this.getApplicationContext().getSharedPreferences("api_cache_disk", MODE_PRIVATE);
         }
 
         // A non-null result names the matched app. On a match, setup stops before the database,

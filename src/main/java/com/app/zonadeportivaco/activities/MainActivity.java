@@ -210,8 +210,7 @@ public class MainActivity extends AppCompatActivity implements DefaultLifecycleO
             }
             if (string_link != null && !string_link.isEmpty() && !string_link.equals("0")) {
                 if (string_link.contains("play.google.com") || string_link.contains("?target=external")) {
-                    String url = string_link;
-                    Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(string_link));
                     startActivity(webIntent);
                 } else {
                     Intent webIntent = new Intent(MainActivity.this, ActivityWebView.class);
@@ -455,15 +454,9 @@ public class MainActivity extends AppCompatActivity implements DefaultLifecycleO
         WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, decorView);
         controller.setAppearanceLightStatusBars(false);
         if (themePrefs.isDarkTheme()) {
-            Window window2 = getWindow();
-            View decorView2 = getWindow().getDecorView();
-            WindowInsetsControllerCompat controller2 = WindowCompat.getInsetsController(window2, decorView2);
-            controller2.setAppearanceLightNavigationBars(false);
+            controller.setAppearanceLightNavigationBars(false);
         } else {
-            Window window3 = getWindow();
-            View decorView3 = getWindow().getDecorView();
-            WindowInsetsControllerCompat controller3 = WindowCompat.getInsetsController(window3, decorView3);
-            controller3.setAppearanceLightNavigationBars(true);
+            controller.setAppearanceLightNavigationBars(true);
         }
     }
 

@@ -25,7 +25,6 @@ public final class MainActivityCallback implements CompleteListener, OnSuccessLi
 
     @Override
     public final void onComplete() {
-        MainActivity mainActivity = this.mainActivity;
         switch (this.kind) {
             case 0:
                 if (AppOpenAd.isAppOpenAdLoaded && mainActivity.adPrefs.sharedPreferences.getBoolean("app_open_ad_on_resume", true)) {

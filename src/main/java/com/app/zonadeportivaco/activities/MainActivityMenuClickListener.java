@@ -20,7 +20,6 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        MainActivity mainActivity = this.mainActivity;
         switch (this.kind) {
             case 0:
                 BlogUtils.shareTextFallback(mainActivity, mainActivity.getString(R.string.app_name));

@@ -27,8 +27,6 @@ public final class ShareFavoriteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActivityNotificationDetail activity = this.activity;
-        CallbackPostDetail postDetail = this.postDetail;
         switch (this.kind) {
             case 0: {
                 ArrayList favorites = activity.favoritesDb.findFavorites(postDetail.id);

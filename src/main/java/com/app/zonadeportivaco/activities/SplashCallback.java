@@ -23,7 +23,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
-import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -134,7 +133,6 @@ public final class SplashCallback implements Callback {
                                     // Otherwise labels are fetched from the blog feed for the
                                     // stored blogger id, using a separate client.
                                     String blogId = appPreferences.getBloggerId();
-                                    HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
                                     OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                                     TimeUnit timeUnit = TimeUnit.SECONDS;
                                     clientBuilder.connectTimeout(5L, timeUnit);
