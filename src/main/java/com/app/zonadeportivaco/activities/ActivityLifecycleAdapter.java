@@ -35,12 +35,6 @@ public final class ActivityLifecycleAdapter implements Application.ActivityLifec
         }
     }
 
-    private final void dispatchCreateEarly(Activity activity, Bundle bundle) {
-    }
-
-    private final void dispatchCreateLate(Activity activity, Bundle bundle) {
-    }
-
     @Override
     public final void onActivityDestroyed(Activity activity) {
         switch (this.kind) {
@@ -60,15 +54,6 @@ public final class ActivityLifecycleAdapter implements Application.ActivityLifec
             default:
                 return;
         }
-    }
-
-    private final void dispatchDestroyEarly(Activity activity) {
-    }
-
-    private final void dispatchDestroyFinal(Activity activity) {
-    }
-
-    private final void dispatchDestroyLate(Activity activity) {
     }
 
     @Override
@@ -98,12 +83,6 @@ public final class ActivityLifecycleAdapter implements Application.ActivityLifec
         }
     }
 
-    private final void dispatchPauseEarly(Activity activity) {
-    }
-
-    private final void dispatchPauseLate(Activity activity) {
-    }
-
     @Override
     public final void onActivityResumed(Activity activity) {
         switch (this.kind) {
@@ -124,12 +103,6 @@ public final class ActivityLifecycleAdapter implements Application.ActivityLifec
         }
     }
 
-    private final void dispatchResumeEarly(Activity activity, Bundle bundle) {
-    }
-
-    private final void dispatchResumeLate(Activity activity, Bundle bundle) {
-    }
-
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
         switch (this.kind) {
@@ -138,12 +111,6 @@ public final class ActivityLifecycleAdapter implements Application.ActivityLifec
             default:
                 return;
         }
-    }
-
-    private final void dispatchSaveStateEarly(Activity activity, Bundle bundle) {
-    }
-
-    private final void dispatchSaveStateLate(Activity activity, Bundle bundle) {
     }
 
     @Override
@@ -164,12 +131,6 @@ public final class ActivityLifecycleAdapter implements Application.ActivityLifec
         }
     }
 
-    private final void dispatchStartEarly(Activity activity) {
-    }
-
-    private final void dispatchStartLate(Activity activity) {
-    }
-
     @Override
     public final void onActivityStopped(Activity activity) {
         switch (this.kind) {
@@ -178,11 +139,5 @@ public final class ActivityLifecycleAdapter implements Application.ActivityLifec
             default:
                 return;
         }
-    }
-
-    private final void dispatchStopEarly(Activity activity) {
-    }
-
-    private final void dispatchStopLate(Activity activity) {
     }
 }

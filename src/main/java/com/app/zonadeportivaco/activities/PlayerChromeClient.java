@@ -46,9 +46,6 @@ public final class PlayerChromeClient extends WebChromeClient {
         host = owner;
     }
 
-    private final void ignoreGeolocationPrompt(String origin, GeolocationPermissions.Callback callback) {
-    }
-
     @Override
     public Bitmap getDefaultVideoPoster() {
         switch (hostType) {
