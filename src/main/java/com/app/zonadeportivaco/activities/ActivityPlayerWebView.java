@@ -41,7 +41,7 @@ public class ActivityPlayerWebView extends AppCompatActivity {
     public static final String[] AD_PATHS = {"/ads/", "/ad/", "/adserver", "vast", "vmap", "preroll",
             "/banner"};
 
-    public String videoId;
+    public String pageUrl;
     public String lastUrl;
     public boolean webFallbackMode;
     // Free navigation in the page; the stream watch is off in this mode
@@ -56,9 +56,9 @@ public class ActivityPlayerWebView extends AppCompatActivity {
     public String pendingReferer;
     public String pendingOrigin;
     // Ad URLs the probe skipped, filled from WebView background threads
-    public final List<String> syncList = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> skippedAdUrls = Collections.synchronizedList(new ArrayList<>());
     // Time of the first probed request, for the probe's warm-up
-    public long startTime;
+    public long probeStartTime;
 
     public WebView webView;
     public View progressBar;
@@ -81,7 +81,7 @@ public class ActivityPlayerWebView extends AppCompatActivity {
         setContentView(R.layout.activity_player_webview);
 
         Intent intent = getIntent();
-        videoId = intent.getStringExtra("key.VIDEO_ID");
+        pageUrl = intent.getStringExtra("key.VIDEO_ID");
         webFallbackMode = intent.getBooleanExtra("web_fallback_mode", false);
         String referer = intent.getStringExtra("key.REFERER");
         String origin = intent.getStringExtra("key.ORIGIN");
@@ -111,7 +111,7 @@ public class ActivityPlayerWebView extends AppCompatActivity {
         if (origin != null && !origin.isEmpty()) {
             headers.put("Origin", origin);
         }
-        webView.loadUrl(videoId, headers);
+        webView.loadUrl(pageUrl, headers);
 
         // A page video in fullscreen is left first; otherwise Back closes the player.
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
@@ -154,7 +154,7 @@ public class ActivityPlayerWebView extends AppCompatActivity {
         intent.putExtra("key.VIDEO_ID", url);
         intent.putExtra("key.REFERER", referer);
         intent.putExtra("key.ORIGIN", origin);
-        intent.putExtra("key.HTTP_URL", videoId);
+        intent.putExtra("key.HTTP_URL", pageUrl);
         startActivity(intent);
         finish();
     }

@@ -217,8 +217,8 @@ public final class PlayerWebViewClient extends WebViewClient {
       activity.pageLoaded = true;
 
       if (url != null && !url.isEmpty()) {
-         activity.videoId = url;
-         Log.d("ActivityPlayerWebView", "Final page URL after redirects: " + activity.videoId);
+         activity.pageUrl = url;
+         Log.d("ActivityPlayerWebView", "Final page URL after redirects: " + activity.pageUrl);
       }
 
       CookieManager.getInstance().flush();
@@ -278,12 +278,12 @@ public final class PlayerWebViewClient extends WebViewClient {
             Log.d("ActivityPlayerWebView", "[Interceptor] 🚫 m3u8 con pinta de anuncio ignorado: " + url);
             return null;
          }
-         String referer = (activity.videoId != null && !activity.videoId.isEmpty()) ? activity.videoId : url;
+         String referer = (activity.pageUrl != null && !activity.pageUrl.isEmpty()) ? activity.pageUrl : url;
          String refOrigin = "";
          try {
-            Uri u = Uri.parse(referer);
-            if (u.getScheme() != null && u.getHost() != null) {
-               refOrigin = u.getScheme() + "://" + u.getAuthority();
+            Uri refererUri = Uri.parse(referer);
+            if (refererUri.getScheme() != null && refererUri.getHost() != null) {
+               refOrigin = refererUri.getScheme() + "://" + refererUri.getAuthority();
                referer = refOrigin + "/";
             } else {
                refOrigin = "";
@@ -300,7 +300,7 @@ public final class PlayerWebViewClient extends WebViewClient {
       if (activity.playerLaunched || activity.stopped) return null;
 
       String urlLower = url.toLowerCase();
-      if (!url.startsWith("http") || url.equals(activity.videoId)) return null;
+      if (!url.startsWith("http") || url.equals(activity.pageUrl)) return null;
 
       String[] ignored = {".css", ".js", ".png", ".jpg", ".jpeg", ".gif", ".webp", ".svg", ".ico",
          ".woff", ".woff2", ".ttf", ".otf", ".eot", ".mp3", ".txt", ".xml", ".swf", ".ts", ".mp4", ".webm", ".m4s"};
@@ -310,16 +310,16 @@ public final class PlayerWebViewClient extends WebViewClient {
       }
 
       if (ActivityPlayerWebView.isAdDomain(url) || ActivityPlayerWebView.isAdUrl(url)) {
-         if (!activity.syncList.contains(url)) {
-            activity.syncList.add(url);
+         if (!activity.skippedAdUrls.contains(url)) {
+            activity.skippedAdUrls.add(url);
             Log.d("ActivityPlayerWebView", "[M3U8Hunter] 🚫 Descartada (parece anuncio): ".concat(url));
          }
          return null;
       }
 
       // Warmup: 6s desde el PRIMER request
-      if (activity.startTime == 0L) activity.startTime = System.currentTimeMillis();
-      long elapsed = System.currentTimeMillis() - activity.startTime;
+      if (activity.probeStartTime == 0L) activity.probeStartTime = System.currentTimeMillis();
+      long elapsed = System.currentTimeMillis() - activity.probeStartTime;
       if (elapsed < 6000L) {
          Log.d("ActivityPlayerWebView", "[M3U8Hunter] Warmup (" + (elapsed / 1000L) + "s), ignorando: " + url);
          return null;
@@ -363,15 +363,15 @@ public final class PlayerWebViewClient extends WebViewClient {
                   && !mimeType.contains("octet-stream") && !mimeType.contains("text/plain")) return null;
             try {
                byte[] buf = new byte[2048];
-               int n = 0;
+               int filled = 0;
                try (InputStream is = conn.getInputStream()) {
-                  while (n < buf.length) {
-                     int r = is.read(buf, n, buf.length - n);
-                     if (r == -1) break;
-                     n += r;
+                  while (filled < buf.length) {
+                     int count = is.read(buf, filled, buf.length - filled);
+                     if (count == -1) break;
+                     filled += count;
                   }
                }
-               bodyPreview = new String(buf, 0, n, StandardCharsets.UTF_8).trim();
+               bodyPreview = new String(buf, 0, filled, StandardCharsets.UTF_8).trim();
                if (bodyPreview.startsWith("#EXTM3U")) isPlaylist = true;
             } catch (Exception readError) {
                bodyPreview = "";
@@ -385,8 +385,8 @@ public final class PlayerWebViewClient extends WebViewClient {
          if (!body.isEmpty()) {
             String[] lines = body.split("\n");
             for (String line : lines) {
-               String l = line.trim();
-               if (l.endsWith(".ts") || l.contains(".ts?") || l.endsWith(".m4s")) segmentCount++;
+               String trimmed = line.trim();
+               if (trimmed.endsWith(".ts") || trimmed.contains(".ts?") || trimmed.endsWith(".m4s")) segmentCount++;
             }
          } else {
             segmentCount = -1;
@@ -401,12 +401,12 @@ public final class PlayerWebViewClient extends WebViewClient {
          // Playlist considerada real
          Log.d("ActivityPlayerWebView", "🎯 [M3U8Hunter] Stream REAL capturado: " + finalUrl
                + " | ct=" + contentType + " | segmentos=" + segmentCount
-               + " | ads-descartados=" + activity.syncList.size());
+               + " | ads-descartados=" + activity.skippedAdUrls.size());
          activity.stopped = true;
          String referer = reqHeaders != null ? reqHeaders.get("Referer") : null;
          String origin;
          if (referer != null && !referer.isEmpty()) {
-            try { Uri u = Uri.parse(referer); origin = u.getScheme() + "://" + u.getAuthority(); } catch (Exception parseError) { origin = referer; }
+            try { Uri refererUri = Uri.parse(referer); origin = refererUri.getScheme() + "://" + refererUri.getAuthority(); } catch (Exception parseError) { origin = referer; }
          } else {
             referer = "";
             origin = referer;
@@ -431,9 +431,9 @@ public final class PlayerWebViewClient extends WebViewClient {
       if (activity.contentMode) return false;
       try {
          String host = Uri.parse(url).getHost();
-         Uri vu = Uri.parse(activity.videoId);
-         String videoHost = vu != null ? vu.getHost() : null;
-         if (host != null && videoHost != null && host.equalsIgnoreCase(videoHost)) return false;
+         Uri pageUri = Uri.parse(activity.pageUrl);
+         String pageHost = pageUri != null ? pageUri.getHost() : null;
+         if (host != null && pageHost != null && host.equalsIgnoreCase(pageHost)) return false;
       } catch (Exception ignored) {}
       Log.d("ActivityPlayerWebView", "[Blindaje] 🔒 Clic externo bloqueado: " + url);
       return true;
