@@ -27,7 +27,7 @@ public class ActivityWebView extends AppCompatActivity {
     public FrameLayout customViewContainer;
     public ProgressBar progressBar;
     public View failedView;
-    public OnBackPressedDispatcher backCallback;
+    public OnBackPressedDispatcher backDispatcher;
 
     @Override
     public final void onCreate(Bundle savedState) {
@@ -57,15 +57,14 @@ public class ActivityWebView extends AppCompatActivity {
         webView.loadUrl(pageUrl);
         webView.setOnKeyListener(new WebViewKeyListener());
 
-        customViewContainer = findViewById(R.id.customViewContainer);
         webView.setWebChromeClient(new PlayerChromeClient(this, 1));
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         BlogUtils.setupToolbar(this, toolbar, pageTitle, true);
 
         // Kept in a field so onOptionsItemSelected can reach it for the home item.
-        backCallback = getOnBackPressedDispatcher();
-        backCallback.addCallback(this, new BackPressedCallback(this, 9));
+        backDispatcher = getOnBackPressedDispatcher();
+        backDispatcher.addCallback(this, new BackPressedCallback(this, 9));
     }
 
     @Override
@@ -78,7 +77,7 @@ public class ActivityWebView extends AppCompatActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         // Both branches still fall through to super, whose result is returned.
         if (item.getItemId() == android.R.id.home) {
-            backCallback.onBackPressed();
+            backDispatcher.onBackPressed();
         } else if (item.getItemId() == R.id.open_in_browser) {
             // Hands the same URL loaded in the WebView to whichever app handles VIEW.
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(pageUrl));

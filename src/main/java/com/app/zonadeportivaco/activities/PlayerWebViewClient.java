@@ -21,7 +21,7 @@ import java.util.Map;
 
 public final class PlayerWebViewClient extends WebViewClient {
    public final ActivityPlayerWebView activity;
-   public boolean retryOnFinish = true;
+   public boolean showPageOnFinish = true;
 
    public PlayerWebViewClient(ActivityPlayerWebView activity) {
       this.activity = activity;
@@ -232,11 +232,11 @@ public final class PlayerWebViewClient extends WebViewClient {
          return;
       }
 
-      if (retryOnFinish) {
+      if (showPageOnFinish) {
          BlogUtils.runDelayed(new DelayedPageAction(this, 1), 1000);
       }
 
-      retryOnFinish = true;
+      showPageOnFinish = true;
       super.onPageFinished(webView, url);
    }
 
@@ -260,7 +260,7 @@ public final class PlayerWebViewClient extends WebViewClient {
 
    @Override
    public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
-      retryOnFinish = false;
+      showPageOnFinish = false;
       BlogUtils.runDelayed(new DelayedPageAction(this, 0), 1000);
       activity.webView.setVisibility(View.GONE);
    }
