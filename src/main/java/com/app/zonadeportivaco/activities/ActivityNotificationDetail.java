@@ -148,7 +148,6 @@ public class ActivityNotificationDetail extends AppCompatActivity {
         parentView = findViewById(R.id.parent_view);
         contentLayout = findViewById(R.id.lyt_content);
         shimmerView = findViewById(R.id.shimmer_view_container);
-        RelativeLayout relativeLayout = findViewById(R.id.lyt_image);
         thumbnailView = findViewById(R.id.post_thumbnail);
         titleView = findViewById(R.id.post_title);
         descriptionView = findViewById(R.id.post_description);

@@ -85,8 +85,7 @@ public class MyApplication extends Application {
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new AppInitCallback(this));
         AppPreferences appPrefs = new AppPreferences(this, 0);
         prefs = appPrefs;
-        AppOpenAd appOpenAd = new AppOpenAd();
-        this.appOpenAd = appOpenAd;
+        appOpenAd = new AppOpenAd();
         // Lifecycle callbacks and ad configuration are registered only when app-open ads are
         // enabled. Otherwise appOpenAd stays unconfigured.
         if (appPrefs.isAppOpenAdEnabled()) {
