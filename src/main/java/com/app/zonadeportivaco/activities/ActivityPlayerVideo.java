@@ -1,6 +1,7 @@
 package com.app.zonadeportivaco.activities;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
@@ -52,8 +53,6 @@ import java.util.UUID;
  */
 public class ActivityPlayerVideo extends AppCompatActivity {
 
-    public static final int NONE = 0;
-
     // Stream and request values; the saved copies are what a retry puts back
     public String videoUrl;
     public String httpUrl;
@@ -83,7 +82,7 @@ public class ActivityPlayerVideo extends AppCompatActivity {
     public AppPreferences sharedPref;
 
     // Set by PlayerEventListener once the stream is ready; the track and cast buttons wait for it
-    public boolean flag;
+    public boolean streamReady;
     public boolean fullscreen;
 
     @Override
@@ -172,7 +171,7 @@ public class ActivityPlayerVideo extends AppCompatActivity {
      * the player is built, so the callback is told at once.
      */
     public final void preparePlayback() {
-        flag = false;
+        streamReady = false;
         new androidx.webkit.internal.LoadCallback(this, 0).onReady();
     }
 
@@ -283,16 +282,16 @@ public class ActivityPlayerVideo extends AppCompatActivity {
 
     /**
      * The reverse of leaving fullscreen in PlayerClickListener: system bars hidden (3846 is
-     * immersive sticky with hidden navigation and status bars), landscape (0), player filling the
-     * screen.
+     * immersive with hidden navigation and status bars over a stable fullscreen layout), landscape,
+     * player filling the screen.
      */
     public final void enterFullscreen() {
         fullscreenButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_exo_fullscreen_close));
         getWindow().getDecorView().setSystemUiVisibility(3846);
-        setRequestedOrientation(0);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) playerView.getLayoutParams();
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+        layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
         playerView.setLayoutParams(layoutParams);
         fullscreen = true;
     }

@@ -25,7 +25,6 @@ import java.util.List;
 import retrofit2.Call;
 
 public class ActivitySplash extends AppCompatActivity {
-    public static final int DEFAULT_MODE = 0;
     public AppPreferences appPrefs;
     public AppPreferences themePrefs;
     public App appConfig;
@@ -34,8 +33,8 @@ public class ActivitySplash extends AppCompatActivity {
     public LabelDatabase database;
 
     public Call configCall = null;
-    public Call adsCall = null;
-    public List pendingCalls = new ArrayList();
+    public Call labelCall = null;
+    public List configLabels = new ArrayList();
     public AdsManager adsHelper;
     public boolean accessDenied = false;
 
@@ -47,7 +46,7 @@ public class ActivitySplash extends AppCompatActivity {
 
         // lazily set up the disk cache preferences
         if (CacheHelper.prefs == null) {
-            CacheHelper.prefs = this.getApplicationContext().getSharedPreferences("api_cache_disk", 0);
+            CacheHelper.prefs = this.getApplicationContext().getSharedPreferences("api_cache_disk", MODE_PRIVATE);
         }
 
         // A non-null result names the matched app. On a match, setup stops before the database,

@@ -20,14 +20,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 public final class PlayerWebViewClient extends WebViewClient {
-   public final ActivityPlayerWebView PlayerView;
-   public boolean retryOnFinish = true;
+   public final ActivityPlayerWebView activity;
+   public boolean showPageOnFinish = true;
 
-   public PlayerWebViewClient(ActivityPlayerWebView PlayerView) {
-      this.PlayerView = PlayerView;
+   public PlayerWebViewClient(ActivityPlayerWebView activity) {
+      this.activity = activity;
    }
 
-   private void injectAds(WebView WebView) {
+   private void injectAds(WebView webView) {
 
       // Before the page has a body (a call from onPageStarted) the script returns without marking
       // the ads injected, so the call from onPageFinished still shows them.
@@ -76,10 +76,10 @@ public final class PlayerWebViewClient extends WebViewClient {
             "}catch(e){}" +
             "})();";
 
-      WebView.evaluateJavascript(injectAdsterraInterstitial, null);
+      webView.evaluateJavascript(injectAdsterraInterstitial, null);
    }
 
-   final void injectStreamHooks(WebView WebView) {
+   final void injectStreamHooks(WebView webView) {
 
       String injectHooks = "(function(){" +
             "if(window._streamHooked) return;" +
@@ -162,10 +162,10 @@ public final class PlayerWebViewClient extends WebViewClient {
             "};" +
 
             "})();";
-      WebView.evaluateJavascript(injectHooks, null);
+      webView.evaluateJavascript(injectHooks, null);
    }
 
-   private void scanExistingStreams(WebView WebView) {
+   private void scanExistingStreams(WebView webView) {
       String scanExisting = "(function(){" +
             "var exts = ['.m3u8','.mpd','.m3u8?','.mpd?'];" +
             "function isStream(u){" +
@@ -191,12 +191,12 @@ public final class PlayerWebViewClient extends WebViewClient {
             "  }" +
             "}" +
             "})();";
-      WebView.evaluateJavascript(scanExisting, null);
+      webView.evaluateJavascript(scanExisting, null);
    }
 
    @Override
    public final void onLoadResource(WebView webView, String url) {
-      if (ActivityPlayerWebView.isStreamUrl(PlayerView, url) && !PlayerView.playerLaunched && !PlayerView.contentMode
+      if (ActivityPlayerWebView.isStreamUrl(activity, url) && !activity.playerLaunched && !activity.contentMode
             && !ActivityPlayerWebView.isAdDomain(url) && !ActivityPlayerWebView.isAdUrl(url)) {
          String pageOrigin = "";
          String pageUrl = webView.getUrl();
@@ -208,82 +208,82 @@ public final class PlayerWebViewClient extends WebViewClient {
          referer = pageOrigin + "/";
          origin = pageOrigin;
 
-         PlayerView.launchStream(url, referer, origin);
+         activity.launchStream(url, referer, origin);
       }
    }
 
    @Override
-   public final void onPageFinished(WebView WebView, String url) {
-      PlayerView.pageLoaded = true;
+   public final void onPageFinished(WebView webView, String url) {
+      activity.pageLoaded = true;
 
       if (url != null && !url.isEmpty()) {
-         PlayerView.videoId = url;
-         Log.d("ActivityPlayerWebView", "Final page URL after redirects: " + PlayerView.videoId);
+         activity.pageUrl = url;
+         Log.d("ActivityPlayerWebView", "Final page URL after redirects: " + activity.pageUrl);
       }
 
       CookieManager.getInstance().flush();
-      injectAds(WebView);
-      injectStreamHooks(WebView);
-      scanExistingStreams(WebView);
+      injectAds(webView);
+      injectStreamHooks(webView);
+      scanExistingStreams(webView);
 
-      if (PlayerView.pendingStreamUrl != null && !PlayerView.playerLaunched) {
+      if (activity.pendingStreamUrl != null && !activity.playerLaunched) {
          Log.d("ActivityPlayerWebView", "Page finished, launching queued stream");
-         PlayerView.launchStream(PlayerView.pendingStreamUrl, PlayerView.pendingReferer, PlayerView.pendingOrigin);
+         activity.launchStream(activity.pendingStreamUrl, activity.pendingReferer, activity.pendingOrigin);
          return;
       }
 
-      if (retryOnFinish) {
+      if (showPageOnFinish) {
          BlogUtils.runDelayed(new DelayedPageAction(this, 1), 1000);
       }
 
-      retryOnFinish = true;
-      super.onPageFinished(WebView, url);
+      showPageOnFinish = true;
+      super.onPageFinished(webView, url);
    }
 
    @Override
-   public final void onPageStarted(WebView WebView, String url, Bitmap favicon) {
-      if (!PlayerView.hasLoaded) {
-         PlayerView.lastUrl = null;
+   public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
+      if (!activity.hasLoaded) {
+         activity.lastUrl = null;
       } else {
-         PlayerView.hasLoaded = false;
+         activity.hasLoaded = false;
       }
 
-      PlayerView.progressBar.setVisibility(View.VISIBLE);
+      activity.progressBar.setVisibility(View.VISIBLE);
 
-      if (ActivityPlayerWebView.isStreamUrl(PlayerView, url) && !PlayerView.contentMode) {
-         PlayerView.launchStream(url, null, null);
+      if (ActivityPlayerWebView.isStreamUrl(activity, url) && !activity.contentMode) {
+         activity.launchStream(url, null, null);
       }
 
-      injectAds(WebView);
-      injectStreamHooks(WebView);
+      injectAds(webView);
+      injectStreamHooks(webView);
    }
 
    @Override
-   public final void onReceivedError(WebView WebView, int errorCode, String description, String failingUrl) {
-      retryOnFinish = false;
+   public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+      showPageOnFinish = false;
       BlogUtils.runDelayed(new DelayedPageAction(this, 0), 1000);
-      PlayerView.webView.setVisibility(View.GONE);
+      activity.webView.setVisibility(View.GONE);
    }
 
    @Override
    public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-      if (PlayerView.webFallbackMode || PlayerView.contentMode) {
+      if (activity.webFallbackMode || activity.contentMode) {
          return null;
       }
       String url = request.getUrl().toString();
 
       // DIRECTO: interceptar m3u8 antes de cargar
-      if (ActivityPlayerWebView.isStreamUrl(PlayerView, url)) {
+      if (ActivityPlayerWebView.isStreamUrl(activity, url)) {
          if (ActivityPlayerWebView.isAdDomain(url) || ActivityPlayerWebView.isAdUrl(url)) {
             Log.d("ActivityPlayerWebView", "[Interceptor] 🚫 m3u8 con pinta de anuncio ignorado: " + url);
             return null;
          }
-         String referer = (PlayerView.videoId != null && !PlayerView.videoId.isEmpty()) ? PlayerView.videoId : url;
+         String referer = (activity.pageUrl != null && !activity.pageUrl.isEmpty()) ? activity.pageUrl : url;
          String refOrigin = "";
          try {
-            Uri u = Uri.parse(referer);
-            if (u.getScheme() != null && u.getHost() != null) {
-               refOrigin = u.getScheme() + "://" + u.getAuthority();
+            Uri refererUri = Uri.parse(referer);
+            if (refererUri.getScheme() != null && refererUri.getHost() != null) {
+               refOrigin = refererUri.getScheme() + "://" + refererUri.getAuthority();
                referer = refOrigin + "/";
             } else {
                refOrigin = "";
@@ -293,14 +293,14 @@ public final class PlayerWebViewClient extends WebViewClient {
             referer = ""; refOrigin = "";
          }
          Log.d("ActivityPlayerWebView", "[Interceptor] m3u8 detectado, lanzando ExoPlayer: " + url);
-         PlayerView.runOnUiThread(new ActionRunnable(this, url, referer, refOrigin, 1));
+         activity.runOnUiThread(new ActionRunnable(this, url, referer, refOrigin, 1));
          return null;
       }
 
-      if (PlayerView.playerLaunched || PlayerView.stopped) return null;
+      if (activity.playerLaunched || activity.stopped) return null;
 
       String urlLower = url.toLowerCase();
-      if (!url.startsWith("http") || url.equals(PlayerView.videoId)) return null;
+      if (!url.startsWith("http") || url.equals(activity.pageUrl)) return null;
 
       String[] ignored = {".css", ".js", ".png", ".jpg", ".jpeg", ".gif", ".webp", ".svg", ".ico",
          ".woff", ".woff2", ".ttf", ".otf", ".eot", ".mp3", ".txt", ".xml", ".swf", ".ts", ".mp4", ".webm", ".m4s"};
@@ -310,16 +310,16 @@ public final class PlayerWebViewClient extends WebViewClient {
       }
 
       if (ActivityPlayerWebView.isAdDomain(url) || ActivityPlayerWebView.isAdUrl(url)) {
-         if (!PlayerView.syncList.contains(url)) {
-            PlayerView.syncList.add(url);
+         if (!activity.skippedAdUrls.contains(url)) {
+            activity.skippedAdUrls.add(url);
             Log.d("ActivityPlayerWebView", "[M3U8Hunter] 🚫 Descartada (parece anuncio): ".concat(url));
          }
          return null;
       }
 
       // Warmup: 6s desde el PRIMER request
-      if (PlayerView.startTime == 0L) PlayerView.startTime = System.currentTimeMillis();
-      long elapsed = System.currentTimeMillis() - PlayerView.startTime;
+      if (activity.probeStartTime == 0L) activity.probeStartTime = System.currentTimeMillis();
+      long elapsed = System.currentTimeMillis() - activity.probeStartTime;
       if (elapsed < 6000L) {
          Log.d("ActivityPlayerWebView", "[M3U8Hunter] Warmup (" + (elapsed / 1000L) + "s), ignorando: " + url);
          return null;
@@ -363,15 +363,15 @@ public final class PlayerWebViewClient extends WebViewClient {
                   && !mimeType.contains("octet-stream") && !mimeType.contains("text/plain")) return null;
             try {
                byte[] buf = new byte[2048];
-               int n = 0;
+               int filled = 0;
                try (InputStream is = conn.getInputStream()) {
-                  while (n < buf.length) {
-                     int r = is.read(buf, n, buf.length - n);
-                     if (r == -1) break;
-                     n += r;
+                  while (filled < buf.length) {
+                     int count = is.read(buf, filled, buf.length - filled);
+                     if (count == -1) break;
+                     filled += count;
                   }
                }
-               bodyPreview = new String(buf, 0, n, StandardCharsets.UTF_8).trim();
+               bodyPreview = new String(buf, 0, filled, StandardCharsets.UTF_8).trim();
                if (bodyPreview.startsWith("#EXTM3U")) isPlaylist = true;
             } catch (Exception readError) {
                bodyPreview = "";
@@ -385,8 +385,8 @@ public final class PlayerWebViewClient extends WebViewClient {
          if (!body.isEmpty()) {
             String[] lines = body.split("\n");
             for (String line : lines) {
-               String l = line.trim();
-               if (l.endsWith(".ts") || l.contains(".ts?") || l.endsWith(".m4s")) segmentCount++;
+               String trimmed = line.trim();
+               if (trimmed.endsWith(".ts") || trimmed.contains(".ts?") || trimmed.endsWith(".m4s")) segmentCount++;
             }
          } else {
             segmentCount = -1;
@@ -401,17 +401,17 @@ public final class PlayerWebViewClient extends WebViewClient {
          // Playlist considerada real
          Log.d("ActivityPlayerWebView", "🎯 [M3U8Hunter] Stream REAL capturado: " + finalUrl
                + " | ct=" + contentType + " | segmentos=" + segmentCount
-               + " | ads-descartados=" + PlayerView.syncList.size());
-         PlayerView.stopped = true;
+               + " | ads-descartados=" + activity.skippedAdUrls.size());
+         activity.stopped = true;
          String referer = reqHeaders != null ? reqHeaders.get("Referer") : null;
          String origin;
          if (referer != null && !referer.isEmpty()) {
-            try { Uri u = Uri.parse(referer); origin = u.getScheme() + "://" + u.getAuthority(); } catch (Exception parseError) { origin = referer; }
+            try { Uri refererUri = Uri.parse(referer); origin = refererUri.getScheme() + "://" + refererUri.getAuthority(); } catch (Exception parseError) { origin = referer; }
          } else {
             referer = "";
             origin = referer;
          }
-         PlayerView.runOnUiThread(new ActionRunnable(PlayerView, finalUrl, referer, origin, 0));
+         activity.runOnUiThread(new ActionRunnable(activity, finalUrl, referer, origin, 0));
       } catch (Exception error) {
          Log.d("ActivityPlayerWebView", "[M3U8Hunter] Error inspeccionando " + url + ": " + error.getMessage());
       } finally {
@@ -423,25 +423,25 @@ public final class PlayerWebViewClient extends WebViewClient {
    @Override
    public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
       String url = request.getUrl().toString();
-      if (ActivityPlayerWebView.isStreamUrl(PlayerView, url) && !PlayerView.contentMode) {
-        PlayerView.launchStream(url, null, null);
+      if (ActivityPlayerWebView.isStreamUrl(activity, url) && !activity.contentMode) {
+        activity.launchStream(url, null, null);
         return true;
       }
       // Modo contenido: navegación libre
-      if (PlayerView.contentMode) return false;
+      if (activity.contentMode) return false;
       try {
          String host = Uri.parse(url).getHost();
-         Uri vu = Uri.parse(PlayerView.videoId);
-         String videoHost = vu != null ? vu.getHost() : null;
-         if (host != null && videoHost != null && host.equalsIgnoreCase(videoHost)) return false;
+         Uri pageUri = Uri.parse(activity.pageUrl);
+         String pageHost = pageUri != null ? pageUri.getHost() : null;
+         if (host != null && pageHost != null && host.equalsIgnoreCase(pageHost)) return false;
       } catch (Exception ignored) {}
       Log.d("ActivityPlayerWebView", "[Blindaje] 🔒 Clic externo bloqueado: " + url);
       return true;
    }
 
    @Override
-   public final void onReceivedError(WebView WebView, WebResourceRequest request, WebResourceError error) {
+   public final void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
       // Only the page itself failing hides it; a sub-resource (an ad host, say) leaves it shown.
-      if (request.isForMainFrame()) onReceivedError(WebView, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+      if (request.isForMainFrame()) onReceivedError(webView, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
    }
 }

@@ -23,7 +23,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
-import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -31,34 +30,30 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Retrofit callback for the splash requests. Id 0 handles the app config; any other id handles the
+ * Retrofit callback for the activitySplash requests. Id 0 handles the app config; any other id handles the
  * label feed.
  */
 public final class SplashCallback implements Callback {
     public final int id;
-    public final ActivitySplash splash;
+    public final ActivitySplash activitySplash;
 
     public SplashCallback(ActivitySplash activitySplash, int id) {
         this.id = id;
-        this.splash = activitySplash;
+        this.activitySplash = activitySplash;
     }
 
     @Override
     public final void onFailure(Call call, Throwable throwable) {
         // Every failure still continues to the main screen, so the app starts without fresh
         // config.
-        int id = this.id;
-        ActivitySplash activitySplash = this.splash;
         switch (id) {
             case 0: {
                 Log.e("ActivitySplash", "initialize failed");
-                int mode = ActivitySplash.DEFAULT_MODE;
                 activitySplash.startMainActivity();
                 return;
             }
             default: {
                 Log.e("onFailure", String.valueOf(throwable.getMessage()));
-                int mode = ActivitySplash.DEFAULT_MODE;
                 activitySplash.startMainActivity();
                 return;
             }
@@ -67,8 +62,6 @@ public final class SplashCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        int id = this.id;
-        ActivitySplash activitySplash = this.splash;
         switch (id) {
             case 0: {
                 // A response that arrives after access was denied is ignored entirely: nothing is
@@ -82,7 +75,7 @@ public final class SplashCallback implements Callback {
                         // blog must be non-null whenever status is true and the version check
                         // passes, because its fields are read without a check.
                         Blog blog = callbackConfig.blog;
-                        activitySplash.pendingCalls = callbackConfig.labels;
+                        activitySplash.configLabels = callbackConfig.labels;
                         // A false status stores the app config and sends the user to the redirect
                         // screen.
                         if (app.status) {
@@ -90,10 +83,8 @@ public final class SplashCallback implements Callback {
                             // redirects and 27 continues.
                             if (27 < app.min_version) {
                                 Log.w("ActivitySplash", "🪦 Versión 27 < mínima " + activitySplash.appConfig.min_version + " → REDIRECT (actualiza)");
-                                AdsManager adsManager = activitySplash.adsHelper;
                                 AppPreferences appPreferences = activitySplash.themePrefs;
                                 App currentApp = activitySplash.appConfig;
-                                adsManager.getClass();
                                 AdsManager.saveAppToPrefs(appPreferences, currentApp);
                                 activitySplash.startActivity(new Intent(activitySplash.getApplicationContext(), ActivityRedirect.class));
                                 activitySplash.finish();
@@ -108,16 +99,12 @@ public final class SplashCallback implements Callback {
                                 editor.putString("blogger_id", bloggerId);
                                 editor.putString("api_key", apiKey);
                                 editor.apply();
-                                AdsManager adsManager = activitySplash.adsHelper;
                                 App currentApp = activitySplash.appConfig;
-                                adsManager.getClass();
                                 AdsManager.saveAppToPrefs(appPreferences, currentApp);
                                 AppPreferences adsPreferences = activitySplash.appPrefs;
                                 Ads ads = activitySplash.adsConfig;
-                                adsManager.getClass();
                                 AdsManager.saveAdsToPrefs(adsPreferences, ads);
                                 Placement placement = activitySplash.adsConfig.placement;
-                                adsManager.getClass();
                                 AdsManager.savePlacementToPrefs(adsPreferences, placement);
                                 // With a custom label list, labels come from the config response
                                 // and no feed request is made.
@@ -129,8 +116,7 @@ public final class SplashCallback implements Callback {
                                     db.execSQL("DROP TABLE IF EXISTS " + "label");
                                     db.execSQL("CREATE TABLE " + "label" + "(" + "id" + " INTEGER PRIMARY KEY AUTOINCREMENT," + "term" + " TEXT," + "image" + " TEXT" + ")");
                                     LabelDatabase labelDatabase = activitySplash.database;
-                                    List<Category> categories = activitySplash.pendingCalls;
-                                    labelDatabase.getClass();
+                                    List<Category> categories = activitySplash.configLabels;
                                     // categories must not be null; an empty list leaves an empty
                                     // table.
                                     for (Category category : categories) {
@@ -147,7 +133,6 @@ public final class SplashCallback implements Callback {
                                     // Otherwise labels are fetched from the blog feed for the
                                     // stored blogger id, using a separate client.
                                     String blogId = appPreferences.getBloggerId();
-                                    HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
                                     OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                                     TimeUnit timeUnit = TimeUnit.SECONDS;
                                     clientBuilder.connectTimeout(5L, timeUnit);
@@ -156,16 +141,14 @@ public final class SplashCallback implements Callback {
                                     clientBuilder.cache(null);
                                     OkHttpClient client = clientBuilder.build();
                                     Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiClient.feedsUrl() + blogId + "/").addConverterFactory(GsonConverterFactory.create()).client(client).build();
-                                    activitySplash.adsCall = ((ApiInterface) retrofit.create(ApiInterface.class)).getLabel();
+                                    activitySplash.labelCall = ((ApiInterface) retrofit.create(ApiInterface.class)).getLabel();
                                     // The label reply comes back to this class with id 1 and is
                                     // handled by the default branch.
-                                    activitySplash.adsCall.enqueue(new SplashCallback(activitySplash, 1));
+                                    activitySplash.labelCall.enqueue(new SplashCallback(activitySplash, 1));
                                 }
                             }
                         } else {
-                            AdsManager adsManager = activitySplash.adsHelper;
                             AppPreferences appPreferences = activitySplash.themePrefs;
-                            adsManager.getClass();
                             AdsManager.saveAppToPrefs(appPreferences, app);
                             activitySplash.startActivity(new Intent(activitySplash.getApplicationContext(), ActivityRedirect.class));
                             activitySplash.finish();
@@ -190,7 +173,6 @@ public final class SplashCallback implements Callback {
                     db.execSQL("CREATE TABLE " + "label" + "(" + "id" + " INTEGER PRIMARY KEY AUTOINCREMENT," + "term" + " TEXT," + "image" + " TEXT" + ")");
                     LabelDatabase labelDatabase = activitySplash.database;
                     List<Category> categories = callbackLabel.feed.category;
-                    labelDatabase.getClass();
                     for (Category category : categories) {
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("term", category.term);
@@ -203,7 +185,6 @@ public final class SplashCallback implements Callback {
                     Log.d("ActivitySplash", "Success initialize label with count " + callbackLabel.feed.category.size() + " items");
                     return;
                 }
-                int mode = ActivitySplash.DEFAULT_MODE;
                 activitySplash.startMainActivity();
                 return;
             }
