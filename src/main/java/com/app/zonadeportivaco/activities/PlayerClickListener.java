@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import com.app.zonadeportivaco.utils.ChannelSelectorDialog;
+import com.app.zonadeportivaco.utils.TrackSelectionDialog;
 import com.appzonadeportivaco.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
@@ -35,7 +35,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 // Until flag is set, both the selector and casting show a please-wait toast
                 // instead.
                 if (activityPlayerVideo.flag) {
-                    ChannelSelectorDialog.newInstance(activityPlayerVideo.player, new PlayerDismissListener()).show(activityPlayerVideo.getSupportFragmentManager(), null);
+                    TrackSelectionDialog.newInstance(activityPlayerVideo.player, new PlayerDismissListener()).show(activityPlayerVideo.getSupportFragmentManager(), null);
                     return;
                 } else {
                     Toast.makeText(activityPlayerVideo.getApplicationContext(), R.string.msg_please_wait, 0).show();

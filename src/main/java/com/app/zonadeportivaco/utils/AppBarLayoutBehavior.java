@@ -26,14 +26,14 @@ public class AppBarLayoutBehavior extends com.google.android.material.appbar.App
     public final void stopNestedFlingAtEdge(int dy, AppBarLayout appBarLayout, View target, int type) {
         // Only type 1 (ViewCompat.TYPE_NON_TOUCH) is handled, so touch-driven scrolls are never
         // stopped here.
-        if (type == 1) {
-            int currOffset = getTopAndBottomOffset();
+        if (type == ViewCompat.TYPE_NON_TOUCH) {
+            int offset = getTopAndBottomOffset();
 
             // Stop when moving toward a bound the offset already sits at: dy < 0 at offset 0, or
             // dy > 0 at minus the total scroll range.
-            if ((dy < 0 && currOffset == 0)
-                    || (dy > 0 && currOffset == -appBarLayout.getTotalScrollRange())) {
-                ViewCompat.stopNestedScroll(target, 1);
+            if ((dy < 0 && offset == 0)
+                    || (dy > 0 && offset == -appBarLayout.getTotalScrollRange())) {
+                ViewCompat.stopNestedScroll(target, ViewCompat.TYPE_NON_TOUCH);
             }
         }
     }
@@ -63,14 +63,14 @@ public class AppBarLayoutBehavior extends com.google.android.material.appbar.App
             int dxConsumed,
             int dyConsumed,
             int dxUnconsumed,
-            int dy,
+            int dyUnconsumed,
             int type,
             @NonNull int[] consumed) {
         // The edge check uses the unconsumed distance, after the parent has scrolled the bar.
         super.onNestedScroll(
                 coordinatorLayout, child, target,
-                dxConsumed, dyConsumed, dxUnconsumed, dy, type, consumed);
+                dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed);
 
-        stopNestedFlingAtEdge(dy, child, target, type);
+        stopNestedFlingAtEdge(dyUnconsumed, child, target, type);
     }
 }

@@ -17,7 +17,7 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.ArrayList;
 
 public final class ChannelClickListener implements View.OnClickListener {
-    public final BlogUtils controller;
+    public final BlogUtils blogUtils;
     public final org.jsoup.select.Elements links;
     public final Activity activity;
     public final org.jsoup.nodes.Document document;
@@ -25,14 +25,14 @@ public final class ChannelClickListener implements View.OnClickListener {
     public final Post post;
     public final boolean autoClose;
 
-    public ChannelClickListener(BlogUtils blogUtils, org.jsoup.select.Elements eVar, Activity activity, org.jsoup.nodes.Document gVar, View view, Post post, boolean z) {
-        this.controller = blogUtils;
-        this.links = eVar;
+    public ChannelClickListener(BlogUtils blogUtils, org.jsoup.select.Elements links, Activity activity, org.jsoup.nodes.Document document, View parentView, Post post, boolean autoClose) {
+        this.blogUtils = blogUtils;
+        this.links = links;
         this.activity = activity;
-        this.document = gVar;
-        this.parentView = view;
+        this.document = document;
+        this.parentView = parentView;
         this.post = post;
-        this.autoClose = z;
+        this.autoClose = autoClose;
     }
 
     @Override
@@ -47,29 +47,29 @@ public final class ChannelClickListener implements View.OnClickListener {
                 intent.putExtra("key.VIDEO_ID", videoId);
                 this.activity.startActivity(intent);
             } else {
-                Intent intent2 = new Intent(this.activity, ActivityPlayerWebView.class);
+                Intent webViewIntent = new Intent(this.activity, ActivityPlayerWebView.class);
                 // Other sources are passed whole under the same extra key.
-                intent2.putExtra("key.VIDEO_ID", source);
-                this.activity.startActivity(intent2);
+                webViewIntent.putExtra("key.VIDEO_ID", source);
+                this.activity.startActivity(webViewIntent);
             }
         } else {
-            ArrayList<StreamOption> extractStreams = StreamUtils.extractStreams(this.document);
+            ArrayList<StreamOption> streams = StreamUtils.extractStreams(this.document);
             // No streams shows a snackbar, one stream opens directly, and several open the detail
             // screen with its selector opened automatically.
-            if (extractStreams.isEmpty()) {
+            if (streams.isEmpty()) {
                 Snackbar.make(this.parentView, this.activity.getString(R.string.msg_unsupported_channel), Snackbar.LENGTH_SHORT).show();
-            } else if (extractStreams.size() == 1) {
-                StreamUtils.openStream(this.activity, this.post.title, extractStreams.get(0));
+            } else if (streams.size() == 1) {
+                StreamUtils.openStream(this.activity, this.post.title, streams.get(0));
             } else {
-                Intent intent3 = new Intent(this.activity, ActivityChannelDetail.class);
-                intent3.putExtra("key.EXTRA_OBJC", this.post);
-                intent3.putExtra("auto_open_selector", true);
-                this.activity.startActivity(intent3);
+                Intent detailIntent = new Intent(this.activity, ActivityChannelDetail.class);
+                detailIntent.putExtra("key.EXTRA_OBJC", this.post);
+                detailIntent.putExtra("auto_open_selector", true);
+                this.activity.startActivity(detailIntent);
                 openedDetail = true;
             }
         }
         // The bottom sheet is dismissed on every path.
-        this.controller.bottomSheetDialog.dismiss();
+        this.blogUtils.bottomSheetDialog.dismiss();
         // No interstitial after opening the detail screen. When autoClose is true, the activity
         // must be a MainActivity or the cast fails.
         if (!openedDetail && this.autoClose) {

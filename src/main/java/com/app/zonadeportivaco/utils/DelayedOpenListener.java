@@ -8,22 +8,22 @@ import android.view.View;
  */
 public final class DelayedOpenListener implements View.OnClickListener {
     public final int mode;
-    public final ChannelSelectorDialog owner;
+    public final TrackSelectionDialog owner;
 
-    public DelayedOpenListener(ChannelSelectorDialog channelSelectorDialog, int i) {
-        this.mode = i;
-        this.owner = channelSelectorDialog;
+    public DelayedOpenListener(TrackSelectionDialog owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        ChannelSelectorDialog channelSelectorDialog = this.owner;
+        TrackSelectionDialog dialog = this.owner;
         switch (this.mode) {
             case 0:
-                BlogUtils.runDelayed(new DelayedCompleteListener(channelSelectorDialog, 1), 250);
+                BlogUtils.runDelayed(new DelayedCompleteListener(dialog, 1), 250);
                 return;
             default:
-                BlogUtils.runDelayed(new DelayedCompleteListener(channelSelectorDialog, 0), 250);
+                BlogUtils.runDelayed(new DelayedCompleteListener(dialog, 0), 250);
                 return;
         }
     }

@@ -21,15 +21,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final Object second;
     public final Object third;
 
-    public DialogClickListener(Object obj, Object obj2, Object obj3, int i) {
-        this.mode = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public DialogClickListener(Object first, Object second, Object third, int mode) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.mode) {
             case 0:
                 ArrayList arrayList = (ArrayList) this.first;
@@ -37,20 +37,19 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 StreamOptionCallback streamOptionCallback = (StreamOptionCallback) this.third;
                 // Only list indices are handled. Button constants such as BUTTON_POSITIVE (-1) are
                 // negative and are ignored.
-                if (i >= 0 && i < arrayList.size()) {
-                    MatchEvent matchEvent = (MatchEvent) arrayList.get(i);
-                    String str = matchEvent.title;
+                if (which >= 0 && which < arrayList.size()) {
+                    MatchEvent matchEvent = (MatchEvent) arrayList.get(which);
                     // Picking an event opens a second picker with that event's stream options.
                     StreamUtils.showStreamPicker(context, matchEvent.options, streamOptionCallback);
                     return;
                 }
                 return;
             case 1:
-                ChannelSelectorDialog.applyTrackSelection((TrackSelectionParameters) this.first, (ChannelSelectorDialog) this.second, (com.google.android.exoplayer2.Player) this.third);
+                TrackSelectionDialog.applyTrackSelection((TrackSelectionParameters) this.first, (TrackSelectionDialog) this.second, (com.google.android.exoplayer2.Player) this.third);
                 return;
             // Every mode other than 0 and 1 lands here.
             default:
-                InAppMessagesManager.a((InAppMessagesManager) this.first, (InAppMessage) this.second, (List) this.third, dialogInterface, i);
+                InAppMessagesManager.a((InAppMessagesManager) this.first, (InAppMessage) this.second, (List) this.third, dialogInterface, which);
                 return;
         }
     }

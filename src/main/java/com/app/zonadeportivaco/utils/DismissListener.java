@@ -10,9 +10,9 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     public final int mode;
     public final Object target;
 
-    public DismissListener(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public DismissListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override

@@ -15,34 +15,34 @@ public final class FullscreenChromeClient extends WebChromeClient {
     public final FrameLayout contentLayout;
     public final AppCompatActivity activity;
 
-    public FullscreenChromeClient(WebView webView, BannerAdView bannerAdView, FrameLayout frameLayout, AppCompatActivity kVar) {
+    public FullscreenChromeClient(WebView webView, BannerAdView adView, FrameLayout contentLayout, AppCompatActivity activity) {
         this.webView = webView;
-        this.adView = bannerAdView;
-        this.contentLayout = frameLayout;
-        this.activity = kVar;
+        this.adView = adView;
+        this.contentLayout = contentLayout;
+        this.activity = activity;
     }
 
     @Override
     public final void onHideCustomView() {
         super.onHideCustomView();
-        this.webView.setVisibility(0);
-        this.adView.setVisibility(0);
-        this.contentLayout.setVisibility(8);
+        this.webView.setVisibility(View.VISIBLE);
+        this.adView.setVisibility(View.VISIBLE);
+        this.contentLayout.setVisibility(View.GONE);
         // The video view leaves the layout, so the next fullscreen shows only its own.
         this.contentLayout.removeAllViews();
         BlogUtils.applyLightBars(this.activity);
     }
 
     /**
-     * Fullscreen web content goes into contentLayout. The web view turns INVISIBLE (4) so it keeps
-     * its layout space, and the ad turns GONE (8).
+     * Fullscreen web content goes into contentLayout. The web view turns INVISIBLE so it keeps
+     * its layout space, and the ad turns GONE.
      */
     @Override
     public final void onShowCustomView(View view, WebChromeClient.CustomViewCallback customViewCallback) {
         super.onShowCustomView(view, customViewCallback);
-        this.webView.setVisibility(4);
-        this.adView.setVisibility(8);
-        this.contentLayout.setVisibility(0);
+        this.webView.setVisibility(View.INVISIBLE);
+        this.adView.setVisibility(View.GONE);
+        this.contentLayout.setVisibility(View.VISIBLE);
         this.contentLayout.addView(view);
         BlogUtils.applyDarkBars(this.activity);
     }

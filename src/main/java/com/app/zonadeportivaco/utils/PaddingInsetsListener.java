@@ -14,9 +14,9 @@ public final class PaddingInsetsListener implements OnApplyWindowInsetsListener 
     public final int mode;
     public final RelativeLayout layout;
 
-    public PaddingInsetsListener(RelativeLayout relativeLayout, int i) {
-        this.mode = i;
-        this.layout = relativeLayout;
+    public PaddingInsetsListener(RelativeLayout layout, int mode) {
+        this.mode = mode;
+        this.layout = layout;
     }
 
     @Override

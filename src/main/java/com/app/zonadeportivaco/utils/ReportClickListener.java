@@ -31,24 +31,20 @@ public final class ReportClickListener implements View.OnClickListener {
     public final Object second;
     public final Serializable payload;
 
-    public ReportClickListener(int i, Serializable serializable, Object obj, Object obj2) {
-        this.mode = i;
-        this.first = obj;
-        this.second = obj2;
-        this.payload = serializable;
+    public ReportClickListener(int mode, Serializable payload, Object first, Object second) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
+        this.payload = payload;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
-        Serializable serializable = this.payload;
-        Object second = this.second;
-        Object first = this.first;
-        switch (i) {
+        switch (mode) {
             case 0:
                 BlogUtils blogUtils = (BlogUtils) first;
                 Activity activity = (Activity) second;
-                Post post = (Post) serializable;
+                Post post = (Post) payload;
                 BlogUtils.shareTextFallback(activity, post.title);
                 // The sheet is dismissed after the share is handed off.
                 blogUtils.bottomSheetDialog.dismiss();
@@ -56,7 +52,7 @@ public final class ReportClickListener implements View.OnClickListener {
             case 1:
                 BlogUtils blogUtils2 = (BlogUtils) first;
                 Activity activity2 = (Activity) second;
-                Post post2 = (Post) serializable;
+                Post post2 = (Post) payload;
                 try {
                     // If the app's own package info cannot be read, no email is composed, but the
                     // sheet is still dismissed below.
@@ -74,7 +70,7 @@ public final class ReportClickListener implements View.OnClickListener {
                         // With no app able to take the intent, a toast is shown instead.
                         activity2.startActivity(Intent.createChooser(intent, activity2.getResources().getString(R.string.menu_report)));
                     } catch (ActivityNotFoundException ex) {
-                        Toast.makeText(activity2.getApplicationContext(), "There are no email clients installed.", 0).show();
+                        Toast.makeText(activity2.getApplicationContext(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
                     }
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
@@ -84,7 +80,7 @@ public final class ReportClickListener implements View.OnClickListener {
             default:
                 ActivityNotificationDetail activityNotificationDetail = (ActivityNotificationDetail) first;
                 org.jsoup.nodes.Document document = (org.jsoup.nodes.Document) second;
-                CallbackPostDetail postDetail = (CallbackPostDetail) serializable;
+                CallbackPostDetail postDetail = (CallbackPostDetail) payload;
                 // Match events take precedence. The flat stream list is only read when no events
                 // are found.
                 ArrayList<MatchEvent> matchEvents = StreamUtils.extractMatchEvents(document);

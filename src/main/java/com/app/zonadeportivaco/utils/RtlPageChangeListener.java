@@ -49,7 +49,7 @@ public final class RtlPageChangeListener implements ViewPager.OnPageChangeListen
 
   @Override
   public final void onPageSelected(int position) {
-    PagerAdapter adapter = RtlViewPager.getPagerAdapter(pager);
+    PagerAdapter adapter = RtlViewPager.getSuperAdapter(pager);
 
     // A null adapter leaves the selected position unmirrored.
     if (pager.isRtl() && adapter != null) {

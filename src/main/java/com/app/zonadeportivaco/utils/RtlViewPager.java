@@ -38,10 +38,6 @@ public class RtlViewPager extends ViewPager {
         return viewPager.superGetAdapter();
     }
 
-    public static PagerAdapter getPagerAdapter(RtlViewPager viewPager) {
-        return viewPager.superGetAdapter();
-    }
-
     public final boolean isRtl() {
         return rtlMode == 1;
     }
@@ -73,13 +69,13 @@ public class RtlViewPager extends ViewPager {
     @Override
     public final void onRestoreInstanceState(final Parcelable state) {
         // Foreign state is passed through unchanged, and rtlMode keeps its current value.
-        if (!(state instanceof com.app.zonadeportivaco.utils.SavedState)) {
+        if (!(state instanceof RtlSavedState)) {
             super.onRestoreInstanceState(state);
         } else {
-            final com.app.zonadeportivaco.utils.SavedState savedState = (com.app.zonadeportivaco.utils.SavedState) state;
-            // The position field carries the saved rtlMode. It is restored before the pager state,
+            final RtlSavedState savedState = (RtlSavedState) state;
+            // The rtlMode field carries the saved rtlMode. It is restored before the pager state,
             // so later index mapping uses the saved direction.
-            rtlMode = savedState.position;
+            rtlMode = savedState.rtlMode;
             super.onRestoreInstanceState(savedState.pagerState);
         }
     }
@@ -88,7 +84,7 @@ public class RtlViewPager extends ViewPager {
     public final Parcelable onSaveInstanceState() {
         final Parcelable parcelable = super.onSaveInstanceState();
         // ViewPager saves a ViewPager.SavedState, so this cast holds.
-        return new com.app.zonadeportivaco.utils.SavedState((ViewPager.SavedState) parcelable, rtlMode);
+        return new RtlSavedState((ViewPager.SavedState) parcelable, rtlMode);
     }
 
     @Override
@@ -181,14 +177,13 @@ public class RtlViewPager extends ViewPager {
         for (int i = 0; i < getChildCount(); i++) {
             final View childView = getChildAt(i);
 
-            final int widthSpec = widthMeasureSpec;
             // Each child is measured with no height limit, so it reports its own natural height.
             // With no children the result is EXACTLY 0.
             final int heightSpec = MeasureSpec.makeMeasureSpec(
                     MeasureSpec.UNSPECIFIED,
                     MeasureSpec.UNSPECIFIED);
 
-            childView.measure(widthSpec, heightSpec);
+            childView.measure(widthMeasureSpec, heightSpec);
 
             final int childHeight = childView.getMeasuredHeight();
 

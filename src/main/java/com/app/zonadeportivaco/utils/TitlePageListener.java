@@ -11,56 +11,56 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /** Keeps the bottom navigation and toolbar title in sync with the ViewPager. */
 public final class TitlePageListener implements ViewPager.OnPageChangeListener {
-    public final BlogUtils controller;
+    public final BlogUtils blogUtils;
     public final BottomNavigationView navigation;
     public final ViewPager pager;
     public final Toolbar toolbar;
     public final MainActivity activity;
 
-    public TitlePageListener(BlogUtils blogUtils, BottomNavigationView bottomNavigationView, ViewPager viewPager, Toolbar toolbar2, MainActivity mainActivity) {
-        this.controller = blogUtils;
-        this.navigation = bottomNavigationView;
-        this.pager = viewPager;
-        this.toolbar = toolbar2;
-        this.activity = mainActivity;
+    public TitlePageListener(BlogUtils blogUtils, BottomNavigationView navigation, ViewPager pager, Toolbar toolbar, MainActivity activity) {
+        this.blogUtils = blogUtils;
+        this.navigation = navigation;
+        this.pager = pager;
+        this.toolbar = toolbar;
+        this.activity = activity;
     }
 
     /**
      * Only page selection matters here.
      */
     @Override
-    public final void onPageScrolled(int i, float f, int i2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void onPageSelected(int i) {
-        BlogUtils blogUtils = this.controller;
+    public final void onPageSelected(int position) {
+        BlogUtils blogUtils = this.blogUtils;
         MenuItem menuItem = blogUtils.menuItem;
-        BottomNavigationView bottomNavigationView = this.navigation;
+        BottomNavigationView navigation = this.navigation;
         // Unchecks the previously selected item. Before any selection is remembered, item 0 is
         // unchecked instead.
         if (menuItem != null) {
             menuItem.setChecked(false);
         } else {
-            bottomNavigationView.getMenu().getItem(0).setChecked(false);
+            navigation.getMenu().getItem(0).setChecked(false);
         }
         // Menu index equals page index, so the menu must have at least as many items as the pager
         // has pages.
-        bottomNavigationView.getMenu().getItem(i).setChecked(true);
-        blogUtils.menuItem = bottomNavigationView.getMenu().getItem(i);
+        navigation.getMenu().getItem(position).setChecked(true);
+        blogUtils.menuItem = navigation.getMenu().getItem(position);
         // The title follows the pager's current item. Pages past 2 reuse the app name, like page
         // 0.
         int currentItem = this.pager.getCurrentItem();
-        MainActivity mainActivity = this.activity;
-        Toolbar toolbar2 = this.toolbar;
+        MainActivity activity = this.activity;
+        Toolbar toolbar = this.toolbar;
         if (currentItem == 0) {
-            toolbar2.setTitle(mainActivity.getResources().getString(R.string.app_name));
+            toolbar.setTitle(activity.getResources().getString(R.string.app_name));
         } else if (currentItem == 1) {
-            toolbar2.setTitle(mainActivity.getResources().getString(R.string.title_nav_category));
+            toolbar.setTitle(activity.getResources().getString(R.string.title_nav_category));
         } else if (currentItem == 2) {
-            toolbar2.setTitle(mainActivity.getResources().getString(R.string.title_nav_favorite));
+            toolbar.setTitle(activity.getResources().getString(R.string.title_nav_favorite));
         } else {
-            toolbar2.setTitle(mainActivity.getResources().getString(R.string.app_name));
+            toolbar.setTitle(activity.getResources().getString(R.string.app_name));
         }
     }
 
@@ -68,6 +68,6 @@ public final class TitlePageListener implements ViewPager.OnPageChangeListener {
      * Only page selection matters here.
      */
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 }

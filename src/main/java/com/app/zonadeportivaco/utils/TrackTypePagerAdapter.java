@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ui.R;
 
 /** Pages the track selection tabs, one per track type. */
@@ -13,11 +14,11 @@ public final class TrackTypePagerAdapter extends FragmentPagerAdapter {
     /**
      * Pages follow the order of tabTrackTypes, one page per entry.
      */
-    public final ChannelSelectorDialog owner;
+    public final TrackSelectionDialog owner;
 
-    public TrackTypePagerAdapter(ChannelSelectorDialog channelSelectorDialog, FragmentManager y0Var) {
-        super(y0Var);
-        this.owner = channelSelectorDialog;
+    public TrackTypePagerAdapter(TrackSelectionDialog owner, FragmentManager fragmentManager) {
+        super(fragmentManager);
+        this.owner = owner;
     }
 
     @Override
@@ -26,26 +27,26 @@ public final class TrackTypePagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public final Fragment getItem(int i) {
-        ChannelSelectorDialog channelSelectorDialog = this.owner;
+    public final Fragment getItem(int position) {
+        TrackSelectionDialog dialog = this.owner;
         // The fragment is looked up by the track type value, not by the page index.
-        return (Fragment) channelSelectorDialog.tabFragments.get(((Integer) channelSelectorDialog.tabTrackTypes.get(i)).intValue());
+        return dialog.tabFragments.get(dialog.tabTrackTypes.get(position));
     }
 
     @Override
-    public final CharSequence getPageTitle(int i) {
-        ChannelSelectorDialog channelSelectorDialog = this.owner;
-        Resources resources = channelSelectorDialog.getResources();
-        int intValue = ((Integer) channelSelectorDialog.tabTrackTypes.get(i)).intValue();
+    public final CharSequence getPageTitle(int position) {
+        TrackSelectionDialog dialog = this.owner;
+        Resources resources = dialog.getResources();
+        int trackType = dialog.tabTrackTypes.get(position);
         // Types 1, 2 and 3 are audio, video and text. Any other value throws, so tabTrackTypes
         // must hold only these.
-        if (intValue == 1) {
+        if (trackType == C.TRACK_TYPE_AUDIO) {
             return resources.getString(R.string.exo_track_selection_title_audio);
         }
-        if (intValue == 2) {
+        if (trackType == C.TRACK_TYPE_VIDEO) {
             return resources.getString(R.string.exo_track_selection_title_video);
         }
-        if (intValue == 3) {
+        if (trackType == C.TRACK_TYPE_TEXT) {
             return resources.getString(R.string.exo_track_selection_title_text);
         }
         throw new IllegalArgumentException();

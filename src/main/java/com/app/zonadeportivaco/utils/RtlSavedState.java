@@ -5,33 +5,33 @@ import android.os.Parcelable;
 
 import androidx.viewpager.widget.ViewPager;
 
-public final class SavedState implements Parcelable {
+public final class RtlSavedState implements Parcelable {
 
-  public static final ClassLoaderCreator<SavedState> CREATOR = new SavedStateCreator();
+  public static final ClassLoaderCreator<RtlSavedState> CREATOR = new RtlSavedStateCreator();
 
-  public final int position;
+  public final int rtlMode;
   public final Parcelable pagerState;
 
   /**
-   * Holds the pager's own saved state together with a page position.
+   * Holds the pager's own saved state together with its layout direction.
    */
-  public SavedState(ViewPager.SavedState pagerState, int position) {
+  public RtlSavedState(ViewPager.SavedState pagerState, int rtlMode) {
     this.pagerState = pagerState;
-    this.position = position;
+    this.rtlMode = rtlMode;
   }
 
-  public SavedState(Parcel in, ClassLoader classLoader) {
+  public RtlSavedState(Parcel in, ClassLoader classLoader) {
     // Falls back to this class's loader so the nested parcelable can still be read.
     classLoader = classLoader != null ? classLoader: getClass().getClassLoader();
-    // Read order must match writeToParcel: the nested state first, then the position.
+    // Read order must match writeToParcel: the nested state first, then the rtlMode.
     pagerState = in.readParcelable(classLoader);
-    position = in.readInt();
+    rtlMode = in.readInt();
   }
 
   @Override
   public void writeToParcel(Parcel dest, int flags) {
     dest.writeParcelable(pagerState, flags);
-    dest.writeInt(position);
+    dest.writeInt(rtlMode);
   }
 
   @Override
