@@ -142,12 +142,12 @@ public class ActivityCategoryDetail extends AppCompatActivity {
      * to the first).
      */
     public final void requestPosts(String pageToken) {
-        List<String> apiKeys = Arrays.asList(settingsPrefs.getCategoryIds().replace(", ", ",").split(","));
-        if (settingsPrefs.getCategoryIndex() >= apiKeys.size()) {
-            settingsPrefs.setCategoryIndex(0);
+        List<String> apiKeys = Arrays.asList(settingsPrefs.getApiKeys().replace(", ", ",").split(","));
+        if (settingsPrefs.getApiKeyIndex() >= apiKeys.size()) {
+            settingsPrefs.setApiKeyIndex(0);
         }
         request = ApiClient.createBloggerApi(settingsPrefs.getBloggerId())
-                .getPosts("published", apiKeys.get(settingsPrefs.getCategoryIndex()), 50, pageToken);
+                .getPosts("published", apiKeys.get(settingsPrefs.getApiKeyIndex()), 50, pageToken);
         request.enqueue(new androidx.webkit.internal.t(this, 1));
     }
 

@@ -213,12 +213,12 @@ public class ActivityChannelDetail extends AppCompatActivity {
             callback.show(cached);
             return;
         }
-        List<String> apiKeys = Arrays.asList(settingsPrefs.getCategoryIds().replace(", ", ",").split(","));
-        if (settingsPrefs.getCategoryIndex() >= apiKeys.size()) {
-            settingsPrefs.setCategoryIndex(0);
+        List<String> apiKeys = Arrays.asList(settingsPrefs.getApiKeys().replace(", ", ",").split(","));
+        if (settingsPrefs.getApiKeyIndex() >= apiKeys.size()) {
+            settingsPrefs.setApiKeyIndex(0);
         }
         ApiClient.createBloggerApi(settingsPrefs.getBloggerId())
-                .getRelatedPosts(label, "published", apiKeys.get(settingsPrefs.getCategoryIndex()))
+                .getRelatedPosts(label, "published", apiKeys.get(settingsPrefs.getApiKeyIndex()))
                 .enqueue(callback);
     }
 

@@ -292,17 +292,17 @@ public class ActivityNotificationDetail extends AppCompatActivity {
 
             if (!foundCache) {
                 // ", " is normalised to "," before splitting, e.g. "12, 34,56" gives three ids.
-                List<String> categoryIds = Arrays.asList(blogPrefs.getCategoryIds().replace(", ", ",").split(","));
+                List<String> categoryIds = Arrays.asList(blogPrefs.getApiKeys().replace(", ", ",").split(","));
 
                 String categoryId;
                 int listSize = categoryIds.size() - 1;
                 // An index past the last id wraps to the first id and resets the stored index to
                 // 0, e.g. three ids with index 3 use id 0 and store 0.
-                if (blogPrefs.getCategoryIndex() > listSize) {
+                if (blogPrefs.getApiKeyIndex() > listSize) {
                     categoryId = categoryIds.get(0);
-                    blogPrefs.setCategoryIndex(0);
+                    blogPrefs.setApiKeyIndex(0);
                 } else {
-                    categoryId = categoryIds.get(blogPrefs.getCategoryIndex());
+                    categoryId = categoryIds.get(blogPrefs.getApiKeyIndex());
                 }
 
                 String blogId = blogPrefs.getBloggerId();
@@ -433,15 +433,15 @@ public class ActivityNotificationDetail extends AppCompatActivity {
 
         // Uses the same category-id rotation as the related posts query, including the wrap to
         // index 0.
-        List<String> arrAuthor = Arrays.asList(blogPrefs.getCategoryIds().replace(", ", ",").split(","));
+        List<String> arrAuthor = Arrays.asList(blogPrefs.getApiKeys().replace(", ", ",").split(","));
 
         String authorId;
         int listSize = arrAuthor.size() - 1;
-        if (blogPrefs.getCategoryIndex() > listSize) {
+        if (blogPrefs.getApiKeyIndex() > listSize) {
             authorId = arrAuthor.get(0);
-            blogPrefs.setCategoryIndex(0);
+            blogPrefs.setApiKeyIndex(0);
         } else {
-            authorId = arrAuthor.get(blogPrefs.getCategoryIndex());
+            authorId = arrAuthor.get(blogPrefs.getApiKeyIndex());
         }
 
         String blogId = blogPrefs.getBloggerId();

@@ -162,20 +162,20 @@ public class ActivitySearch extends AppCompatActivity implements SearchResultLis
      * When a key gets no answer the next key is tried, as on the home list, until the last one.
      */
     public final void requestPosts(String text) {
-        List<String> apiKeys = Arrays.asList(settingsPrefs.getCategoryIds().replace(", ", ",").split(","));
-        if (settingsPrefs.getCategoryIndex() >= apiKeys.size()) {
-            settingsPrefs.setCategoryIndex(0);
+        List<String> apiKeys = Arrays.asList(settingsPrefs.getApiKeys().replace(", ", ",").split(","));
+        if (settingsPrefs.getApiKeyIndex() >= apiKeys.size()) {
+            settingsPrefs.setApiKeyIndex(0);
         }
         request = ApiClient.createBloggerApi(settingsPrefs.getBloggerId())
-                .searchPosts(text, apiKeys.get(settingsPrefs.getCategoryIndex()));
+                .searchPosts(text, apiKeys.get(settingsPrefs.getApiKeyIndex()));
         request.enqueue(new Callback<CallbackPost>() {
             @Override
             public void onResponse(@NonNull Call<CallbackPost> call, @NonNull Response<CallbackPost> response) {
                 CallbackPost callbackPost = response.body();
                 if (callbackPost != null) {
                     postAdapter.addPosts(callbackPost.items);
-                } else if (settingsPrefs.getCategoryIndex() < apiKeys.size() - 1) {
-                    settingsPrefs.setCategoryIndex(settingsPrefs.getCategoryIndex() + 1);
+                } else if (settingsPrefs.getApiKeyIndex() < apiKeys.size() - 1) {
+                    settingsPrefs.setApiKeyIndex(settingsPrefs.getApiKeyIndex() + 1);
                     requestPosts(text);
                     return;
                 }

@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.zonadeportivaco.adapters.ChipSelectionListener;
-import com.app.zonadeportivaco.adapters.OnPostClickListener2;
-import com.app.zonadeportivaco.adapters.OnPostMenuListener2;
+import com.app.zonadeportivaco.adapters.OnRelatedPostClickListener;
+import com.app.zonadeportivaco.adapters.OnRelatedPostMenuListener;
 import com.app.zonadeportivaco.listener.CompleteListener;
 import com.app.zonadeportivaco.models.Post;
 
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Handles post and category clicks, refreshes and the completion callback of the channel screen.
  */
-public final class ChannelRefreshListener implements CompleteListener, OnPostClickListener2, OnPostMenuListener2, ChipSelectionListener, SwipeRefreshLayout.OnRefreshListener {
+public final class ChannelRefreshListener implements CompleteListener, OnRelatedPostClickListener, OnRelatedPostMenuListener, ChipSelectionListener, SwipeRefreshLayout.OnRefreshListener {
 
     public final ActivityChannelDetail activity;
 

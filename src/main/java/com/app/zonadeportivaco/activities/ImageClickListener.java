@@ -48,8 +48,8 @@ public final class ImageClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                // In list mode the adapter's contextOrActivity is the hosting activity.
-                Context context = (Context) ((CategoryAdapter) this.target).contextOrActivity;
+                // In list mode the adapter's contextOrLabels is the hosting activity.
+                Context context = (Context) ((CategoryAdapter) this.target).contextOrLabels;
                 Intent intent = new Intent(context, ActivityCategoryDetail.class);
                 intent.putExtra("key.EXTRA_OBJC", ((Category) this.item).term);
                 context.startActivity(intent);

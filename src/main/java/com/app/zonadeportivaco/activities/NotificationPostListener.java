@@ -2,28 +2,28 @@ package com.app.zonadeportivaco.activities;
 
 import android.content.Intent;
 
-import com.app.zonadeportivaco.adapters.OnPostClickListener2;
-import com.app.zonadeportivaco.adapters.OnPostMenuListener2;
+import com.app.zonadeportivaco.adapters.OnRelatedPostClickListener;
+import com.app.zonadeportivaco.adapters.OnRelatedPostMenuListener;
 import com.app.zonadeportivaco.models.Post;
 
 /**
  * Post click and menu handler for the notification detail screen. host.activity must hold an
  * ActivityNotificationDetail, or both casts throw.
  */
-public final class NotificationPostListener implements OnPostClickListener2, OnPostMenuListener2 {
+public final class NotificationPostListener implements OnRelatedPostClickListener, OnRelatedPostMenuListener {
     public final RelatedPostsCallback host;
 
     public NotificationPostListener(RelatedPostsCallback host) {
         this.host = host;
     }
 
-    @Override // com.app.zonadeportivaco.adapters.OnPostMenuListener2
+    @Override // com.app.zonadeportivaco.adapters.OnRelatedPostMenuListener
     public void onPostMenu(Post post) {
         ActivityNotificationDetail activityNotificationDetail = (ActivityNotificationDetail) this.host.activity;
         activityNotificationDetail.appHelper.showPostSheet(activityNotificationDetail, activityNotificationDetail.parentView, post, false, new ViewCallbacks(9));
     }
 
-    @Override // com.app.zonadeportivaco.adapters.OnPostClickListener2
+    @Override // com.app.zonadeportivaco.adapters.OnRelatedPostClickListener
     public void onPostClick(Post post) {
         ActivityNotificationDetail activityNotificationDetail = (ActivityNotificationDetail) this.host.activity;
         // Opens the post screen first. Saving the post id and bumping the interstitial counter

@@ -48,9 +48,9 @@ public final class PostDetailCallback implements Callback<CallbackPostDetail> {
     }
 
     private void nextKey() {
-        int index = activity.blogPrefs.getCategoryIndex();
+        int index = activity.blogPrefs.getApiKeyIndex();
         if (index < lastKeyIndex) {
-            activity.blogPrefs.setCategoryIndex(index + 1);
+            activity.blogPrefs.setApiKeyIndex(index + 1);
             activity.loadPostDetail();
         } else {
             activity.setLoading(false);

@@ -5,8 +5,8 @@ import android.content.Intent;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.zonadeportivaco.adapters.ChipSelectionListener;
-import com.app.zonadeportivaco.adapters.OnPostClickListener2;
-import com.app.zonadeportivaco.adapters.OnPostMenuListener2;
+import com.app.zonadeportivaco.adapters.OnRelatedPostClickListener;
+import com.app.zonadeportivaco.adapters.OnRelatedPostMenuListener;
 import com.app.zonadeportivaco.models.Post;
 import com.app.zonadeportivaco.utils.CacheHelper;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * shows the post sheet.
  */
 public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener, ChipSelectionListener,
-        OnPostClickListener2, OnPostMenuListener2 {
+        OnRelatedPostClickListener, OnRelatedPostMenuListener {
     public final ActivityNotificationDetail activity;
 
     public RefreshListener(ActivityNotificationDetail activity) {

@@ -33,11 +33,11 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public Object chipListener;
 
     // mode 0: the context; mode 1: list of chip labels
-    public Object contextOrActivity;
+    public Object contextOrLabels;
     public final int mode;
 
     /**
-     * Mode 0 leaves every field null, so prefs, items and contextOrActivity must be assigned
+     * Mode 0 leaves every field null, so prefs, items and contextOrLabels must be assigned
      * before the adapter is attached.
      */
     public CategoryAdapter() {
@@ -45,13 +45,13 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * In mode 1 the activity goes into items and the labels into contextOrActivity, the reverse of
+     * In mode 1 the activity goes into items and the labels into contextOrLabels, the reverse of
      * mode 0.
      */
     public CategoryAdapter(AppCompatActivity activity, List<String> labels) {
         mode = 1;
         this.items = activity;
-        this.contextOrActivity = labels;
+        this.contextOrLabels = labels;
         prefs = new AppPreferences(activity, 1);
     }
 
@@ -87,13 +87,13 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (mode == 0){
-            CategoryViewHolder myViewHolder = (CategoryViewHolder) holder;
-            Category c = ((ArrayList<Category>) items).get(position);
-            TextView title = myViewHolder.title;
-            ImageView image = myViewHolder.image;
-            title.setText(c.term);
+            CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
+            Category category = ((ArrayList<Category>) items).get(position);
+            TextView title = categoryViewHolder.title;
+            ImageView image = categoryViewHolder.image;
+            title.setText(category.term);
             // An empty term throws here, because substring(0, 1) needs at least one character.
-            myViewHolder.alphabet.setText(c.term.substring(0, 1));
+            categoryViewHolder.alphabet.setText(category.term.substring(0, 1));
 
 
             // A new colour is drawn on every bind, so a row may change colour when it is scrolled
@@ -101,20 +101,20 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Random rand = new Random();
             // nextInt(15) gives 0 to 14, one value per entry in the 15-colour array. Keep the
             // bound and the array length equal.
-            int ints = rand.nextInt(15);
+            int colorIndex = rand.nextInt(15);
 
-            int drawables[] = {R.color.color_red,R.color.color_pink,R.color.color_purple,R.color.color_deep_purple,R.color.color_indigo,R.color.color_blue,
+            int colors[] = {R.color.color_red,R.color.color_pink,R.color.color_purple,R.color.color_deep_purple,R.color.color_indigo,R.color.color_blue,
                     R.color.color_cyan,R.color.color_teal, R.color.color_green, R.color.color_lime, R.color.color_orange,R.color.color_brown, R.color.color_gray, R.color.color_blue_gray, R.color.color_black};
-            int rnd = drawables[ints];
-            myViewHolder.alphabetImage.setImageResource(rnd);
+            int color = colors[colorIndex];
+            categoryViewHolder.alphabetImage.setImageResource(color);
 
 
             // An empty image string hides the thumbnail. A null string would throw here.
-            if (!c.image.equals("")) {
+            if (!category.image.equals("")) {
                 // Only spaces are encoded, as %20; other characters in the URL are passed on as
                 // they are.
-                Glide.with((Context) contextOrActivity)
-                        .load(c.image.replace(" ", "%20")).diskCacheStrategy(DiskCacheStrategy.ALL)
+                Glide.with((Context) contextOrLabels)
+                        .load(category.image.replace(" ", "%20")).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.bg_button_transparent)
                         .centerCrop()
                         .into(image);
@@ -123,19 +123,19 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 image.setVisibility(View.GONE);
             }
 
-            myViewHolder.parent.setOnClickListener(new ImageClickListener(this, c, position, 2));
+            categoryViewHolder.parent.setOnClickListener(new ImageClickListener(this, category, position, 2));
         }else {
-            ChipViewHolder viewHolder = (ChipViewHolder) holder;
-            TextView textView = viewHolder.label;
-            View itemView = viewHolder.parent;
-            textView.setText(((List<String>) contextOrActivity).get(position));
+            ChipViewHolder chipViewHolder = (ChipViewHolder) holder;
+            TextView textView = chipViewHolder.label;
+            View itemView = chipViewHolder.parent;
+            textView.setText(((List<String>) contextOrLabels).get(position));
             // The chip background follows the theme setting read on each bind.
             if (prefs.isDarkTheme()) {
                 itemView.setBackgroundResource(R.drawable.bg_chips_dark);
             } else {
                 itemView.setBackgroundResource(R.drawable.bg_chips_default);
             }
-            viewHolder.label.setOnClickListener(new ChipClickListener(this, position));
+            chipViewHolder.label.setOnClickListener(new ChipClickListener(this, position));
         }
     }
 
@@ -144,7 +144,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (mode == 0){
             return ((ArrayList<?>) items).size();
         } else {
-            return ((List<?>) contextOrActivity).size();
+            return ((List<?>) contextOrLabels).size();
         }
     }
 }

@@ -21,7 +21,7 @@ public final class ChipClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ChipSelectionListener listener = (ChipSelectionListener) adapter.chipListener;
         if (listener != null) {
-            listener.onChipSelected(position, (List<String>) adapter.contextOrActivity);
+            listener.onChipSelected(position, (List<String>) adapter.contextOrLabels);
         }
     }
 }

@@ -37,29 +37,29 @@ import java.util.List;
  * Mixes posts, native ads and a load-more row in one list. The RecyclerView must use a
  * StaggeredGridLayoutManager, because each bind casts the item's layout params to that type.
  */
-public final class PostAdapter2 extends RecyclerView.Adapter {
+public final class FavoriteAdapter extends RecyclerView.Adapter {
     public ArrayList posts;
     public Context context;
 
     public AppPreferences prefs;
     public AppPreferences adPrefs;
-    public AdsManager adsUtils;
-    public FavoriteReloadListener fragmentListener;
+    public AdsManager adsManager;
+    public FavoriteReloadListener clickListener;
     public FavoriteReloadListener menuListener;
 
     /**
      * context must be an Activity, because it is cast when AdsManager is built.
      */
-    public PostAdapter2(Context context, RecyclerView recyclerView, ArrayList<Post> posts) {
+    public FavoriteAdapter(Context context, RecyclerView recyclerView, ArrayList<Post> posts) {
         this.posts = posts;
         this.context = context;
         this.prefs = new AppPreferences(context, 1);
         this.adPrefs = new AppPreferences(context, 0);
-        this.adsUtils = new AdsManager((Activity) context);
+        this.adsManager = new AdsManager((Activity) context);
 
         if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.addOnScrollListener(new AdScrollListener(this, layoutManager, 1));
+            recyclerView.addOnScrollListener(new LoadMoreScrollListener(this, layoutManager, 1));
         }
         recyclerView.addOnScrollListener(new PageScrollListener(this, 1));
     }
@@ -98,13 +98,13 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
-        if (holder instanceof PostGridViewHolder) {
+        if (holder instanceof FavoriteViewHolder) {
             Post post = (Post) posts.get(pos);
-            PostGridViewHolder postGridViewHolder = (PostGridViewHolder) holder;
-            ImageView imageView = postGridViewHolder.thumbnail;
-            TextView category = postGridViewHolder.category;
-            ImageButton moreButton = postGridViewHolder.overflow;
-            postGridViewHolder.title.setText(post.title);
+            FavoriteViewHolder favoriteViewHolder = (FavoriteViewHolder) holder;
+            ImageView imageView = favoriteViewHolder.thumbnail;
+            TextView category = favoriteViewHolder.category;
+            ImageButton moreButton = favoriteViewHolder.overflow;
+            favoriteViewHolder.title.setText(post.title);
             if (post.labels.size() > 0) {
                 // The label list's text form "[a, b]" is cut to its first entry. For example,
                 // labels [Futbol, Tenis] show "Futbol".
@@ -112,7 +112,7 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
             } else {
                 category.setText(context.getString(R.string.txt_uncategorized));
             }
-            postGridViewHolder.date.setText(BlogUtils.getRelativeTime(post.published));
+            favoriteViewHolder.date.setText(BlogUtils.getRelativeTime(post.published));
             Element document = Jsoup.parse(post.content);
             Elements images = document.select("img");
             Elements videos = document.select("iframe");
@@ -129,24 +129,24 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
                 String url = ((Element) videos.get(0)).attr("src").replace("https://", "").replace("http://", "");
                 if (url.contains("youtube")) {
                     String videoId = Uri.parse(url).getLastPathSegment();
-                    String urlImage;
+                    String thumbnailName;
                     // Layout mode 1 loads the medium thumbnail. Any other mode loads the
                     // high-quality one.
                     if (prefs.getPostViewType() == 1) {
-                        urlImage = "/mqdefault.jpg";
+                        thumbnailName = "/mqdefault.jpg";
                     } else {
-                        urlImage = "/hqdefault.jpg";
+                        thumbnailName = "/hqdefault.jpg";
                     }
 
-                    String thumbWebp = "http://img.youtube.com/vi/" + videoId + urlImage;
+                    String thumbnailUrl = "http://img.youtube.com/vi/" + videoId + thumbnailName;
 
-                    Glide.with(context).load(thumbWebp).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.bg_button_transparent).centerCrop().into(imageView);
+                    Glide.with(context).load(thumbnailUrl).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.bg_button_transparent).centerCrop().into(imageView);
                 }
             }
 
             // The row and the overflow button get separate listeners, told apart by the last
             // argument (0 and 1).
-            postGridViewHolder.parent.setOnClickListener(new ChannelActionListener(this, post, pos, 0));
+            favoriteViewHolder.parent.setOnClickListener(new FavoritePostClickListener(this, post, pos, 0));
 
             if (prefs.isDarkTheme()) {
                 // SRC_IN keeps the icon's shape (its alpha) and replaces only its colour.
@@ -155,13 +155,10 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
                 moreButton.setColorFilter(ContextCompat.getColor(context, R.color.color_light_icon), PorterDuff.Mode.SRC_IN);
             }
 
-            moreButton.setOnClickListener(new ChannelActionListener(this, post, pos, 1));
+            moreButton.setOnClickListener(new FavoritePostClickListener(this, post, pos, 1));
 
         } else if (holder instanceof NativeAdViewHolder) {
-            AdsManager adsManager = adsUtils;
             NativeAdViewHolder adsViewHolder = (NativeAdViewHolder) holder;
-            // Throws NullPointerException here if adsUtils is null, before the ad is built.
-            adsManager.getClass();
             adsViewHolder.buildNativeAd(context);
         } else {
             LoadMoreViewHolder loadMoreViewHolder = (LoadMoreViewHolder) holder;
@@ -183,14 +180,14 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
             // Mode 0 uses the list row layout. Every other mode uses the grid layout.
             if (prefs.getPostViewType() == 0) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_channel_list, parent, false);
-                return new PostGridViewHolder(view);
+                return new FavoriteViewHolder(view);
             }
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_channel_grid, parent, false);
-            return new PostGridViewHolder(view);
+            return new FavoriteViewHolder(view);
         }
         if (viewType == 2) {
             // View type 2 (a post without a title) becomes a native ad slot.
-            return adsUtils.createNativeAdViewHolder(context, parent);
+            return adsManager.createNativeAdViewHolder(context, parent);
         }
         View progressView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_load_more, parent, false);
         LoadMoreViewHolder viewHolder = new LoadMoreViewHolder(progressView);

@@ -16,12 +16,12 @@ import com.appzonadeportivaco.R;
  * Mode 0 opens the channel detail screen for the post; any other mode shows the post menu. Each
  * branch reads its own adapter listener and does nothing when that listener is unset.
  */
-public final class ChannelActionListener implements View.OnClickListener {
+public final class FavoritePostClickListener implements View.OnClickListener {
     public final int mode;
-    public final PostAdapter2 adapter;
+    public final FavoriteAdapter adapter;
     public final Post post;
 
-    public ChannelActionListener(PostAdapter2 adapter, Post post, int position,int mode) {
+    public FavoritePostClickListener(FavoriteAdapter adapter, Post post, int position,int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.post = post;
@@ -30,7 +30,7 @@ public final class ChannelActionListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (mode == 0){
-            FavoriteReloadListener listener = adapter.fragmentListener;
+            FavoriteReloadListener listener = adapter.clickListener;
             if (listener != null) {
                 FavoriteFragment fragment = listener.favoriteFragment;
                 Intent intent = new Intent(fragment.activity, ActivityChannelDetail.class);

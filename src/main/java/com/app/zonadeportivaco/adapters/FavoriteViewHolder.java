@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.appzonadeportivaco.R;
 
-public final class PostGridViewHolder extends RecyclerView.ViewHolder {
+public final class FavoriteViewHolder extends RecyclerView.ViewHolder {
     public final TextView title;
     public final TextView category;
     public final TextView date;
@@ -18,7 +18,7 @@ public final class PostGridViewHolder extends RecyclerView.ViewHolder {
     public final LinearLayout parent;
     public final ImageButton overflow;
 
-    public PostGridViewHolder(View view) {
+    public FavoriteViewHolder(View view) {
         super(view);
         title = view.findViewById(R.id.post_title);
         category = view.findViewById(R.id.category_name);

@@ -10,15 +10,15 @@ import java.util.List;
 
 /**
  * Requests the next page once the last post is in view. mode selects the cast: 0 expects
- * PostAdapter, 1 expects PostAdapter2, and anything else expects RelatedPostsAdapter. A mismatch
+ * PostAdapter, 1 expects FavoriteAdapter, and anything else expects RelatedPostsAdapter. A mismatch
  * throws ClassCastException.
  */
-public final class AdScrollListener extends RecyclerView.OnScrollListener {
+public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     public final RecyclerView.Adapter<?> adapter;
     public final StaggeredGridLayoutManager layoutManager;
     public final int mode;
 
-    public AdScrollListener(RecyclerView.Adapter<?> adapter, StaggeredGridLayoutManager layoutManager,int mode) {
+    public LoadMoreScrollListener(RecyclerView.Adapter<?> adapter, StaggeredGridLayoutManager layoutManager,int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.layoutManager = layoutManager;
@@ -27,11 +27,11 @@ public final class AdScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (mode == 0){
-            PostAdapter adapter1 = (PostAdapter) adapter;
+            PostAdapter postAdapter = (PostAdapter) adapter;
 
             int lastVisibleItem;
-            AppPreferences channelPrefs = adapter1.channelPrefs;
-            List<Post> posts = adapter1.posts;
+            AppPreferences adPrefs = postAdapter.adPrefs;
+            List<Post> posts = postAdapter.posts;
             int[] into = layoutManager.findLastVisibleItemPositions(null);
             // Keeps the largest value in the returned array; for example, 7 and 8 give 8. An empty
             // array throws at index 0.
@@ -44,32 +44,32 @@ public final class AdScrollListener extends RecyclerView.OnScrollListener {
             // Fires once per page because isLoading is set right after; removeLoadingItems clears
             // it again. For example, with 20 posts the request starts when position 19 is the
             // furthest shown.
-            if (!adapter1.isLoading
+            if (!postAdapter.isLoading
                     && lastVisibleItem == posts.size() - 1
-                    && adapter1.loadMoreListener != null) {
+                    && postAdapter.loadMoreListener != null) {
                 // Every branch calls onLoadMore in the same way, so the ad settings do not change
                 // when paging happens.
-                if (channelPrefs.isAdsEnabled() && channelPrefs.sharedPreferences.getBoolean("native_channel_list", true)) {
-                    switch (channelPrefs.getMainNetwork()) {
+                if (adPrefs.isAdsEnabled() && adPrefs.sharedPreferences.getBoolean("native_channel_list", true)) {
+                    switch (adPrefs.getMainNetwork()) {
                         case "applovin_max", "applovin_discovery", "fan", "admob", "facebook",
                                 "google_ad_manager", "applovin", "startapp", "zenvovel" -> {
                             posts.size();
-                            adapter1.loadMoreListener.onLoadMore();
+                            postAdapter.loadMoreListener.onLoadMore();
                         }
                         default -> {
                             posts.size();
-                            adapter1.loadMoreListener.onLoadMore();
+                            postAdapter.loadMoreListener.onLoadMore();
                         }
                     }
                 } else {
                     posts.size();
-                    adapter1.loadMoreListener.onLoadMore();
+                    postAdapter.loadMoreListener.onLoadMore();
                 }
-                adapter1.isLoading = true;
+                postAdapter.isLoading = true;
             }
 
         }else if (mode == 1){
-            PostAdapter2 adapter2 = (PostAdapter2) adapter;
+            FavoriteAdapter favoriteAdapter = (FavoriteAdapter) adapter;
 
             int lastVisibleItem;
             int[] into = layoutManager.findLastVisibleItemPositions(null);
@@ -80,9 +80,9 @@ public final class AdScrollListener extends RecyclerView.OnScrollListener {
             }
 
             // Favourites are listed whole from the database, so there is no next page to ask for.
-            adapter2.posts.size();
+            favoriteAdapter.posts.size();
         }else{
-            RelatedPostsAdapter adapter3 = (RelatedPostsAdapter) adapter;
+            RelatedPostsAdapter relatedAdapter = (RelatedPostsAdapter) adapter;
 
             int lastVisibleItem;
             int[] into = layoutManager.findLastVisibleItemPositions(null);
@@ -94,7 +94,7 @@ public final class AdScrollListener extends RecyclerView.OnScrollListener {
 
             // Related posts come in one request and show at most ten rows, so there is no next
             // page to ask for.
-            adapter3.getItemCount();
+            relatedAdapter.getItemCount();
         }
     }
 }

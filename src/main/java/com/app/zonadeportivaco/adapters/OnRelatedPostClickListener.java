@@ -5,6 +5,6 @@ import com.app.zonadeportivaco.models.Post;
 /**
  * Callback for a tap on a related post's row.
  */
-public interface OnPostClickListener2 {
+public interface OnRelatedPostClickListener {
     void onPostClick(Post post);
 }

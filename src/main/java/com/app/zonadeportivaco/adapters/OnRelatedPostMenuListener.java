@@ -5,6 +5,6 @@ import com.app.zonadeportivaco.models.Post;
 /**
  * Callback for a tap on a related post's overflow button.
  */
-public interface OnPostMenuListener2 {
+public interface OnRelatedPostMenuListener {
     void onPostMenu(Post post);
 }

@@ -37,9 +37,9 @@ import java.util.List;
 public final class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<Post> posts;
     public final Context context;
-    public final AppPreferences gridPrefs;
-    public final AppPreferences channelPrefs;
-    public final AdsManager utils;
+    public final AppPreferences blogPrefs;
+    public final AppPreferences adPrefs;
+    public final AdsManager adsManager;
     public LoadMoreListener loadMoreListener;
     public OnPostClickListener postClickListener;
     public OnPostMenuListener postMenuListener;
@@ -51,13 +51,13 @@ public final class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public PostAdapter(Context context, RecyclerView recyclerView, ArrayList<Post> posts) {
         this.posts = posts;
         this.context = context;
-        this.gridPrefs = new AppPreferences(context, 1);
-        this.channelPrefs = new AppPreferences(context, 0);
-        this.utils = new AdsManager((Activity) context);
+        this.blogPrefs = new AppPreferences(context, 1);
+        this.adPrefs = new AppPreferences(context, 0);
+        this.adsManager = new AdsManager((Activity) context);
 
         if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.addOnScrollListener(new AdScrollListener(this, layoutManager,0));
+            recyclerView.addOnScrollListener(new LoadMoreScrollListener(this, layoutManager,0));
         }
 
         recyclerView.addOnScrollListener(new PageScrollListener(this,0));
@@ -74,21 +74,21 @@ public final class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Read after removeLoadingItems so the inserted range starts at the current end of the
         // list.
         int positionStart = this.posts.size();
-        AppPreferences channelPrefs = this.channelPrefs;
-        SharedPreferences prefs = channelPrefs.sharedPreferences;
-        AppPreferences gridPrefs = this.gridPrefs;
-        if (channelPrefs.isAdsEnabled()) {
+        AppPreferences adPrefs = this.adPrefs;
+        SharedPreferences prefs = adPrefs.sharedPreferences;
+        AppPreferences blogPrefs = this.blogPrefs;
+        if (adPrefs.isAdsEnabled()) {
             if (prefs.getBoolean("native_channel_list", true)) {
                 // Only view types 0, 1 and 2 get an ad slot; any other value adds none.
-                if (gridPrefs.getPostViewType().equals(0)) {
+                if (blogPrefs.getPostViewType().equals(0)) {
                     // An index equal to the page size still fits and puts the ad last. A smaller
                     // page gets no ad.
                     if (posts.size() >= prefs.getInt("native_ad_index_channel_list", 2))
                         posts.add(prefs.getInt("native_ad_index_channel_list", 2), new Post());
-                } else if (gridPrefs.getPostViewType().equals(1)) {
+                } else if (blogPrefs.getPostViewType().equals(1)) {
                     if (posts.size() >= prefs.getInt("native_ad_index_channel_grid2", 4))
                         posts.add(prefs.getInt("native_ad_index_channel_grid2", 4), new Post());
-                } else if (gridPrefs.getPostViewType().equals(2)) {
+                } else if (blogPrefs.getPostViewType().equals(2)) {
                     if (posts.size() >= prefs.getInt("native_ad_index_channel_grid3", 6))
                         posts.add(prefs.getInt("native_ad_index_channel_grid3", 6), new Post());
                 }
@@ -99,13 +99,13 @@ public final class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Also resets isLoading, which lets AdScrollListener request the next page again.
+     * Also resets isLoading, which lets LoadMoreScrollListener request the next page again.
      */
     public void removeLoadingItems() {
         isLoading = false;
         for (int i = 0; i < posts.size(); i++) {
-            Post data = posts.get(i);
-            if (data == null) {
+            Post post = posts.get(i);
+            if (post == null) {
                 posts.remove(i);
                 notifyItemRemoved(i);
             }
@@ -127,9 +127,9 @@ public final class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int getItemViewType(int position) {
         // The null check must come before the title check, because the loading row has no Post.
-        Post b = posts.get(position);
-        if (b != null) {
-            if (b.title == null) {
+        Post post = posts.get(position);
+        if (post != null) {
+            if (post.title == null) {
                 return 2;
             }
             return 1;
@@ -141,7 +141,7 @@ public final class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             // Any view type other than 0 uses the grid layout.
-            if (gridPrefs.getPostViewType().equals(0)) {
+            if (blogPrefs.getPostViewType().equals(0)) {
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_channel_list, parent, false);
                 return new PostViewHolder(v);
             } else {
@@ -149,7 +149,7 @@ public final class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 return new PostViewHolder(v);
             }
         } else if (viewType == 2) {
-            return utils.createNativeAdViewHolder(context, parent);
+            return adsManager.createNativeAdViewHolder(context, parent);
         } else {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_load_more, parent, false);
             ProgressViewHolder vh = new ProgressViewHolder(v);
@@ -160,50 +160,50 @@ public final class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof PostViewHolder myViewHolder) {
-            Post p = posts.get(position);
-            ImageView image = myViewHolder.thumbnail;
-            TextView category = myViewHolder.category;
-            ImageButton overflow = myViewHolder.overflow;
-            myViewHolder.title.setText(p.title);
+        if (holder instanceof PostViewHolder postViewHolder) {
+            Post post = posts.get(position);
+            ImageView image = postViewHolder.thumbnail;
+            TextView category = postViewHolder.category;
+            ImageButton overflow = postViewHolder.overflow;
+            postViewHolder.title.setText(post.title);
             // Rows show only the first label. A post with no labels shows the uncategorized
             // string.
-            if (p.labels.size() > 0) {
-                category.setText(p.labels.get(0));
+            if (post.labels.size() > 0) {
+                category.setText(post.labels.get(0));
             } else {
                 category.setText(context.getString(R.string.txt_uncategorized));
             }
-            myViewHolder.date.setText(BlogUtils.getRelativeTime(p.published));
+            postViewHolder.date.setText(BlogUtils.getRelativeTime(post.published));
 
-            org.jsoup.nodes.Element doc = org.jsoup.Jsoup.parse(p.content);
-            org.jsoup.select.Elements eImages = doc.select("img");
-            org.jsoup.select.Elements eIframe = doc.select("iframe");
+            org.jsoup.nodes.Element doc = org.jsoup.Jsoup.parse(post.content);
+            org.jsoup.select.Elements images = doc.select("img");
+            org.jsoup.select.Elements iframes = doc.select("iframe");
 
             // The first img in the content supplies the thumbnail. Without one, the first iframe
             // is used, and only a youtube source gets a thumbnail.
             // A recycled row drops its earlier image (or pending load) first, so a post without
             // one shows none.
             Glide.with(context).clear(image);
-            if (!eImages.isEmpty()) {
+            if (!images.isEmpty()) {
                 Glide.with(context)
-                        .load(((org.jsoup.nodes.Element) eImages.get(0)).attr("src").replace(" ", "%20"))
+                        .load(((org.jsoup.nodes.Element) images.get(0)).attr("src").replace(" ", "%20"))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.bg_button_transparent)
                         .centerCrop()
                         .into(image);
-            } else if (!eIframe.isEmpty()) {
+            } else if (!iframes.isEmpty()) {
                 // The scheme is stripped, and the last path segment of youtube.com/embed/ID is the
                 // video id, whatever query follows it.
-                String iframeSrc = ((org.jsoup.nodes.Element) eIframe.get(0)).attr("src").replace("https://", "").replace("http://", "");
+                String iframeSrc = ((org.jsoup.nodes.Element) iframes.get(0)).attr("src").replace("https://", "").replace("http://", "");
                 if (iframeSrc.contains("youtube")) {
                     String videoId = Uri.parse(iframeSrc).getLastPathSegment();
-                    String imageIndex = "/hqdefault.jpg";
+                    String thumbnailName = "/hqdefault.jpg";
                     // View type 1 loads the medium image; every other type loads the high-quality
                     // one.
-                    if (gridPrefs.getPostViewType().equals(1)) imageIndex = "/mqdefault.jpg";
-                    String img = "http://img.youtube.com/vi/" + videoId + imageIndex;
+                    if (blogPrefs.getPostViewType().equals(1)) thumbnailName = "/mqdefault.jpg";
+                    String thumbnailUrl = "http://img.youtube.com/vi/" + videoId + thumbnailName;
                     Glide.with(context)
-                            .load(img).diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .load(thumbnailUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.bg_button_transparent)
                             .centerCrop()
                             .into(image);
@@ -211,21 +211,21 @@ public final class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             // Mode 0 marks a row tap; the overflow button below uses mode 1 for the menu.
-            myViewHolder.parent.setOnClickListener(new PostClickListener(this, p, position,0));
+            postViewHolder.parent.setOnClickListener(new PostClickListener(this, post, position,0));
 
-            if (gridPrefs.isDarkTheme()) {
+            if (blogPrefs.isDarkTheme()) {
                 overflow.setColorFilter(ContextCompat.getColor(context, R.color.color_dark_icon), PorterDuff.Mode.SRC_IN);
             } else {
                 overflow.setColorFilter(ContextCompat.getColor(context, R.color.color_light_icon), PorterDuff.Mode.SRC_IN);
             }
 
-            overflow.setOnClickListener(new PostClickListener(this, p, position,1));
-        } else if (holder instanceof NativeAdViewHolder myViewHolder) {
+            overflow.setOnClickListener(new PostClickListener(this, post, position,1));
+        } else if (holder instanceof NativeAdViewHolder nativeAdViewHolder) {
             // The native ad is built again on every bind of an ad slot.
-            myViewHolder.buildNativeAd(context);
+            nativeAdViewHolder.buildNativeAd(context);
         } else {
-            ProgressViewHolder loadingViewHolder = (ProgressViewHolder) holder;
-            loadingViewHolder.progressBar.setIndeterminate(true);
+            ProgressViewHolder progressViewHolder = (ProgressViewHolder) holder;
+            progressViewHolder.progressBar.setIndeterminate(true);
         }
 
         // Loading and ad rows span all columns, while posts take one. This needs a

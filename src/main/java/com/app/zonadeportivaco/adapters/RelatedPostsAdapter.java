@@ -43,8 +43,8 @@ public final class RelatedPostsAdapter extends RecyclerView.Adapter {
     public final List posts;
 
     public final AppPreferences prefs;
-    public OnPostClickListener2 clickListener;
-    public OnPostMenuListener2 menuListener;
+    public OnRelatedPostClickListener clickListener;
+    public OnRelatedPostMenuListener menuListener;
 
     public RelatedPostsAdapter(AppCompatActivity activity, RecyclerView recyclerView, List list) {
         this.posts = list;
@@ -63,9 +63,8 @@ public final class RelatedPostsAdapter extends RecyclerView.Adapter {
         // The ad scroll listener needs the staggered grid manager, so it is added only for that
         // layout. The page scroll listener is added for any layout.
         if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
-            RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
-            StaggeredGridLayoutManager value = (StaggeredGridLayoutManager) lm;
-            recyclerView.addOnScrollListener(new AdScrollListener(this, value, 2));
+            StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
+            recyclerView.addOnScrollListener(new LoadMoreScrollListener(this, layoutManager, 2));
         }
         recyclerView.addOnScrollListener(new PageScrollListener(this, 2));
     }
@@ -121,9 +120,9 @@ public final class RelatedPostsAdapter extends RecyclerView.Adapter {
                 if (url.contains("youtube")) {
                     String videoId = Uri.parse(url).getLastPathSegment();
                     // Always requests the medium thumbnail, whatever the layout mode.
-                    String thumbWebp = "http://img.youtube.com/vi/" + videoId + "/mqdefault.jpg";
+                    String thumbnailUrl = "http://img.youtube.com/vi/" + videoId + "/mqdefault.jpg";
 
-                    Glide.with(activity).load(thumbWebp).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.bg_button_transparent).centerCrop().into(imageView);
+                    Glide.with(activity).load(thumbnailUrl).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.bg_button_transparent).centerCrop().into(imageView);
                 }
             }
             // Hides the post whose id equals the stored "post_id". If none is stored, this matches
@@ -135,13 +134,13 @@ public final class RelatedPostsAdapter extends RecyclerView.Adapter {
             }
 
             // Mode 0 opens the post. Mode 1 on the overflow button opens its menu.
-            postViewHolder.parentLayout.setOnClickListener(new PostClickListener2(this, post, pos, 0));
+            postViewHolder.parentLayout.setOnClickListener(new RelatedPostClickListener(this, post, pos, 0));
             if (prefs.isDarkTheme()) {
                 moreButton.setColorFilter(ContextCompat.getColor(activity, R.color.color_dark_icon), PorterDuff.Mode.SRC_IN);
             } else {
                 moreButton.setColorFilter(ContextCompat.getColor(activity, R.color.color_light_icon), PorterDuff.Mode.SRC_IN);
             }
-            moreButton.setOnClickListener(new PostClickListener2(this, post, pos, 1));
+            moreButton.setOnClickListener(new RelatedPostClickListener(this, post, pos, 1));
 
         } else {
             RelatedLoadMoreViewHolder loadMoreViewHolder = (RelatedLoadMoreViewHolder) holder;

@@ -30,7 +30,7 @@ public final class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false because RecyclerView attaches the row itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_suggestion, parent, false);
-        CategoryViewHolder2 vh = new CategoryViewHolder2(v);
+        SuggestionViewHolder vh = new SuggestionViewHolder(v);
         vh.title = (TextView) v.findViewById(R.id.title);
         vh.layout = (LinearLayout) v.findViewById(R.id.lyt_parent);
         return vh;
@@ -50,12 +50,12 @@ public final class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CategoryViewHolder2 myViewHolder = (CategoryViewHolder2) holder;
-        String str = items.get(position);
-        myViewHolder.title.setText(str);
+        SuggestionViewHolder suggestionViewHolder = (SuggestionViewHolder) holder;
+        String suggestion = items.get(position);
+        suggestionViewHolder.title.setText(suggestion);
         // The trailing 3 is passed unchanged to ImageClickListener; CategoryAdapter passes 2 for
         // its category rows.
-        myViewHolder.layout.setOnClickListener(new ImageClickListener(this, str, position, 3));
+        suggestionViewHolder.layout.setOnClickListener(new ImageClickListener(this, suggestion, position, 3));
     }
 
     @Override

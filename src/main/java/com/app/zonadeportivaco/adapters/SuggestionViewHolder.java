@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Category row. The constructor leaves layout and title null until a caller sets them.
  */
-public final class CategoryViewHolder2 extends RecyclerView.ViewHolder {
+public final class SuggestionViewHolder extends RecyclerView.ViewHolder {
     public LinearLayout layout;
     public TextView title;
 
-    public CategoryViewHolder2(View view) {
+    public SuggestionViewHolder(View view) {
         super(view);
     }
 }

@@ -89,7 +89,7 @@ public class CategoryFragment extends Fragment {
         ArrayList items = new ArrayList<>();
         CategoryAdapter categoryAdapter = new CategoryAdapter();
         categoryAdapter.items = items;
-        categoryAdapter.contextOrActivity = activity;
+        categoryAdapter.contextOrLabels = activity;
         categoryAdapter.prefs = new AppPreferences(activity, 1);
         adapter = categoryAdapter;
         recyclerView.setAdapter(categoryAdapter);
@@ -126,8 +126,8 @@ public class CategoryFragment extends Fragment {
 
     public final void loadCategories() {
         // The key must match the one CategoryRefreshListener removes.
-        String cache = "categories_published_12";
-        CallbackPost cached = (CallbackPost) CacheHelper.getCached(CallbackPost.class, cache);
+        String cacheKey = "categories_published_12";
+        CallbackPost cached = CacheHelper.getCached(CallbackPost.class, cacheKey);
 
         if (cached != null) {
             // On a cache hit, labels are saved first, and mode 2 shows them from the database
@@ -135,27 +135,27 @@ public class CategoryFragment extends Fragment {
             this.saveLabels(cached.items);
             new Handler().postDelayed(new CategoryLoadTask(this, 2), 500L);
         } else {
-            String rawCategories = prefs.getCategoryIds();
+            String rawApiKeys = prefs.getApiKeys();
 
-            // Splits the comma list, e.g. "Futbol, Tenis,Motor" gives Futbol, Tenis, Motor. Only
+            // Splits the comma list, e.g. "KeyA, KeyB,KeyC" gives KeyA, KeyB, KeyC. Only
             // ", " is collapsed, so other spaces stay in the names.
-            List categories = Arrays.asList(rawCategories.replace(", ", ",").split(","));
+            List apiKeys = Arrays.asList(rawApiKeys.replace(", ", ",").split(","));
 
-            int current = categories.size() - 1;
+            int lastKeyIndex = apiKeys.size() - 1;
 
             int index = 0;
-            // A stored index past the end resets to 0, e.g. index 5 with 3 categories.
-            if (prefs.getCategoryIndex() > current) {
-                prefs.setCategoryIndex(index);
+            // A stored index past the end resets to 0, e.g. index 5 with 3 keys.
+            if (prefs.getApiKeyIndex() > lastKeyIndex) {
+                prefs.setApiKeyIndex(index);
                 index = 0;
             } else {
-                index = prefs.getCategoryIndex();
+                index = prefs.getApiKeyIndex();
             }
 
-            String getCategory = (String) categories.get(index);
+            String apiKey = (String) apiKeys.get(index);
 
-            // Fetches the 12 most recent published posts for the chosen category.
-            postsCall = ApiClient.createBloggerApi(prefs.getBloggerId()).getPosts("published", getCategory, 12, null);
+            // Fetches the 12 most recent published posts with the chosen key.
+            postsCall = ApiClient.createBloggerApi(prefs.getBloggerId()).getPosts("published", apiKey, 12, null);
             postsCall.enqueue(new t(this, 4));
         }
     }

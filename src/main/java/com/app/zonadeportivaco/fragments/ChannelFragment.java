@@ -53,7 +53,7 @@ public class ChannelFragment extends Fragment {
     View rootView;
     Activity activity;
     AppPreferences prefs;
-    LabelDatabase databaseHandler;
+    LabelDatabase labelDatabase;
 
     BlogUtils blogUtils;
     Call<CallbackPost> callbackCall = null;
@@ -83,7 +83,7 @@ public class ChannelFragment extends Fragment {
 
         prefs = new AppPreferences(activity, 1);
         new FavoriteDatabase(activity);
-        databaseHandler = new LabelDatabase(activity);
+        labelDatabase = new LabelDatabase(activity);
 
         SharedPreferences blogPreference = activity.getSharedPreferences("blog_setting", Context.MODE_PRIVATE);
         SharedPreferences.Editor blogEditor = blogPreference.edit();
@@ -191,32 +191,30 @@ public class ChannelFragment extends Fragment {
             return;
         }
 
-        // Categories are a comma list, with ", " normalised first. For example, "A, B,C" becomes
-        // [A, B, C], so getMaxData is 2.
-        List<String> blogCategories = Arrays.asList(prefs.getCategoryIds().replace(", ", ",").split(","));
-        int getMaxData = blogCategories.size() - 1;
-        String getFilter;
-        // A stored index past the last category resets to 0, so get() stays in range.
-        if (prefs.getCategoryIndex() > getMaxData) {
-            getFilter = blogCategories.get(0);
-            prefs.setCategoryIndex(0);
+        // Keys are a comma list, with ", " normalised first. For example, "A, B,C" becomes
+        // [A, B, C], so lastKeyIndex is 2.
+        List<String> apiKeys = Arrays.asList(prefs.getApiKeys().replace(", ", ",").split(","));
+        int lastKeyIndex = apiKeys.size() - 1;
+        String apiKey;
+        // A stored index past the last key resets to 0, so get() stays in range.
+        if (prefs.getApiKeyIndex() > lastKeyIndex) {
+            apiKey = apiKeys.get(0);
+            prefs.setApiKeyIndex(0);
         } else {
-            getFilter = blogCategories.get(prefs.getCategoryIndex());
+            apiKey = apiKeys.get(prefs.getApiKeyIndex());
         }
 
         callbackCall = ApiClient.createBloggerApi(prefs.getBloggerId()).getPosts(
-                "published", getFilter,12, prefs.sharedPreferences.getString("post_token", null)
+                "published", apiKey,12, prefs.sharedPreferences.getString("post_token", null)
         );
 
-        // This is an effectively final copy of the key for use inside the callback.
-        String finalCacheKey = cacheKey;
         callbackCall.enqueue(new Callback<CallbackPost>() {
             public void onResponse(@NonNull Call<CallbackPost> call, @NonNull Response<CallbackPost> response) {
                 CallbackPost resp = response.body();
                 if (resp != null) {
 
                     // Cache the response
-                    CacheHelper.put(finalCacheKey, resp);
+                    CacheHelper.put(cacheKey, resp);
 
                     // Show to UI
                     showPosts(resp.items);
@@ -229,10 +227,10 @@ public class ChannelFragment extends Fragment {
                     }
 
                 } else {
-                    // A null body moves on to the next category and calls loadPosts again, with a
-                    // new call. Only after the last category is an error shown.
-                    if (getMaxData != prefs.getCategoryIndex()) {
-                        prefs.setCategoryIndex(prefs.getCategoryIndex() + 1);
+                    // A null body moves on to the next key and calls loadPosts again, with a
+                    // new call. Only after the last key is an error shown.
+                    if (lastKeyIndex != prefs.getApiKeyIndex()) {
+                        prefs.setApiKeyIndex(prefs.getApiKeyIndex() + 1);
                         loadPosts();
                     } else {
                         handleLoadError(ChannelFragment.this);
@@ -278,7 +276,7 @@ public class ChannelFragment extends Fragment {
             showEmpty(true);
         } else {
             // Save the loaded posts in the background
-            Thread thread = new Thread(() -> databaseHandler.addPosts(items));
+            Thread thread = new Thread(() -> labelDatabase.addPosts(items));
             thread.start();
         }
     }

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.app.zonadeportivaco.adapters.PostAdapter2;
+import com.app.zonadeportivaco.adapters.FavoriteAdapter;
 import com.app.zonadeportivaco.database.prefs.AppPreferences;
 import com.app.zonadeportivaco.database.sqlite.FavoriteDatabase;
 import com.app.zonadeportivaco.models.Post;
@@ -32,7 +32,7 @@ public class FavoriteFragment extends Fragment {
     public BlogUtils blogUtils;
     private final ArrayList<Post> favorites = new ArrayList<>();
     private RecyclerView recyclerView;
-    PostAdapter2 adapter;
+    FavoriteAdapter adapter;
     private LinearLayout lytNoFavorite;
 
 
@@ -73,7 +73,7 @@ public class FavoriteFragment extends Fragment {
         } else
             recyclerView.setPadding(padding, padding, padding, padding);
 
-        adapter = new PostAdapter2(activity, recyclerView, favorites);
+        adapter = new FavoriteAdapter(activity, recyclerView, favorites);
         recyclerView.setAdapter(adapter);
 
         return rootView;
@@ -114,7 +114,7 @@ public class FavoriteFragment extends Fragment {
         }
 
         // Reload the favorites when an item reports completion
-        adapter.fragmentListener = new FavoriteReloadListener(this);
+        adapter.clickListener = new FavoriteReloadListener(this);
         adapter.menuListener = new FavoriteReloadListener(this);
     }
 }

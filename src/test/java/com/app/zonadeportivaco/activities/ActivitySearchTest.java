@@ -66,7 +66,7 @@ public class ActivitySearchTest {
         AppStart.run(2);
 
         assertEquals(Arrays.asList("Canal Deportes 2", "Baloncesto TV"), titles(search.postAdapter.posts));
-        assertEquals(1, search.settingsPrefs.getCategoryIndex());
+        assertEquals(1, search.settingsPrefs.getApiKeyIndex());
         assertEquals("[\"baloncesto\"]", new AppPreferences(search, 1).sharedPreferences.getString("_SEARCH_HISTORY_KEY", null));
 
         search.postsView.getChildAt(1).findViewById(R.id.lyt_parent).performClick();

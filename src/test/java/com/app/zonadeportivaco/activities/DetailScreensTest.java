@@ -187,7 +187,7 @@ public class DetailScreensTest {
         ActivityNotificationDetail detail = (ActivityNotificationDetail) AppStart.follow(AppStart.nextOwnActivity(main), 3);
 
         assertEquals("Liga: partidos de hoy", detail.titleView.getText().toString());
-        assertEquals(1, detail.blogPrefs.getCategoryIndex());
+        assertEquals(1, detail.blogPrefs.getApiKeyIndex());
         assertEquals(android.view.View.GONE, detail.findViewById(com.appzonadeportivaco.R.id.lyt_related).getVisibility());
         detail.thumbnailView.performClick();
         // The post's two match events are offered first.

@@ -90,7 +90,7 @@ public class HomeTabsTest {
         assertTrue(main instanceof MainActivity);
         AppPreferences blog = new AppPreferences(main, 1);
         assertEquals("4518274106342751095", blog.getBloggerId());
-        assertEquals("key-a,key-b", blog.getCategoryIds());
+        assertEquals("key-a,key-b", blog.getApiKeys());
         // The main screen keeps what the splash stored, and builds its ads with it.
         assertEquals("report@localhost", blog.sharedPreferences.getString("report_email", null));
         assertEquals("https://share.test/app", blog.sharedPreferences.getString("share_url", null));

@@ -49,9 +49,9 @@ public class AppPreferences {
 
     /**
      * The config's "api_key" text: one or more Blogger API keys separated by commas. Callers
-     * split it and pick the key at getCategoryIndex().
+     * split it and pick the key at getApiKeyIndex().
      */
-    public String getCategoryIds() {
+    public String getApiKeys() {
         return sharedPreferences.getString("api_key", "");
     }
 
@@ -59,11 +59,11 @@ public class AppPreferences {
      * Position of the API key in use; callers move it on when a key gets no answer and wrap it to
      * 0 past the last key.
      */
-    public int getCategoryIndex() {
+    public int getApiKeyIndex() {
         return sharedPreferences.getInt("api_key_index", 0);
     }
 
-    public void setCategoryIndex(int index) {
+    public void setApiKeyIndex(int index) {
         editor.putInt("api_key_index", index).apply();
     }
 
