@@ -3,6 +3,7 @@ package com.app.zonadeportivaco.utils
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Build
@@ -50,7 +51,7 @@ class BlogUtils(val activity: Activity) {
         @JvmStatic
         fun applyTheme(activity: AppCompatActivity) {
             // Prefs
-            val prefs = activity.getSharedPreferences("blog_setting", 0)
+            val prefs = activity.getSharedPreferences("blog_setting", Context.MODE_PRIVATE)
             val editor = prefs.edit()
 
             // Apply theme based on preference
@@ -219,7 +220,7 @@ class BlogUtils(val activity: Activity) {
             enableBack: Boolean,
         ) {
             //Prefs
-            val prefs = activity.getSharedPreferences("blog_setting", 0)
+            val prefs = activity.getSharedPreferences("blog_setting", Context.MODE_PRIVATE)
             val editor = prefs.edit()
             activity.setSupportActionBar(toolbar)
             if (prefs.getBoolean("theme", false)) {
@@ -248,10 +249,10 @@ class BlogUtils(val activity: Activity) {
             nonVideoLayout: FrameLayout,
         ) {
             // Prefs
-            val prefs = activity.getSharedPreferences("blog_setting", 0)
+            val prefs = activity.getSharedPreferences("blog_setting", Context.MODE_PRIVATE)
             val editor = prefs.edit()
             // A transparent background lets the activity's theme colour show behind the page.
-            webView.setBackgroundColor(0)
+            webView.setBackgroundColor(Color.TRANSPARENT)
             webView.settings.defaultTextEncodingName = "UTF-8"
             webView.isFocusableInTouchMode = false
             webView.isFocusable = false
@@ -367,7 +368,7 @@ class BlogUtils(val activity: Activity) {
 
             // The "theme" key in "blog_setting" is also read by applyTheme, setupToolbar and
             // setupWebView. True means dark, and all four must agree.
-            val prefs = activity.getSharedPreferences("blog_setting", 0)
+            val prefs = activity.getSharedPreferences("blog_setting", Context.MODE_PRIVATE)
             val editor = prefs.edit()
             // Bar flags are applied first, then the three view colours. Status bar icons stay
             // light in both modes, while navigation icons turn dark only in light mode.
@@ -406,7 +407,7 @@ class BlogUtils(val activity: Activity) {
             text: String?,
         ) {
             // Prefs
-            val prefs = activity.getSharedPreferences("blog_setting", 0)
+            val prefs = activity.getSharedPreferences("blog_setting", Context.MODE_PRIVATE)
             val editor = prefs.edit()
             // fromHtml strips any markup in the app_share string so that plain text is sent.
             val txtShare =
@@ -438,7 +439,7 @@ class BlogUtils(val activity: Activity) {
             text: String?,
         ) {
             // Prefs
-            val prefs = activity.getSharedPreferences("blog_setting", 0)
+            val prefs = activity.getSharedPreferences("blog_setting", Context.MODE_PRIVATE)
             val editor = prefs.edit()
             val txtShare =
                 Html
@@ -521,10 +522,10 @@ class BlogUtils(val activity: Activity) {
                 val videoId = Uri.parse(videoLink).lastPathSegment
                 // Post view type 1 loads the medium image; every other type loads the high
                 // one.
-                val img = if (prefs.getPostViewType() == 1) "/mqdefault.jpg" else "/hqdefault.jpg"
+                val thumbnailName = if (prefs.getPostViewType() == 1) "/mqdefault.jpg" else "/hqdefault.jpg"
                 Glide
                     .with(mActivity.applicationContext)
-                    .load("http://img.youtube.com/vi/$videoId$img")
+                    .load("http://img.youtube.com/vi/$videoId$thumbnailName")
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.bg_button_transparent)
                     .centerCrop()

@@ -33,7 +33,7 @@ public final class FavoriteDatabase extends SQLiteOpenHelper {
     public FavoriteDatabase (Context context) {
         // Version 1 with schemaMode 0; raising the version runs onUpgrade, which drops all saved
         // favorites.
-        super(context, "favorite.db", (SQLiteDatabase.CursorFactory) null, 1);
+        super(context, "favorite.db", null, 1);
         this.schemaMode = 0;
     }
 
@@ -64,7 +64,7 @@ public final class FavoriteDatabase extends SQLiteOpenHelper {
         values.put(publishedColumn, publishedValue);
         String table = "favorite";
         // The table has no unique constraint on id, so saving the same post twice makes two rows.
-        database.insert(table, (String) null, values);
+        database.insert(table, null, values);
         database.close();
     }
 
@@ -83,7 +83,7 @@ public final class FavoriteDatabase extends SQLiteOpenHelper {
         // _id grows with each insert, so newest favorites come first.
         String query = "SELECT  * FROM favorite ORDER BY _id DESC";
         SQLiteDatabase database = this.getWritableDatabase();
-        Cursor cursor = database.rawQuery(query, (String[]) null);
+        Cursor cursor = database.rawQuery(query, null);
         if (cursor.moveToFirst()) {
             do {
                 Post post = new Post();
@@ -159,10 +159,10 @@ public final class FavoriteDatabase extends SQLiteOpenHelper {
         switch(this.schemaMode) {
             case 0:
                 // Any version change discards all stored favorites before the table is recreated.
-                String SQL = "DROP TABLE IF EXISTS favorite";
-                db.execSQL(SQL);
-                String SQL_CREATE_TABLE = "CREATE TABLE favorite" + "(_id INTEGER PRIMARY KEY," + "id TEXT,title TEXT,labels TEXT,content TEXT," + "published TEXT)";
-                db.execSQL(SQL_CREATE_TABLE);
+                String dropTableSql = "DROP TABLE IF EXISTS favorite";
+                db.execSQL(dropTableSql);
+                String createTableSql = "CREATE TABLE favorite" + "(_id INTEGER PRIMARY KEY," + "id TEXT,title TEXT,labels TEXT,content TEXT," + "published TEXT)";
+                db.execSQL(createTableSql);
             case 1:
             default:
         }

@@ -47,15 +47,15 @@ public final class LabelDatabase extends SQLiteOpenHelper {
             if (!normalized.isEmpty()) {
                 // Normalizes the case, e.g. " fUTBOL " becomes "Futbol".
                 String fixedCase = normalized.substring(0, 1).toUpperCase() + normalized.substring(1).toLowerCase();
-                String[] findTerm = new String[]{fixedCase};
+                String[] selectionArgs = new String[]{fixedCase};
 
                 // NOCASE blocks duplicates that differ only in case; SQLite folds ASCII letters
                 // only, so accented variants can still duplicate.
-                Cursor find = this.database.rawQuery("SELECT 1 FROM label WHERE term = ? COLLATE NOCASE", findTerm);
-                boolean exits = find.getCount() > 0;
-                find.close();
+                Cursor cursor = this.database.rawQuery("SELECT 1 FROM label WHERE term = ? COLLATE NOCASE", selectionArgs);
+                boolean exists = cursor.getCount() > 0;
+                cursor.close();
 
-                if (!exits) {
+                if (!exists) {
                     // Overwrites the caller's Category term with the normalized form.
                     category.term = fixedCase;
 
@@ -87,23 +87,23 @@ public final class LabelDatabase extends SQLiteOpenHelper {
 
     public final ArrayList getLabels() {
         Cursor cursor = this.database.rawQuery("SELECT * FROM label ORDER BY term ASC", null);
-        ArrayList arrayList = new ArrayList();
+        ArrayList labels = new ArrayList();
         if (cursor.moveToFirst()) {
             do {
                 Category category = new Category();
                 category.term = cursor.getString(cursor.getColumnIndex("term"));
                 category.image = cursor.getString(cursor.getColumnIndex("image"));
-                arrayList.add(category);
+                labels.add(category);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return arrayList;
+        return labels;
     }
 
     @Override
     public final void onCreate(SQLiteDatabase database) {
-        String SQL_CREATE_TABLE = "CREATE TABLE label(id INTEGER PRIMARY KEY AUTOINCREMENT,term TEXT,image TEXT)";
-        database.execSQL(SQL_CREATE_TABLE);
+        String createTableSql = "CREATE TABLE label(id INTEGER PRIMARY KEY AUTOINCREMENT,term TEXT,image TEXT)";
+        database.execSQL(createTableSql);
     }
 
     @Override
@@ -115,10 +115,10 @@ public final class LabelDatabase extends SQLiteOpenHelper {
 
     @Override
     public final void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
-        String SQL_CREATE_TABLE = "CREATE TABLE label(id INTEGER PRIMARY KEY AUTOINCREMENT,term TEXT,image TEXT)";
+        String createTableSql = "CREATE TABLE label(id INTEGER PRIMARY KEY AUTOINCREMENT,term TEXT,image TEXT)";
         // Upgrading always discards stored labels; they are rebuilt from posts on a later load.
         database.execSQL("DROP TABLE IF EXISTS label");
-        database.execSQL(SQL_CREATE_TABLE);
+        database.execSQL(createTableSql);
     }
 
 }
