@@ -95,8 +95,8 @@ public class ActivityCategoryDetail extends AppCompatActivity {
         stub.setLayoutResource(R.layout.shimmer_channel_list);
         stub.inflate();
 
-        ads.loadBanner(ads.appPrefs.sharedPreferences.getBoolean("banner_category_details", true));
-        ads.loadInterstitial(1, ads.appPrefs.sharedPreferences.getBoolean("interstitial_channel_list", true));
+        ads.loadBanner(ads.adPrefs.sharedPreferences.getBoolean("banner_category_details", true));
+        ads.loadInterstitial(1, ads.adPrefs.sharedPreferences.getBoolean("interstitial_channel_list", true));
 
         loadContent();
     }

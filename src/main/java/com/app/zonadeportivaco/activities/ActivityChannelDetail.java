@@ -118,10 +118,10 @@ public class ActivityChannelDetail extends AppCompatActivity {
         stub.setLayoutResource(R.layout.shimmer_channel_detail);
         stub.inflate();
 
-        ads.loadBanner(ads.appPrefs.sharedPreferences.getBoolean("banner_channel_details", true));
+        ads.loadBanner(ads.adPrefs.sharedPreferences.getBoolean("banner_channel_details", true));
         // The ad library itself shows only every interval-th interstitial asked for.
-        ads.loadInterstitial(ads.appPrefs.sharedPreferences.getInt("interstitial_ad_interval", 3),
-                ads.appPrefs.sharedPreferences.getBoolean("interstitial_channel_details", true));
+        ads.loadInterstitial(ads.adPrefs.sharedPreferences.getInt("interstitial_ad_interval", 3),
+                ads.adPrefs.sharedPreferences.getBoolean("interstitial_channel_details", true));
 
         displayPost();
         if (getIntent().getBooleanExtra("auto_open_selector", false)) {

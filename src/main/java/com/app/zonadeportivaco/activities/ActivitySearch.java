@@ -94,7 +94,7 @@ public class ActivitySearch extends AppCompatActivity implements SearchResultLis
             return false;
         });
 
-        ads.loadBanner(ads.appPrefs.sharedPreferences.getBoolean("banner_search", true));
+        ads.loadBanner(ads.adPrefs.sharedPreferences.getBoolean("banner_search", true));
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class CategoryRefreshListener
         detailActivity.settingsPrefs.setLastPostId(objc.id);
         detailActivity.ads.showInterstitial();
         detailActivity.interstitial.showForPlacement("interstitial_lista_canales");
-        detailActivity.ads.loadInterstitial(1, detailActivity.ads.appPrefs.sharedPreferences.getBoolean("interstitial_channel_list", true));
+        detailActivity.ads.loadInterstitial(1, detailActivity.ads.adPrefs.sharedPreferences.getBoolean("interstitial_channel_list", true));
     }
 
     @Override public void onPostMenuClick(Post objc) {

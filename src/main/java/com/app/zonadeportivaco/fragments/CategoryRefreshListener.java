@@ -16,8 +16,8 @@ public final class CategoryRefreshListener implements SwipeRefreshLayout.OnRefre
 
     public final CategoryFragment fragment;
 
-    public CategoryRefreshListener(CategoryFragment f) {
-        this.fragment = f;
+    public CategoryRefreshListener(CategoryFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

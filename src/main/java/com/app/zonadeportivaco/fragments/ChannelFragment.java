@@ -116,7 +116,7 @@ public class ChannelFragment extends Fragment {
         } else if (prefs.getPostViewType() == 2) {
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         }
-        int padding = (int) getResources().getDimensionPixelOffset(R.dimen.recycler_view_padding);
+        int padding = getResources().getDimensionPixelOffset(R.dimen.recycler_view_padding);
         // List mode (type 0) pads only top and bottom so rows span the full width. Grid modes pad
         // all four sides.
         if (prefs.getPostViewType() == 0) {

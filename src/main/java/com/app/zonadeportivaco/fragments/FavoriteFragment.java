@@ -66,7 +66,7 @@ public class FavoriteFragment extends Fragment {
         } else if (prefs.getPostViewType() == 2) {
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         }
-        int padding = (int) getResources().getDimensionPixelOffset(R.dimen.recycler_view_padding);
+        int padding = getResources().getDimensionPixelOffset(R.dimen.recycler_view_padding);
         // The list pads vertically only, while grids pad every side.
         if (prefs.getPostViewType() == 0) {
             recyclerView.setPadding(0, padding, 0, padding);

@@ -21,14 +21,14 @@ import com.syvarel.ads.nativead.NativeAdView;
 import com.syvarel.ads.nativead.NativeAdViewHolder;
 
 /**
- * Builds the library ad loaders from config stored in appPrefs. Only settingsPrefs is read for
+ * Builds the library ad loaders from config stored in adPrefs. Only settingsPrefs is read for
  * theme, post view type and the AppLovin SDK key. Every load, show and destroy call first requires
- * appPrefs.isAdsEnabled().
+ * adPrefs.isAdsEnabled().
  */
 public final class AdsManager {
     public final Activity activity;
     public final AppPreferences settingsPrefs;
-    public final AppPreferences appPrefs;
+    public final AppPreferences adPrefs;
     public final GDPR gdpr;
     public final InitializeAd initializeAd;
     public final AppOpenAd appOpenAd;
@@ -39,7 +39,7 @@ public final class AdsManager {
     public AdsManager(Activity activity) {
         this.activity = activity;
         settingsPrefs = new AppPreferences(activity, 1);
-        appPrefs = new AppPreferences(activity, 0);
+        adPrefs = new AppPreferences(activity, 0);
         gdpr = new GDPR(activity);
         initializeAd = new InitializeAd(activity);
         appOpenAd = new AppOpenAd(activity);
@@ -54,13 +54,13 @@ public final class AdsManager {
      * with null as a removal, so a null field makes readers fall back to their defaults, such as
      * "0".
      */
-    public static void saveAdsToPrefs(AppPreferences appPrefs, Ads ads) {
+    public static void saveAdsToPrefs(AppPreferences adPrefs, Ads ads) {
         Log.d("AdsDebug", "════ SAVE ADS (Drive → prefs) ════");
         Log.d("AdsDebug", "Banner desde JSON: [" + (ads != null ? ads.admob_banner_unit_id : "ads=null") + "]");
         Log.d("AdsDebug", "Interstitial desde JSON: [" + (ads != null ? ads.admob_interstitial_unit_id : "") + "]");
         Log.d("AdsDebug", "══════════════════════════");
         boolean adStatus = ads.ad_status;
-        SharedPreferences.Editor editor = appPrefs.editor;
+        SharedPreferences.Editor editor = adPrefs.editor;
         editor.putBoolean("ad_status", adStatus);
         editor.putString("main_ads", ads.main_ads);
         editor.putString("backup_ads", ads.backup_ads);
@@ -108,9 +108,9 @@ public final class AdsManager {
     /**
      * placement must be non-null. Every flag is overwritten on each call.
      */
-    public static void savePlacementToPrefs(AppPreferences appPrefs, Placement placement) {
+    public static void savePlacementToPrefs(AppPreferences adPrefs, Placement placement) {
         boolean bannerHome = placement.banner_home;
-        SharedPreferences.Editor editor = appPrefs.editor;
+        SharedPreferences.Editor editor = adPrefs.editor;
         editor.putBoolean("banner_home", bannerHome);
         editor.putBoolean("banner_channel_details", placement.banner_channel_details);
         editor.putBoolean("banner_category_details", placement.banner_category_details);
@@ -145,18 +145,18 @@ public final class AdsManager {
      */
     public void loadInterstitial(int interval, boolean isEnabled) {
         if (isEnabled) {
-            if (appPrefs.isAdsEnabled()) {
+            if (adPrefs.isAdsEnabled()) {
                 interstitialAd
                         .setAdStatus("1")
-                        .setAdNetwork(appPrefs.getMainNetwork())
-                        .setBackupAdNetwork(appPrefs.getBackupAdNetwork())
-                        .setAdMobInterstitialId(appPrefs.sharedPreferences.getString("admob_interstitial_unit_id", "0"))
-                        .setGoogleAdManagerInterstitialId(appPrefs.sharedPreferences.getString("ad_manager_interstitial_unit_id", "0"))
-                        .setFanInterstitialId(appPrefs.sharedPreferences.getString("fan_interstitial_unit_id", "0"))
-                        .setUnityInterstitialId(appPrefs.sharedPreferences.getString("unity_interstitial_placement_id", "video"))
-                        .setAppLovinInterstitialId(appPrefs.sharedPreferences.getString("applovin_interstitial_ad_unit_id", "0"))
-                        .setAppLovinInterstitialZoneId(appPrefs.sharedPreferences.getString("applovin_interstitial_zone_id", "0"))
-                        .setIronSourceInterstitialId(appPrefs.sharedPreferences.getString("ironsource_interstitial_id", "0"))
+                        .setAdNetwork(adPrefs.getMainNetwork())
+                        .setBackupAdNetwork(adPrefs.getBackupAdNetwork())
+                        .setAdMobInterstitialId(adPrefs.sharedPreferences.getString("admob_interstitial_unit_id", "0"))
+                        .setGoogleAdManagerInterstitialId(adPrefs.sharedPreferences.getString("ad_manager_interstitial_unit_id", "0"))
+                        .setFanInterstitialId(adPrefs.sharedPreferences.getString("fan_interstitial_unit_id", "0"))
+                        .setUnityInterstitialId(adPrefs.sharedPreferences.getString("unity_interstitial_placement_id", "video"))
+                        .setAppLovinInterstitialId(adPrefs.sharedPreferences.getString("applovin_interstitial_ad_unit_id", "0"))
+                        .setAppLovinInterstitialZoneId(adPrefs.sharedPreferences.getString("applovin_interstitial_zone_id", "0"))
+                        .setIronSourceInterstitialId(adPrefs.sharedPreferences.getString("ironsource_interstitial_id", "0"))
                         .setInterval(interval)
                         .build();
             }
@@ -167,9 +167,9 @@ public final class AdsManager {
      * main or backup network. loadBanner then checks isEnabled and the ad switch again.
      */
     public void loadIronSourceBanner(boolean isEnabled) {
-        if (appPrefs.isAdsEnabled()) {
-            if (!appPrefs.sharedPreferences.getString("ironsource_banner_id", "0").equals("0")) {
-                if (appPrefs.getMainNetwork().equals("ironsource") || appPrefs.getBackupAdNetwork().equals("ironsource")) {
+        if (adPrefs.isAdsEnabled()) {
+            if (!adPrefs.sharedPreferences.getString("ironsource_banner_id", "0").equals("0")) {
+                if (adPrefs.getMainNetwork().equals("ironsource") || adPrefs.getBackupAdNetwork().equals("ironsource")) {
                     loadBanner(isEnabled);
                 }
             }
@@ -180,23 +180,23 @@ public final class AdsManager {
      */
     public void loadBanner(boolean isEnabled) {
         if (isEnabled) {
-            if (appPrefs.isAdsEnabled()) {
+            if (adPrefs.isAdsEnabled()) {
                 Log.d("AdsDebug", "══════════════════════════");
-                Log.d("AdsDebug", "Banner ID: [" + appPrefs.sharedPreferences.getString("admob_banner_unit_id", "0") + "]");
-                Log.d("AdsDebug", "Interstitial ID: [" + appPrefs.sharedPreferences.getString("admob_interstitial_unit_id", "0") + "]");
-                Log.d("AdsDebug", "Main: " + appPrefs.getMainNetwork() + " | Backup: " + appPrefs.getBackupAdNetwork());
+                Log.d("AdsDebug", "Banner ID: [" + adPrefs.sharedPreferences.getString("admob_banner_unit_id", "0") + "]");
+                Log.d("AdsDebug", "Interstitial ID: [" + adPrefs.sharedPreferences.getString("admob_interstitial_unit_id", "0") + "]");
+                Log.d("AdsDebug", "Main: " + adPrefs.getMainNetwork() + " | Backup: " + adPrefs.getBackupAdNetwork());
                 Log.d("AdsDebug", "══════════════════════════");
                 bannerAd
                         .setAdStatus("1")
-                        .setAdNetwork(appPrefs.getMainNetwork())
-                        .setBackupAdNetwork(appPrefs.getBackupAdNetwork())
-                        .setAdMobBannerId(appPrefs.sharedPreferences.getString("admob_banner_unit_id", "0"))
-                        .setGoogleAdManagerBannerId(appPrefs.sharedPreferences.getString("ad_manager_banner_unit_id", "0"))
-                        .setFanBannerId(appPrefs.sharedPreferences.getString("fan_banner_unit_id", "0"))
-                        .setUnityBannerId(appPrefs.sharedPreferences.getString("unity_banner_placement_id", "banner"))
-                        .setAppLovinBannerId(appPrefs.sharedPreferences.getString("applovin_banner_ad_unit_id", "0"))
-                        .setAppLovinBannerZoneId(appPrefs.sharedPreferences.getString("applovin_banner_zone_id", "0"))
-                        .setIronSourceBannerId(appPrefs.sharedPreferences.getString("ironsource_banner_id", "0"))
+                        .setAdNetwork(adPrefs.getMainNetwork())
+                        .setBackupAdNetwork(adPrefs.getBackupAdNetwork())
+                        .setAdMobBannerId(adPrefs.sharedPreferences.getString("admob_banner_unit_id", "0"))
+                        .setGoogleAdManagerBannerId(adPrefs.sharedPreferences.getString("ad_manager_banner_unit_id", "0"))
+                        .setFanBannerId(adPrefs.sharedPreferences.getString("fan_banner_unit_id", "0"))
+                        .setUnityBannerId(adPrefs.sharedPreferences.getString("unity_banner_placement_id", "banner"))
+                        .setAppLovinBannerId(adPrefs.sharedPreferences.getString("applovin_banner_ad_unit_id", "0"))
+                        .setAppLovinBannerZoneId(adPrefs.sharedPreferences.getString("applovin_banner_zone_id", "0"))
+                        .setIronSourceBannerId(adPrefs.sharedPreferences.getString("ironsource_banner_id", "0"))
                         .setIsCollapsibleBanner(false)
                         .setDarkTheme(settingsPrefs.isDarkTheme())
                         .build();
@@ -207,7 +207,7 @@ public final class AdsManager {
      * Unlike the load methods, this takes no isEnabled flag; only the stored ad switch gates it.
      */
     public void showInterstitial() {
-        if (appPrefs.isAdsEnabled()) {
+        if (adPrefs.isAdsEnabled()) {
             interstitialAd.show();
         }
     }
@@ -216,28 +216,28 @@ public final class AdsManager {
      * instead of skipping.
      */
     public NativeAdViewHolder createNativeAdViewHolder(Context context, ViewGroup parent) {
-        String adStatus = appPrefs.isAdsEnabled() ? "1" : "0";
-        String mainNetwork = appPrefs.getMainNetwork();
-        String backupNetwork = appPrefs.getBackupAdNetwork();
-        String adMobNativeId = appPrefs.sharedPreferences.getString("admob_native_unit_id", "0");
-        String adManagerNativeId = appPrefs.sharedPreferences.getString("ad_manager_native_unit_id", "0");
-        String fanNativeId = appPrefs.sharedPreferences.getString("fan_native_unit_id", "0");
-        String appLovinNativeId = appPrefs.sharedPreferences.getString("applovin_native_ad_manual_unit_id", "0");
-        String appLovinMrecId = appPrefs.sharedPreferences.getString("applovin_banner_mrec_zone_id", "0");
-        // position holds a dimen resource id, not an index. The list view type 0 gives
+        String adStatus = adPrefs.isAdsEnabled() ? "1" : "0";
+        String mainNetwork = adPrefs.getMainNetwork();
+        String backupNetwork = adPrefs.getBackupAdNetwork();
+        String adMobNativeId = adPrefs.sharedPreferences.getString("admob_native_unit_id", "0");
+        String adManagerNativeId = adPrefs.sharedPreferences.getString("ad_manager_native_unit_id", "0");
+        String fanNativeId = adPrefs.sharedPreferences.getString("fan_native_unit_id", "0");
+        String appLovinNativeId = adPrefs.sharedPreferences.getString("applovin_native_ad_manual_unit_id", "0");
+        String appLovinMrecId = adPrefs.sharedPreferences.getString("applovin_banner_mrec_zone_id", "0");
+        // sideMargin holds a dimen resource id, not an index. The list view type 0 gives
         // spacing_middle side margins, and the grid types give spacing_small.
-        int position = settingsPrefs.getPostViewType() == 0 ? R.dimen.spacing_middle : R.dimen.spacing_small;
-        String channelList = appPrefs.sharedPreferences.getString("native_ad_style_channel_list", "small");
-        String backgroundStyle = "default";
+        int sideMargin = settingsPrefs.getPostViewType() == 0 ? R.dimen.spacing_middle : R.dimen.spacing_small;
+        String listStyle = adPrefs.sharedPreferences.getString("native_ad_style_channel_list", "small");
+        String layoutStyle = "default";
         // The stored list style maps large to medium, medium to news, and small to radio; anything
         // else becomes default. The same mapping is repeated for setNativeAdStyle below, so both
         // must change together. An absent key reads as "small", which becomes radio.
-        switch (channelList) {
-            case "large" -> backgroundStyle = "medium";
-            case "medium" -> backgroundStyle = "news";
-            case "small" -> backgroundStyle = "radio";
+        switch (listStyle) {
+            case "large" -> layoutStyle = "medium";
+            case "medium" -> layoutStyle = "news";
+            case "small" -> layoutStyle = "radio";
         }
-        return new NativeAdViewHolder(NativeAdViewHolder.setLayoutInflater(parent, backgroundStyle))
+        return new NativeAdViewHolder(NativeAdViewHolder.setLayoutInflater(parent, layoutStyle))
                 .setAdStatus(adStatus)
                 .setAdNetwork(mainNetwork)
                 .setBackupAdNetwork(backupNetwork)
@@ -246,7 +246,7 @@ public final class AdsManager {
                 .setFanNativeId(fanNativeId)
                 .setAppLovinNativeId(appLovinNativeId)
                 .setAppLovinDiscoveryMrecZoneId(appLovinMrecId)
-                .setNativeAdStyle(switch (channelList) {
+                .setNativeAdStyle(switch (listStyle) {
                     case "large" -> "medium";
                     case "medium" -> "news";
                     case "small" -> "radio";
@@ -256,7 +256,7 @@ public final class AdsManager {
                 .setRadius(context, R.dimen.corner_radius)
                 .setStrokeWidth(context, R.dimen.native_ad_stroke_width)
                 .setStrokeColor(context, R.color.color_stroke_native_ad)
-                .setMargin(context, position, R.dimen.spacing_small, position, R.dimen.spacing_small)
+                .setMargin(context, sideMargin, R.dimen.spacing_small, sideMargin, R.dimen.spacing_small)
                 .setDarkTheme(settingsPrefs.isDarkTheme());
     }
     /**
@@ -265,16 +265,16 @@ public final class AdsManager {
      */
     public void loadNativeAd(String nativeStyle, boolean isEnabled) {
         if (isEnabled) {
-            if (appPrefs.isAdsEnabled()) {
+            if (adPrefs.isAdsEnabled()) {
                 nativeAd
                         .setAdStatus("1")
-                        .setAdNetwork(appPrefs.getMainNetwork())
-                        .setBackupAdNetwork(appPrefs.getBackupAdNetwork())
-                        .setAdMobNativeId(appPrefs.sharedPreferences.getString("admob_native_unit_id", "0"))
-                        .setAdManagerNativeId(appPrefs.sharedPreferences.getString("ad_manager_native_unit_id", "0"))
-                        .setFanNativeId(appPrefs.sharedPreferences.getString("fan_native_unit_id", "0"))
-                        .setAppLovinNativeId(appPrefs.sharedPreferences.getString("applovin_native_ad_manual_unit_id", "0"))
-                        .setAppLovinDiscoveryMrecZoneId(appPrefs.sharedPreferences.getString("applovin_banner_mrec_zone_id", "0"))
+                        .setAdNetwork(adPrefs.getMainNetwork())
+                        .setBackupAdNetwork(adPrefs.getBackupAdNetwork())
+                        .setAdMobNativeId(adPrefs.sharedPreferences.getString("admob_native_unit_id", "0"))
+                        .setAdManagerNativeId(adPrefs.sharedPreferences.getString("ad_manager_native_unit_id", "0"))
+                        .setFanNativeId(adPrefs.sharedPreferences.getString("fan_native_unit_id", "0"))
+                        .setAppLovinNativeId(adPrefs.sharedPreferences.getString("applovin_native_ad_manual_unit_id", "0"))
+                        .setAppLovinDiscoveryMrecZoneId(adPrefs.sharedPreferences.getString("applovin_banner_mrec_zone_id", "0"))
                         .setNativeAdStyle(nativeStyle)
                         .setRadius(R.dimen.corner_radius)
                         .setStrokeWidth(R.dimen.native_ad_stroke_width)
@@ -290,22 +290,22 @@ public final class AdsManager {
      * With ads switched off, this leaves any previously built banner in place.
      */
     public void destroyBanner() {
-        if (appPrefs.isAdsEnabled()) {
+        if (adPrefs.isAdsEnabled()) {
             bannerAd.destroyAndDetachBanner();
         }
     }
     public void initializeAds() {
-        if (appPrefs.isAdsEnabled()) {
+        if (adPrefs.isAdsEnabled()) {
             // The AppLovin SDK key is read from settingsPrefs with an empty default, while the
-            // other ids come from appPrefs with a "0" default.
+            // other ids come from adPrefs with a "0" default.
             initializeAd
                     .setAdStatus("1")
-                    .setAdNetwork(appPrefs.getMainNetwork())
-                    .setBackupAdNetwork(appPrefs.getBackupAdNetwork())
+                    .setAdNetwork(adPrefs.getMainNetwork())
+                    .setBackupAdNetwork(adPrefs.getBackupAdNetwork())
                     .setAppLovinSdkKey(settingsPrefs.sharedPreferences.getString("applovin_sdk_key", ""))
-                    .setStartappAppId(appPrefs.sharedPreferences.getString("startapp_app_id", "0"))
-                    .setUnityGameId(appPrefs.sharedPreferences.getString("unity_game_id", "0"))
-                    .setIronSourceAppKey(appPrefs.sharedPreferences.getString("ironsource_app_key", "0"))
+                    .setStartappAppId(adPrefs.sharedPreferences.getString("startapp_app_id", "0"))
+                    .setUnityGameId(adPrefs.sharedPreferences.getString("unity_game_id", "0"))
+                    .setIronSourceAppKey(adPrefs.sharedPreferences.getString("ironsource_app_key", "0"))
                     .setApplicationId("com.appzonadeportivaco")
                     .setDebug(false)
                     .build();

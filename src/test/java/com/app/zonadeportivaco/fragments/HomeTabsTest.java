@@ -95,7 +95,7 @@ public class HomeTabsTest {
         assertEquals("report@localhost", blog.sharedPreferences.getString("report_email", null));
         assertEquals("https://share.test/app", blog.sharedPreferences.getString("share_url", null));
         AdsManager adsManager = ((MainActivity) main).adsManager;
-        assertTrue(adsManager.appPrefs.isAdsEnabled());
+        assertTrue(adsManager.adPrefs.isAdsEnabled());
         assertEquals("banner-home", adsManager.bannerAd.adMobBannerId);
         assertEquals("interstitial-home", adsManager.interstitialAd.adMobInterstitialId);
         assertEquals(Arrays.asList("Canal Deportes 1", "Liga: partidos de hoy", "Canal Deportes 2", "Baloncesto TV",
