@@ -6,5 +6,5 @@ import java.util.List;
  * Receives the tapped chip index together with the full label list it indexes.
  */
 public interface ChipSelectionListener {
-    void onChipSelected(int position, List<String> categoriesLabels);
+    void onChipSelected(int position, List<String> labels);
 }

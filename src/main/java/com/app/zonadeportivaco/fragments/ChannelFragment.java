@@ -238,7 +238,7 @@ public class ChannelFragment extends Fragment {
                 }
             }
 
-            public void onFailure(@NonNull Call<CallbackPost> call, @NonNull Throwable th) {
+            public void onFailure(@NonNull Call<CallbackPost> call, @NonNull Throwable t) {
                 // A call cancelled from onDestroy also reaches onFailure. Skipping that case
                 // avoids touching the UI of a destroyed fragment.
                 if (!call.isCanceled()) {

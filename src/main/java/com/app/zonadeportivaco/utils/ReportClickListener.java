@@ -50,32 +50,32 @@ public final class ReportClickListener implements View.OnClickListener {
                 blogUtils.bottomSheetDialog.dismiss();
                 return;
             case 1:
-                BlogUtils blogUtils2 = (BlogUtils) first;
-                Activity activity2 = (Activity) second;
-                Post post2 = (Post) payload;
+                BlogUtils utils = (BlogUtils) first;
+                Activity reportActivity = (Activity) second;
+                Post reportedPost = (Post) payload;
                 try {
                     // If the app's own package info cannot be read, no email is composed, but the
                     // sheet is still dismissed below.
-                    String versionName = activity2.getPackageManager().getPackageInfo(activity2.getPackageName(), 0).versionName;
+                    String versionName = reportActivity.getPackageManager().getPackageInfo(reportActivity.getPackageName(), 0).versionName;
                     Intent intent = new Intent("android.intent.action.SENDTO");
                     // SENDTO with a mailto: URI limits the chooser to email apps. The recipient
                     // comes from the "report_email" preference.
                     intent.setData(Uri.parse("mailto:"));
-                    intent.putExtra("android.intent.extra.EMAIL", new String[]{blogUtils2.prefs.sharedPreferences.getString("report_email", "")});
-                    intent.putExtra("android.intent.extra.SUBJECT", "Report " + post2.title + " channel issue in " + activity2.getResources().getString(R.string.app_name));
+                    intent.putExtra("android.intent.extra.EMAIL", new String[]{utils.prefs.sharedPreferences.getString("report_email", "")});
+                    intent.putExtra("android.intent.extra.SUBJECT", "Report " + reportedPost.title + " channel issue in " + reportActivity.getResources().getString(R.string.app_name));
                     // The body is prefilled with device and app details, leaving "Message : " for
                     // the user to complete.
                     intent.putExtra("android.intent.extra.TEXT", "Device OS : Android \n Device OS version : " + Build.VERSION.RELEASE + "\n App Version : " + versionName + "\n Device Brand : " + Build.BRAND + "\n Device Model : " + Build.MODEL + "\n Device Manufacturer : " + Build.MANUFACTURER + "\nMessage : ");
                     try {
                         // With no app able to take the intent, a toast is shown instead.
-                        activity2.startActivity(Intent.createChooser(intent, activity2.getResources().getString(R.string.menu_report)));
+                        reportActivity.startActivity(Intent.createChooser(intent, reportActivity.getResources().getString(R.string.menu_report)));
                     } catch (ActivityNotFoundException ex) {
-                        Toast.makeText(activity2.getApplicationContext(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(reportActivity.getApplicationContext(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
                     }
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
-                blogUtils2.bottomSheetDialog.dismiss();
+                utils.bottomSheetDialog.dismiss();
                 return;
             default:
                 ActivityNotificationDetail activityNotificationDetail = (ActivityNotificationDetail) first;

@@ -41,7 +41,7 @@ public class OneSignalPush {
          * nothing.
          */
         public Builder requestNotificationPermission() {
-            if (Build.VERSION.SDK_INT >= 33 && context instanceof Activity) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && context instanceof Activity) {
                 Activity activity = (Activity) context;
                 String permission = "android.permission.POST_NOTIFICATIONS";
                 if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
