@@ -106,7 +106,6 @@ public class ChannelFragment extends Fragment {
         swipeProgress.setColorSchemeResources(R.color.color_light_primary);
 
         // Set RecyclerView
-        recyclerView = rootView.findViewById(R.id.recycler_view);
         // View type 0, 1 and 2 give 1, 2 and 3 staggered columns. Any other value sets no layout
         // manager here.
         if (prefs.getPostViewType() == 0) {

@@ -93,7 +93,7 @@ public class FavoriteFragment extends Fragment {
      * first keeps repeated calls from duplicating rows. An empty list shows lytNoFavorite.
      */
     public void showFavorites(ArrayList<Post> posts) {
-        // Prepare data with placeholder for native ad
+        // Favourites get no native ad slots.
         ArrayList<Post> localPosts = new ArrayList<>();
         if (posts.size() > 0) {
             localPosts.addAll(posts);

@@ -52,7 +52,6 @@ class BlogUtils(val activity: Activity) {
         fun applyTheme(activity: AppCompatActivity) {
             // Prefs
             val prefs = activity.getSharedPreferences("blog_setting", Context.MODE_PRIVATE)
-            val editor = prefs.edit()
 
             // Apply theme based on preference
             if (prefs.getBoolean("theme", false)) { // Dark mode
@@ -221,7 +220,6 @@ class BlogUtils(val activity: Activity) {
         ) {
             //Prefs
             val prefs = activity.getSharedPreferences("blog_setting", Context.MODE_PRIVATE)
-            val editor = prefs.edit()
             activity.setSupportActionBar(toolbar)
             if (prefs.getBoolean("theme", false)) {
                 toolbar.setBackgroundColor(ContextCompat.getColor(activity, R.color.color_dark_toolbar))
@@ -250,7 +248,6 @@ class BlogUtils(val activity: Activity) {
         ) {
             // Prefs
             val prefs = activity.getSharedPreferences("blog_setting", Context.MODE_PRIVATE)
-            val editor = prefs.edit()
             // A transparent background lets the activity's theme colour show behind the page.
             webView.setBackgroundColor(Color.TRANSPARENT)
             webView.settings.defaultTextEncodingName = "UTF-8"
@@ -369,7 +366,6 @@ class BlogUtils(val activity: Activity) {
             // The "theme" key in "blog_setting" is also read by applyTheme, setupToolbar and
             // setupWebView. True means dark, and all four must agree.
             val prefs = activity.getSharedPreferences("blog_setting", Context.MODE_PRIVATE)
-            val editor = prefs.edit()
             // Bar flags are applied first, then the three view colours. Status bar icons stay
             // light in both modes, while navigation icons turn dark only in light mode.
             if (prefs.getBoolean("theme", false)) { // Dark mode Bar
@@ -408,7 +404,6 @@ class BlogUtils(val activity: Activity) {
         ) {
             // Prefs
             val prefs = activity.getSharedPreferences("blog_setting", Context.MODE_PRIVATE)
-            val editor = prefs.edit()
             // fromHtml strips any markup in the app_share string so that plain text is sent.
             val txtShare =
                 Html
@@ -440,7 +435,6 @@ class BlogUtils(val activity: Activity) {
         ) {
             // Prefs
             val prefs = activity.getSharedPreferences("blog_setting", Context.MODE_PRIVATE)
-            val editor = prefs.edit()
             val txtShare =
                 Html
                     .fromHtml(

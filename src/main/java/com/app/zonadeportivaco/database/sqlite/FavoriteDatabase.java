@@ -44,37 +44,24 @@ public final class FavoriteDatabase extends SQLiteOpenHelper {
     public void saveFavorite(Post post) {
         SQLiteDatabase database = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        String idColumn = "id";
-        String idValue = post.id;
-        values.put(idColumn, idValue);
-        String titleColumn = "title";
-        String titleValue = post.title;
-        values.put(titleColumn, titleValue);
+        values.put("id", post.id);
+        values.put("title", post.title);
 
-        String labelsColumn = "labels";
         // Labels are stored as the list's toString text, e.g. [Futbol, Tenis]; a null list is
         // stored as the text "null".
-        values.put(labelsColumn, String.valueOf(post.labels));
+        values.put("labels", String.valueOf(post.labels));
 
-        String contentColumn = "content";
-        String contentValue = post.content;
-        values.put(contentColumn, contentValue);
-        String publishedColumn = "published";
-        String publishedValue = post.published;
-        values.put(publishedColumn, publishedValue);
-        String table = "favorite";
+        values.put("content", post.content);
+        values.put("published", post.published);
         // The table has no unique constraint on id, so saving the same post twice makes two rows.
-        database.insert(table, null, values);
+        database.insert("favorite", null, values);
         database.close();
     }
 
     public void removeFavorite(Post post) {
         SQLiteDatabase database = this.getWritableDatabase();
-        String table = "favorite";
-        String whereClause = "id = ?";
         // Deletes every row with this id, including duplicates left by repeated saves.
-        String[] whereArgs = new String[]{String.valueOf(post.id)};
-        database.delete(table, whereClause, whereArgs);
+        database.delete("favorite", "id = ?", new String[]{String.valueOf(post.id)});
         database.close();
     }
 
