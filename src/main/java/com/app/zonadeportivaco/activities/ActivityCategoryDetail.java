@@ -15,7 +15,7 @@ import com.app.zonadeportivaco.adapters.PostAdapter;
 import com.app.zonadeportivaco.callbacks.CallbackPost;
 import com.app.zonadeportivaco.database.prefs.AppPreferences;
 import com.app.zonadeportivaco.rests.ApiClient;
-import com.app.zonadeportivaco.utils.AdTracker;
+import com.app.zonadeportivaco.utils.WebAdsManager;
 import com.app.zonadeportivaco.utils.AdsManager;
 import com.app.zonadeportivaco.utils.BlogUtils;
 import com.appzonadeportivaco.R;
@@ -47,7 +47,7 @@ public class ActivityCategoryDetail extends AppCompatActivity {
     public BlogUtils helper;
     public AdsManager ads;
     // Web (Adsterra) interstitial
-    public AdTracker interstitial;
+    public WebAdsManager interstitial;
     public AppPreferences settingsPrefs;
 
     public String categoryId;
@@ -66,7 +66,7 @@ public class ActivityCategoryDetail extends AppCompatActivity {
         categoryId = getIntent().getStringExtra("key.EXTRA_OBJC");
         helper = new BlogUtils(this);
         ads = new AdsManager(this);
-        interstitial = new AdTracker(this);
+        interstitial = new WebAdsManager(this);
         settingsPrefs = new AppPreferences(this, 1);
         // A token left by another category must not be continued here.
         settingsPrefs.resetCategoryDetailToken();

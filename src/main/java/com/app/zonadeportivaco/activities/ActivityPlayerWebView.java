@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.app.zonadeportivaco.utils.AdTracker;
+import com.app.zonadeportivaco.utils.WebAdsManager;
 import com.appzonadeportivaco.R;
 
 import java.util.ArrayList;
@@ -86,9 +86,9 @@ public class ActivityPlayerWebView extends AppCompatActivity {
         String referer = intent.getStringExtra("key.REFERER");
         String origin = intent.getStringExtra("key.ORIGIN");
 
-        adsterraEnabled = AdTracker.areAdsEnabled();
-        bannerUrl = AdTracker.getConfigString("banner_url");
-        interstitialUrl = AdTracker.getConfigString("interstitial_url");
+        adsterraEnabled = WebAdsManager.areAdsEnabled();
+        bannerUrl = WebAdsManager.getConfigString("banner_url");
+        interstitialUrl = WebAdsManager.getConfigString("interstitial_url");
 
         progressBar = findViewById(R.id.progressBar);
         videoLayout = findViewById(R.id.videoLayout);

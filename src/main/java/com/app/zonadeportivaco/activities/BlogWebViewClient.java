@@ -19,7 +19,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import com.app.zonadeportivaco.utils.AdTracker;
+import com.app.zonadeportivaco.utils.WebAdsManager;
 import com.app.zonadeportivaco.utils.BlogUtils;
 import com.app.zonadeportivaco.webview.AppWebView;
 import com.app.zonadeportivaco.webview.BaseWebView;
@@ -44,7 +44,7 @@ public final class BlogWebViewClient extends WebViewClient {
 
     /**
      * obj must match the type that mode expects. Modes 0, 1, 2, 3, 4, 5 and 6 cast it to
-     * PlayerChromeClient, ActivityPlayerYouTube, ActivityWebView, AdTracker, AppCompatActivity,
+     * PlayerChromeClient, ActivityPlayerYouTube, ActivityWebView, WebAdsManager, AppCompatActivity,
      * AppWebView and s8 respectively.
      */
     public BlogWebViewClient(Object obj, int i) {
@@ -130,7 +130,7 @@ public final class BlogWebViewClient extends WebViewClient {
                 return;
             case 3:
                 // This only logs. The page keeps loading in the background with no visible change.
-                AdTracker adTracker = (AdTracker) this.owner;
+                WebAdsManager adTracker = (WebAdsManager) this.owner;
                 adTracker.getClass();
                 Log.d("AdsterraAdManager", "Popunder Adsterra cargado en segundo plano");
                 return;

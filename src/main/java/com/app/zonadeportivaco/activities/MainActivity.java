@@ -33,8 +33,8 @@ import com.app.zonadeportivaco.database.prefs.AppPreferences;
 import com.app.zonadeportivaco.models.Ads;
 import com.app.zonadeportivaco.models.App;
 import com.app.zonadeportivaco.models.Placement;
-import com.app.zonadeportivaco.utils.AdReceiver;
-import com.app.zonadeportivaco.utils.AdTracker;
+import com.app.zonadeportivaco.utils.WebBannerManager;
+import com.app.zonadeportivaco.utils.WebAdsManager;
 import com.app.zonadeportivaco.utils.AdsManager;
 import com.app.zonadeportivaco.utils.AppBarLayoutBehavior;
 import com.app.zonadeportivaco.utils.BlogUtils;
@@ -75,8 +75,8 @@ public class MainActivity extends AppCompatActivity implements DefaultLifecycleO
     public BottomNavigationView bottomNavigation;
     public BlogUtils appHelper;
     public AdsManager adsManager;
-    public AdReceiver bannerAdManager;
-    public AdTracker interstitialAdManager;
+    public WebBannerManager bannerAdManager;
+    public WebAdsManager interstitialAdManager;
     public LinearLayout exitDialogLayout;
     public View dimBackground;
     public FloatingActionButton shareButton;
@@ -140,8 +140,8 @@ public class MainActivity extends AppCompatActivity implements DefaultLifecycleO
         viewPager.addOnPageChangeListener(new TitlePageListener(appHelper, bottomNavigation, viewPager, toolbar, this));
 
         adsManager = new AdsManager(this);
-        bannerAdManager = new AdReceiver(this);
-        interstitialAdManager = new AdTracker(this);
+        bannerAdManager = new WebBannerManager(this);
+        interstitialAdManager = new WebAdsManager(this);
 
         // Cargar y leer config.json de assets para configurar IDs, ads y app
         try {
@@ -409,7 +409,7 @@ public class MainActivity extends AppCompatActivity implements DefaultLifecycleO
     public final void destroyAdViews() {
         AppOpenAd.isAppOpenAdLoaded = false;
         bannerAdManager.destroy();
-        AdTracker tracker = interstitialAdManager;
+        WebAdsManager tracker = interstitialAdManager;
         WebView displayedWebView = (WebView) tracker.displayedWebView;
         if (displayedWebView != null) {
             ((ViewGroup) displayedWebView.getParent()).removeView(displayedWebView);

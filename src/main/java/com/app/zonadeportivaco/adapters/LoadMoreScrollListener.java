@@ -32,11 +32,11 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
             int lastVisibleItem;
             AppPreferences adPrefs = postAdapter.adPrefs;
             List<Post> posts = postAdapter.posts;
-            int[] into = layoutManager.findLastVisibleItemPositions(null);
+            int[] lastPositions = layoutManager.findLastVisibleItemPositions(null);
             // Keeps the largest value in the returned array; for example, 7 and 8 give 8. An empty
             // array throws at index 0.
-            lastVisibleItem = into[0];
-            for (int i : into) {
+            lastVisibleItem = lastPositions[0];
+            for (int i : lastPositions) {
                 if (lastVisibleItem < i)
                     lastVisibleItem = i;
             }
@@ -53,16 +53,13 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                     switch (adPrefs.getMainNetwork()) {
                         case "applovin_max", "applovin_discovery", "fan", "admob", "facebook",
                                 "google_ad_manager", "applovin", "startapp", "zenvovel" -> {
-                            posts.size();
                             postAdapter.loadMoreListener.onLoadMore();
                         }
                         default -> {
-                            posts.size();
                             postAdapter.loadMoreListener.onLoadMore();
                         }
                     }
                 } else {
-                    posts.size();
                     postAdapter.loadMoreListener.onLoadMore();
                 }
                 postAdapter.isLoading = true;
@@ -72,9 +69,9 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
             FavoriteAdapter favoriteAdapter = (FavoriteAdapter) adapter;
 
             int lastVisibleItem;
-            int[] into = layoutManager.findLastVisibleItemPositions(null);
-            lastVisibleItem = into[0];
-            for (int i : into) {
+            int[] lastPositions = layoutManager.findLastVisibleItemPositions(null);
+            lastVisibleItem = lastPositions[0];
+            for (int i : lastPositions) {
                 if (lastVisibleItem < i)
                     lastVisibleItem = i;
             }
@@ -85,9 +82,9 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
             RelatedPostsAdapter relatedAdapter = (RelatedPostsAdapter) adapter;
 
             int lastVisibleItem;
-            int[] into = layoutManager.findLastVisibleItemPositions(null);
-            lastVisibleItem = into[0];
-            for (int i : into) {
+            int[] lastPositions = layoutManager.findLastVisibleItemPositions(null);
+            lastVisibleItem = lastPositions[0];
+            for (int i : lastPositions) {
                 if (lastVisibleItem < i)
                     lastVisibleItem = i;
             }

@@ -40,7 +40,7 @@ public class Ads implements Serializable {
     public String ironsource_banner_id = "";
     public String ironsource_interstitial_id = "";
     /**
-     * Pages of the web (Adsterra) ads that AdTracker reads back; an empty url shows nothing.
+     * Pages of the web (Adsterra) ads that WebAdsManager reads back; an empty url shows nothing.
      */
     public String interstitial_url = "";
     public String popunder_url = "";

@@ -19,6 +19,6 @@ public class Placement implements Serializable {
     public boolean app_open_ad_on_start;
     public boolean interstitial_channel_list;
     public boolean interstitial_channel_details;
-    // Web (Adsterra) interstitial of the channel lists, see AdTracker.
+    // Web (Adsterra) interstitial of the channel lists, see WebAdsManager.
     public boolean interstitial_lista_canales;
 }
