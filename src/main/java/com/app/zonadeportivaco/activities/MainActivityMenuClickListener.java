@@ -23,7 +23,7 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
         MainActivity mainActivity = this.mainActivity;
         switch (this.kind) {
             case 0:
-                BlogUtils.shareTextFallback(mainActivity, mainActivity.getString(R.string.app_name));
+                BlogUtils.shareText(mainActivity, mainActivity.getString(R.string.app_name));
                 return;
             case 1:
                 mainActivity.finish();

@@ -66,7 +66,7 @@ public final class RetryClickListener implements View.OnClickListener {
                     return;
                 }
             case 3:
-                ((ChannelFragment) target).loadInitialPosts();
+                ((ChannelFragment) target).requestPosts();
                 return;
             case 4:
                 {

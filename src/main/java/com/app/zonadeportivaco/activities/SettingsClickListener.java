@@ -103,7 +103,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 4: {
                 int mode = ActivitySettings.DEFAULT_MODE;
-                BlogUtils.shareTextFallback(activitySettings, activitySettings.getString(R.string.app_name));
+                BlogUtils.shareText(activitySettings, activitySettings.getString(R.string.app_name));
                 return;
             }
             default: {

@@ -132,7 +132,7 @@ public class ChannelFragment extends Fragment {
         swipeProgress.setOnRefreshListener(new PostsFragmentListener(this));
 
         // Load posts
-        loadInitialPosts();
+        requestPosts();
         // The shimmer placeholder matches the column count chosen above. Any type other than 1 or
         // 2 falls back to the list shimmer.
         ViewStub stub = rootView.findViewById(R.id.lytShimmerView);
@@ -152,7 +152,7 @@ public class ChannelFragment extends Fragment {
      * With no stored "post_token", this is a first page, so the full loading state is shown.
      * Otherwise a loading row is added to the end of the existing list.
      */
-    public void loadInitialPosts() {
+    public void requestPosts() {
         // Display loading
         showFailed("", false);
         showEmpty(false);

@@ -47,7 +47,7 @@ public final class PostsFragmentListener implements OnPostClickListener, OnPostM
         // A stored post_token means more pages exist; without one, the loading rows are removed
         // and paging stops.
         if (this.owner.prefs.sharedPreferences.getString("post_token", null) != null) {
-            this.owner.loadInitialPosts();
+            this.owner.requestPosts();
         } else {
             this.owner.adapter.removeLoadingItems();
         }
@@ -66,11 +66,11 @@ public final class PostsFragmentListener implements OnPostClickListener, OnPostM
         PostAdapter adapter = this.owner.adapter;
         adapter.posts.clear();
         adapter.notifyDataSetChanged();
-        // The token reset and cache removal must come before loadInitialPosts, so it starts from
+        // The token reset and cache removal must come before requestPosts, so it starts from
         // the first page over the network.
         this.owner.prefs.resetPostToken();
         CacheHelper.removeCached("posts_published_12_null");
-        this.owner.loadInitialPosts();
+        this.owner.requestPosts();
     }
 
 }

@@ -424,32 +424,6 @@ class BlogUtils(val activity: Activity) {
             // handles ACTION_SEND.
             activity.startActivity(intent)
         }
-
-        /**
-         * Builds and sends exactly the same message as shareText.
-         */
-        @JvmStatic
-        fun shareTextFallback(
-            activity: Activity,
-            text: String?,
-        ) {
-            // Prefs
-            val prefs = activity.getSharedPreferences("blog_setting", Context.MODE_PRIVATE)
-            val txtShare =
-                Html
-                    .fromHtml(
-                        activity.resources
-                            .getString(R.string.app_share),
-                    ).toString()
-            val intent = Intent()
-            intent.action = Intent.ACTION_SEND
-            intent.putExtra(
-                Intent.EXTRA_TEXT,
-                text + "\n\n" + txtShare + "\n" + prefs.getString("share_url", "https://share.example/"),
-            )
-            intent.type = "text/plain"
-            activity.startActivity(intent)
-        }
     }
 
     /**

@@ -45,7 +45,7 @@ public final class ReportClickListener implements View.OnClickListener {
                 BlogUtils blogUtils = (BlogUtils) first;
                 Activity activity = (Activity) second;
                 Post post = (Post) payload;
-                BlogUtils.shareTextFallback(activity, post.title);
+                BlogUtils.shareText(activity, post.title);
                 // The sheet is dismissed after the share is handed off.
                 blogUtils.bottomSheetDialog.dismiss();
                 return;
