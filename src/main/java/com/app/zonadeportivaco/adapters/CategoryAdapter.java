@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -58,29 +57,29 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (mode == 0){
-            View v;
+            View view;
             // The view type is read only when a holder is created, so recycled holders keep the
             // layout they were built with.
             if (prefs.getCategoryViewType() == 0) {
-                v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category_list, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category_list, parent, false);
             } else {
-                v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category_grid, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category_grid, parent, false);
             }
-            CategoryViewHolder vh = new CategoryViewHolder(v);
-            vh.title = (TextView) v.findViewById(R.id.txt_label_name);
-            vh.alphabet = (TextView) v.findViewById(R.id.txt_alphabet);
-            vh.alphabetImage = (ImageView) v.findViewById(R.id.img_alphabet);
-            vh.image = (ImageView) v.findViewById(R.id.img_category);
-            vh.parent = (LinearLayout) v.findViewById(R.id.lyt_parent);
+            CategoryViewHolder holder = new CategoryViewHolder(view);
+            holder.title = view.findViewById(R.id.txt_label_name);
+            holder.alphabet = view.findViewById(R.id.txt_alphabet);
+            holder.alphabetImage = view.findViewById(R.id.img_alphabet);
+            holder.image = view.findViewById(R.id.img_category);
+            holder.parent = view.findViewById(R.id.lyt_parent);
 
-            return vh;
+            return holder;
         } else {
-            View v = LayoutInflater.from((AppCompatActivity) items)
+            View view = LayoutInflater.from((AppCompatActivity) items)
                     .inflate(R.layout.item_label_chips, parent, false);
-            ChipViewHolder vh = new ChipViewHolder(v);
-            vh.label = (TextView) v.findViewById(R.id.txt_label);
-            vh.parent = (LinearLayout) v.findViewById(R.id.lyt_label);
-            return vh;
+            ChipViewHolder holder = new ChipViewHolder(view);
+            holder.label = view.findViewById(R.id.txt_label);
+            holder.parent = view.findViewById(R.id.lyt_label);
+            return holder;
         }
     }
 

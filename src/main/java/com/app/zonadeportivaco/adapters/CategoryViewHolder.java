@@ -16,7 +16,7 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     public ImageView image;
     public ImageView alphabetImage;
     public LinearLayout parent;
-    public CategoryViewHolder(View v) {
-        super(v);
+    public CategoryViewHolder(View view) {
+        super(view);
     }
 }

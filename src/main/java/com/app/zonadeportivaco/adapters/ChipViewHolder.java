@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class ChipViewHolder extends RecyclerView.ViewHolder {
     public TextView label;
     public LinearLayout parent;
-    public ChipViewHolder(View v) {
-        super(v);
+    public ChipViewHolder(View view) {
+        super(view);
     }
 }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -142,19 +141,19 @@ public final class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (viewType == 1) {
             // Any view type other than 0 uses the grid layout.
             if (blogPrefs.getPostViewType().equals(0)) {
-                View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_channel_list, parent, false);
-                return new PostViewHolder(v);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_channel_list, parent, false);
+                return new PostViewHolder(view);
             } else {
-                View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_channel_grid, parent, false);
-                return new PostViewHolder(v);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_channel_grid, parent, false);
+                return new PostViewHolder(view);
             }
         } else if (viewType == 2) {
             return adsManager.createNativeAdViewHolder(context, parent);
         } else {
-            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_load_more, parent, false);
-            ProgressViewHolder vh = new ProgressViewHolder(v);
-            vh.progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
-            return vh;
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_load_more, parent, false);
+            ProgressViewHolder holder = new ProgressViewHolder(view);
+            holder.progressBar = view.findViewById(R.id.progressBar);
+            return holder;
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class ProgressViewHolder extends RecyclerView.ViewHolder {
     public ProgressBar progressBar;
-    public ProgressViewHolder(View v) {
-        super(v);
+    public ProgressViewHolder(View view) {
+        super(view);
     }
 }

@@ -4,8 +4,6 @@ import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,11 +27,11 @@ public final class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false because RecyclerView attaches the row itself.
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_suggestion, parent, false);
-        SuggestionViewHolder vh = new SuggestionViewHolder(v);
-        vh.title = (TextView) v.findViewById(R.id.title);
-        vh.layout = (LinearLayout) v.findViewById(R.id.lyt_parent);
-        return vh;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_suggestion, parent, false);
+        SuggestionViewHolder holder = new SuggestionViewHolder(view);
+        holder.title = view.findViewById(R.id.title);
+        holder.layout = view.findViewById(R.id.lyt_parent);
+        return holder;
     }
 
     /**

@@ -10,7 +10,6 @@ import com.app.zonadeportivaco.models.Post;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 /**
