@@ -431,13 +431,13 @@ class BlogUtils(val activity: Activity) {
      * thumbnail from the post HTML, and sets each button's listener.
      */
     fun showPostSheet(
-        mActivity: Activity,
+        hostActivity: Activity,
         anchorView: View,
         post: Post,
         isBottom: Boolean,
         listener: CompleteListener,
     ) {
-        val view = mActivity.layoutInflater.inflate(R.layout.include_bottom_sheet, null)
+        val view = hostActivity.layoutInflater.inflate(R.layout.include_bottom_sheet, null)
         val bottomSheet: FrameLayout = view.findViewById(R.id.bottom_sheet)
 
         val txtFavorite: TextView = view.findViewById(R.id.txt_favorite)
@@ -447,21 +447,21 @@ class BlogUtils(val activity: Activity) {
         val imgReport: ImageView = view.findViewById(R.id.img_report)
 
         if (prefs.isDarkTheme()) {
-            bottomSheet.background = ContextCompat.getDrawable(mActivity, R.drawable.bg_sheet_dark)
-            imgQuickPlay.setColorFilter(ContextCompat.getColor(mActivity, R.color.color_white))
-            imgFavorite.setColorFilter(ContextCompat.getColor(mActivity, R.color.color_white))
-            imgShare.setColorFilter(ContextCompat.getColor(mActivity, R.color.color_white))
-            imgReport.setColorFilter(ContextCompat.getColor(mActivity, R.color.color_white))
+            bottomSheet.background = ContextCompat.getDrawable(hostActivity, R.drawable.bg_sheet_dark)
+            imgQuickPlay.setColorFilter(ContextCompat.getColor(hostActivity, R.color.color_white))
+            imgFavorite.setColorFilter(ContextCompat.getColor(hostActivity, R.color.color_white))
+            imgShare.setColorFilter(ContextCompat.getColor(hostActivity, R.color.color_white))
+            imgReport.setColorFilter(ContextCompat.getColor(hostActivity, R.color.color_white))
         } else {
-            bottomSheet.background = ContextCompat.getDrawable(mActivity, R.drawable.bg_sheet_default)
-            imgQuickPlay.setColorFilter(ContextCompat.getColor(mActivity, R.color.color_grey_dark))
-            imgFavorite.setColorFilter(ContextCompat.getColor(mActivity, R.color.color_grey_dark))
-            imgShare.setColorFilter(ContextCompat.getColor(mActivity, R.color.color_grey_dark))
-            imgReport.setColorFilter(ContextCompat.getColor(mActivity, R.color.color_grey_dark))
+            bottomSheet.background = ContextCompat.getDrawable(hostActivity, R.drawable.bg_sheet_default)
+            imgQuickPlay.setColorFilter(ContextCompat.getColor(hostActivity, R.color.color_grey_dark))
+            imgFavorite.setColorFilter(ContextCompat.getColor(hostActivity, R.color.color_grey_dark))
+            imgShare.setColorFilter(ContextCompat.getColor(hostActivity, R.color.color_grey_dark))
+            imgReport.setColorFilter(ContextCompat.getColor(hostActivity, R.color.color_grey_dark))
         }
 
-        val imgSheet: ImageView = view.findViewById(R.id.sheet_image)
-        val txtSheet: TextView = view.findViewById(R.id.sheet_title)
+        val imgThumbnail: ImageView = view.findViewById(R.id.sheet_image)
+        val txtTitle: TextView = view.findViewById(R.id.sheet_title)
         val txtCategory: TextView = view.findViewById(R.id.sheet_category)
         val btnQuickPlay: LinearLayout = view.findViewById(R.id.btn_quick_play)
         val btnFavorite: LinearLayout = view.findViewById(R.id.btn_favorite)
@@ -470,21 +470,21 @@ class BlogUtils(val activity: Activity) {
 
         val doc = Jsoup.parse(post.content)
         doc.select("source")
-        val image = doc.select("img")
-        val video = doc.select("iframe")
+        val images = doc.select("img")
+        val iframes = doc.select("iframe")
 
-        if (image.isNotEmpty()) {
+        if (images.isNotEmpty()) {
             Glide
-                .with(mActivity.applicationContext)
+                .with(hostActivity.applicationContext)
                 .load(
-                    image[0].attr("src").replace(" ", "%20"),
+                    images[0].attr("src").replace(" ", "%20"),
                 ).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.bg_button_transparent)
                 .centerCrop()
-                .into(imgSheet)
-        } else if (video.isNotEmpty()) {
+                .into(imgThumbnail)
+        } else if (iframes.isNotEmpty()) {
             val videoLink =
-                video[0].attr("src").replace("https://", "").replace("http://", "")
+                iframes[0].attr("src").replace("https://", "").replace("http://", "")
 
             if (videoLink.contains("youtube")) {
                 val videoId = Uri.parse(videoLink).lastPathSegment
@@ -492,15 +492,15 @@ class BlogUtils(val activity: Activity) {
                 // one.
                 val thumbnailName = if (prefs.getPostViewType() == 1) "/mqdefault.jpg" else "/hqdefault.jpg"
                 Glide
-                    .with(mActivity.applicationContext)
+                    .with(hostActivity.applicationContext)
                     .load("http://img.youtube.com/vi/$videoId$thumbnailName")
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.bg_button_transparent)
                     .centerCrop()
-                    .into(imgSheet)
+                    .into(imgThumbnail)
             }
         }
-        txtSheet.text = post.title
+        txtTitle.text = post.title
 
         if (post.labels.size > 0) {
             val category = post.labels[0]
@@ -516,14 +516,14 @@ class BlogUtils(val activity: Activity) {
             }
         } else {
             // A post with no labels shows the uncategorized string.
-            txtCategory.text = mActivity.getString(R.string.txt_uncategorized)
+            txtCategory.text = hostActivity.getString(R.string.txt_uncategorized)
         }
 
         btnQuickPlay.setOnClickListener(
             ChannelClickListener(
                 this,
-                video,
-                mActivity,
+                iframes,
+                hostActivity,
                 doc,
                 anchorView,
                 post,
@@ -546,7 +546,7 @@ class BlogUtils(val activity: Activity) {
                 0,
                 post,
                 this,
-                mActivity,
+                hostActivity,
             ),
         )
 
@@ -555,7 +555,7 @@ class BlogUtils(val activity: Activity) {
                 1,
                 post,
                 this,
-                mActivity,
+                hostActivity,
             ),
         )
 
@@ -563,9 +563,9 @@ class BlogUtils(val activity: Activity) {
         // replaces the reference without dismissing an earlier sheet.
         bottomSheetDialog =
             if (prefs.isDarkTheme()) {
-                BottomSheetDialog(mActivity, R.style.SheetDialogDark)
+                BottomSheetDialog(hostActivity, R.style.SheetDialogDark)
             } else {
-                BottomSheetDialog(mActivity, R.style.SheetDialogLight)
+                BottomSheetDialog(hostActivity, R.style.SheetDialogLight)
             }
         bottomSheetDialog?.apply {
             setContentView(view)
@@ -576,15 +576,15 @@ class BlogUtils(val activity: Activity) {
 
         // A fresh FavoriteDatabase is created on every call and replaces the field. The favorite
         // state is read after the sheet is already showing.
-        favoritesDatabase = FavoriteDatabase(mActivity)
+        favoritesDatabase = FavoriteDatabase(hostActivity)
         val favoriteList = favoritesDatabase?.findFavorites(post.id)
         // An empty list shows "add". A first entry whose id matches the post shows "remove".
         // Otherwise the label and icon keep their layout defaults.
         if (favoriteList?.size == 0) {
-            txtFavorite.text = mActivity.getString(R.string.favorite_add)
+            txtFavorite.text = hostActivity.getString(R.string.favorite_add)
             imgFavorite.setImageResource(R.drawable.ic_menu_favorite_outline)
         } else if (favoriteList != null && (favoriteList[0] as Post).id == post.id) {
-            txtFavorite.text = mActivity.getString(R.string.favorite_remove)
+            txtFavorite.text = hostActivity.getString(R.string.favorite_remove)
             imgFavorite.setImageResource(R.drawable.ic_menu_favorite)
         }
     }
