@@ -15,7 +15,7 @@ import com.app.zonadeportivaco.adapters.PostAdapter;
 import com.app.zonadeportivaco.callbacks.CallbackPost;
 import com.app.zonadeportivaco.database.prefs.AppPreferences;
 import com.app.zonadeportivaco.rests.ApiClient;
-import com.app.zonadeportivaco.utils.AdTracker;
+import com.app.zonadeportivaco.utils.WebAdsManager;
 import com.app.zonadeportivaco.utils.AdsManager;
 import com.app.zonadeportivaco.utils.BlogUtils;
 import com.appzonadeportivaco.R;
@@ -47,7 +47,7 @@ public class ActivityCategoryDetail extends AppCompatActivity {
     public BlogUtils helper;
     public AdsManager ads;
     // Web (Adsterra) interstitial
-    public AdTracker interstitial;
+    public WebAdsManager interstitial;
     public AppPreferences settingsPrefs;
 
     public String categoryId;
@@ -66,7 +66,7 @@ public class ActivityCategoryDetail extends AppCompatActivity {
         categoryId = getIntent().getStringExtra("key.EXTRA_OBJC");
         helper = new BlogUtils(this);
         ads = new AdsManager(this);
-        interstitial = new AdTracker(this);
+        interstitial = new WebAdsManager(this);
         settingsPrefs = new AppPreferences(this, 1);
         // A token left by another category must not be continued here.
         settingsPrefs.resetCategoryDetailToken();
@@ -95,8 +95,8 @@ public class ActivityCategoryDetail extends AppCompatActivity {
         stub.setLayoutResource(R.layout.shimmer_channel_list);
         stub.inflate();
 
-        ads.loadBanner(ads.appPrefs.sharedPreferences.getBoolean("banner_category_details", true));
-        ads.loadInterstitial(1, ads.appPrefs.sharedPreferences.getBoolean("interstitial_channel_list", true));
+        ads.loadBanner(ads.adPrefs.sharedPreferences.getBoolean("banner_category_details", true));
+        ads.loadInterstitial(1, ads.adPrefs.sharedPreferences.getBoolean("interstitial_channel_list", true));
 
         loadContent();
     }
@@ -142,12 +142,12 @@ public class ActivityCategoryDetail extends AppCompatActivity {
      * to the first).
      */
     public final void requestPosts(String pageToken) {
-        List<String> apiKeys = Arrays.asList(settingsPrefs.getCategoryIds().replace(", ", ",").split(","));
-        if (settingsPrefs.getCategoryIndex() >= apiKeys.size()) {
-            settingsPrefs.setCategoryIndex(0);
+        List<String> apiKeys = Arrays.asList(settingsPrefs.getApiKeys().replace(", ", ",").split(","));
+        if (settingsPrefs.getApiKeyIndex() >= apiKeys.size()) {
+            settingsPrefs.setApiKeyIndex(0);
         }
         request = ApiClient.createBloggerApi(settingsPrefs.getBloggerId())
-                .getPosts("published", apiKeys.get(settingsPrefs.getCategoryIndex()), 50, pageToken);
+                .getPosts("published", apiKeys.get(settingsPrefs.getApiKeyIndex()), 50, pageToken);
         request.enqueue(new androidx.webkit.internal.LoadCallback(this, 1));
     }
 

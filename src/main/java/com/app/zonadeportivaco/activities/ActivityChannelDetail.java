@@ -118,10 +118,10 @@ public class ActivityChannelDetail extends AppCompatActivity {
         stub.setLayoutResource(R.layout.shimmer_channel_detail);
         stub.inflate();
 
-        ads.loadBanner(ads.appPrefs.sharedPreferences.getBoolean("banner_channel_details", true));
+        ads.loadBanner(ads.adPrefs.sharedPreferences.getBoolean("banner_channel_details", true));
         // The ad library itself shows only every interval-th interstitial asked for.
-        ads.loadInterstitial(ads.appPrefs.sharedPreferences.getInt("interstitial_ad_interval", 3),
-                ads.appPrefs.sharedPreferences.getBoolean("interstitial_channel_details", true));
+        ads.loadInterstitial(ads.adPrefs.sharedPreferences.getInt("interstitial_ad_interval", 3),
+                ads.adPrefs.sharedPreferences.getBoolean("interstitial_channel_details", true));
 
         displayPost();
         if (getIntent().getBooleanExtra("auto_open_selector", false)) {
@@ -213,12 +213,12 @@ public class ActivityChannelDetail extends AppCompatActivity {
             callback.show(cached);
             return;
         }
-        List<String> apiKeys = Arrays.asList(settingsPrefs.getCategoryIds().replace(", ", ",").split(","));
-        if (settingsPrefs.getCategoryIndex() >= apiKeys.size()) {
-            settingsPrefs.setCategoryIndex(0);
+        List<String> apiKeys = Arrays.asList(settingsPrefs.getApiKeys().replace(", ", ",").split(","));
+        if (settingsPrefs.getApiKeyIndex() >= apiKeys.size()) {
+            settingsPrefs.setApiKeyIndex(0);
         }
         ApiClient.createBloggerApi(settingsPrefs.getBloggerId())
-                .getRelatedPosts(label, "published", apiKeys.get(settingsPrefs.getCategoryIndex()))
+                .getRelatedPosts(label, "published", apiKeys.get(settingsPrefs.getApiKeyIndex()))
                 .enqueue(callback);
     }
 

@@ -289,17 +289,17 @@ public class ActivityNotificationDetail extends AppCompatActivity {
 
             if (!foundCache) {
                 // ", " is normalised to "," before splitting, e.g. "12, 34,56" gives three keys.
-                List<String> apiKeys = Arrays.asList(blogPrefs.getCategoryIds().replace(", ", ",").split(","));
+                List<String> apiKeys = Arrays.asList(blogPrefs.getApiKeys().replace(", ", ",").split(","));
 
                 String apiKey;
                 int listSize = apiKeys.size() - 1;
                 // An index past the last key wraps to the first key and resets the stored index to
                 // 0, e.g. three keys with index 3 use key 0 and store 0.
-                if (blogPrefs.getCategoryIndex() > listSize) {
+                if (blogPrefs.getApiKeyIndex() > listSize) {
                     apiKey = apiKeys.get(0);
-                    blogPrefs.setCategoryIndex(0);
+                    blogPrefs.setApiKeyIndex(0);
                 } else {
-                    apiKey = apiKeys.get(blogPrefs.getCategoryIndex());
+                    apiKey = apiKeys.get(blogPrefs.getApiKeyIndex());
                 }
 
                 String blogId = blogPrefs.getBloggerId();
@@ -430,15 +430,15 @@ public class ActivityNotificationDetail extends AppCompatActivity {
 
         // Uses the same API-key rotation as the related posts query, including the wrap to
         // index 0.
-        List<String> apiKeys = Arrays.asList(blogPrefs.getCategoryIds().replace(", ", ",").split(","));
+        List<String> apiKeys = Arrays.asList(blogPrefs.getApiKeys().replace(", ", ",").split(","));
 
         String apiKey;
         int listSize = apiKeys.size() - 1;
-        if (blogPrefs.getCategoryIndex() > listSize) {
+        if (blogPrefs.getApiKeyIndex() > listSize) {
             apiKey = apiKeys.get(0);
-            blogPrefs.setCategoryIndex(0);
+            blogPrefs.setApiKeyIndex(0);
         } else {
-            apiKey = apiKeys.get(blogPrefs.getCategoryIndex());
+            apiKey = apiKeys.get(blogPrefs.getApiKeyIndex());
         }
 
         String blogId = blogPrefs.getBloggerId();

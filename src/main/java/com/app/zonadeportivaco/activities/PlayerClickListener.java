@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import com.app.zonadeportivaco.utils.ChannelSelectorDialog;
+import com.app.zonadeportivaco.utils.TrackSelectionDialog;
 import com.appzonadeportivaco.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
@@ -34,7 +34,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 // Until streamReady is set, both the selector and casting show a please-wait toast
                 // instead.
                 if (activity.streamReady) {
-                    ChannelSelectorDialog.newInstance(activity.player, new PlayerDismissListener()).show(activity.getSupportFragmentManager(), null);
+                    TrackSelectionDialog.newInstance(activity.player, new PlayerDismissListener()).show(activity.getSupportFragmentManager(), null);
                     return;
                 } else {
                     Toast.makeText(activity.getApplicationContext(), R.string.msg_please_wait, Toast.LENGTH_SHORT).show();

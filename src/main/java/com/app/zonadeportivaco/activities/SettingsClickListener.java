@@ -97,7 +97,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                BlogUtils.shareTextFallback(settings, settings.getString(R.string.app_name));
+                BlogUtils.shareText(settings, settings.getString(R.string.app_name));
                 return;
             }
             default: {

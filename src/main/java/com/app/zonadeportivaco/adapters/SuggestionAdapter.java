@@ -4,8 +4,6 @@ import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,11 +27,11 @@ public final class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false because RecyclerView attaches the row itself.
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_suggestion, parent, false);
-        CategoryViewHolder2 vh = new CategoryViewHolder2(v);
-        vh.title = (TextView) v.findViewById(R.id.title);
-        vh.layout = (LinearLayout) v.findViewById(R.id.lyt_parent);
-        return vh;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_suggestion, parent, false);
+        SuggestionViewHolder holder = new SuggestionViewHolder(view);
+        holder.title = view.findViewById(R.id.title);
+        holder.layout = view.findViewById(R.id.lyt_parent);
+        return holder;
     }
 
     /**
@@ -50,12 +48,12 @@ public final class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CategoryViewHolder2 myViewHolder = (CategoryViewHolder2) holder;
-        String str = items.get(position);
-        myViewHolder.title.setText(str);
+        SuggestionViewHolder suggestionViewHolder = (SuggestionViewHolder) holder;
+        String suggestion = items.get(position);
+        suggestionViewHolder.title.setText(suggestion);
         // The trailing 3 is passed unchanged to RowClickListener; CategoryAdapter passes 2 for
         // its category rows.
-        myViewHolder.layout.setOnClickListener(new RowClickListener(this, str, position, 3));
+        suggestionViewHolder.layout.setOnClickListener(new RowClickListener(this, suggestion, position, 3));
     }
 
     @Override

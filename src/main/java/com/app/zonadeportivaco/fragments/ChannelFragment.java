@@ -53,7 +53,7 @@ public class ChannelFragment extends Fragment {
     View rootView;
     Activity activity;
     AppPreferences prefs;
-    LabelDatabase databaseHandler;
+    LabelDatabase labelDatabase;
 
     BlogUtils blogUtils;
     Call<CallbackPost> callbackCall = null;
@@ -83,7 +83,7 @@ public class ChannelFragment extends Fragment {
 
         prefs = new AppPreferences(activity, 1);
         new FavoriteDatabase(activity);
-        databaseHandler = new LabelDatabase(activity);
+        labelDatabase = new LabelDatabase(activity);
 
         SharedPreferences blogPreference = activity.getSharedPreferences("blog_setting", Context.MODE_PRIVATE);
         SharedPreferences.Editor blogEditor = blogPreference.edit();
@@ -106,7 +106,6 @@ public class ChannelFragment extends Fragment {
         swipeProgress.setColorSchemeResources(R.color.color_light_primary);
 
         // Set RecyclerView
-        recyclerView = rootView.findViewById(R.id.recycler_view);
         // View type 0, 1 and 2 give 1, 2 and 3 staggered columns. Any other value sets no layout
         // manager here.
         if (prefs.getPostViewType() == 0) {
@@ -116,7 +115,7 @@ public class ChannelFragment extends Fragment {
         } else if (prefs.getPostViewType() == 2) {
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         }
-        int padding = (int) getResources().getDimensionPixelOffset(R.dimen.recycler_view_padding);
+        int padding = getResources().getDimensionPixelOffset(R.dimen.recycler_view_padding);
         // List mode (type 0) pads only top and bottom so rows span the full width. Grid modes pad
         // all four sides.
         if (prefs.getPostViewType() == 0) {
@@ -133,7 +132,7 @@ public class ChannelFragment extends Fragment {
         swipeProgress.setOnRefreshListener(new PostsFragmentListener(this));
 
         // Load posts
-        loadInitialPosts();
+        requestPosts();
         // The shimmer placeholder matches the column count chosen above. Any type other than 1 or
         // 2 falls back to the list shimmer.
         ViewStub stub = rootView.findViewById(R.id.lytShimmerView);
@@ -153,7 +152,7 @@ public class ChannelFragment extends Fragment {
      * With no stored "post_token", this is a first page, so the full loading state is shown.
      * Otherwise a loading row is added to the end of the existing list.
      */
-    public void loadInitialPosts() {
+    public void requestPosts() {
         // Display loading
         showFailed("", false);
         showEmpty(false);
@@ -191,32 +190,30 @@ public class ChannelFragment extends Fragment {
             return;
         }
 
-        // Categories are a comma list, with ", " normalised first. For example, "A, B,C" becomes
-        // [A, B, C], so getMaxData is 2.
-        List<String> blogCategories = Arrays.asList(prefs.getCategoryIds().replace(", ", ",").split(","));
-        int getMaxData = blogCategories.size() - 1;
-        String getFilter;
-        // A stored index past the last category resets to 0, so get() stays in range.
-        if (prefs.getCategoryIndex() > getMaxData) {
-            getFilter = blogCategories.get(0);
-            prefs.setCategoryIndex(0);
+        // Keys are a comma list, with ", " normalised first. For example, "A, B,C" becomes
+        // [A, B, C], so lastKeyIndex is 2.
+        List<String> apiKeys = Arrays.asList(prefs.getApiKeys().replace(", ", ",").split(","));
+        int lastKeyIndex = apiKeys.size() - 1;
+        String apiKey;
+        // A stored index past the last key resets to 0, so get() stays in range.
+        if (prefs.getApiKeyIndex() > lastKeyIndex) {
+            apiKey = apiKeys.get(0);
+            prefs.setApiKeyIndex(0);
         } else {
-            getFilter = blogCategories.get(prefs.getCategoryIndex());
+            apiKey = apiKeys.get(prefs.getApiKeyIndex());
         }
 
         callbackCall = ApiClient.createBloggerApi(prefs.getBloggerId()).getPosts(
-                "published", getFilter,12, prefs.sharedPreferences.getString("post_token", null)
+                "published", apiKey,12, prefs.sharedPreferences.getString("post_token", null)
         );
 
-        // This is an effectively final copy of the key for use inside the callback.
-        String finalCacheKey = cacheKey;
         callbackCall.enqueue(new Callback<CallbackPost>() {
             public void onResponse(@NonNull Call<CallbackPost> call, @NonNull Response<CallbackPost> response) {
                 CallbackPost resp = response.body();
                 if (resp != null) {
 
                     // Cache the response
-                    CacheHelper.put(finalCacheKey, resp);
+                    CacheHelper.put(cacheKey, resp);
 
                     // Show to UI
                     showPosts(resp.items);
@@ -229,10 +226,10 @@ public class ChannelFragment extends Fragment {
                     }
 
                 } else {
-                    // A null body moves on to the next category and calls loadPosts again, with a
-                    // new call. Only after the last category is an error shown.
-                    if (getMaxData != prefs.getCategoryIndex()) {
-                        prefs.setCategoryIndex(prefs.getCategoryIndex() + 1);
+                    // A null body moves on to the next key and calls loadPosts again, with a
+                    // new call. Only after the last key is an error shown.
+                    if (lastKeyIndex != prefs.getApiKeyIndex()) {
+                        prefs.setApiKeyIndex(prefs.getApiKeyIndex() + 1);
                         loadPosts();
                     } else {
                         handleLoadError(ChannelFragment.this);
@@ -240,7 +237,7 @@ public class ChannelFragment extends Fragment {
                 }
             }
 
-            public void onFailure(@NonNull Call<CallbackPost> call, @NonNull Throwable th) {
+            public void onFailure(@NonNull Call<CallbackPost> call, @NonNull Throwable t) {
                 // A call cancelled from onDestroy also reaches onFailure. Skipping that case
                 // avoids touching the UI of a destroyed fragment.
                 if (!call.isCanceled()) {
@@ -278,7 +275,7 @@ public class ChannelFragment extends Fragment {
             showEmpty(true);
         } else {
             // Save the loaded posts in the background
-            Thread thread = new Thread(() -> databaseHandler.addPosts(items));
+            Thread thread = new Thread(() -> labelDatabase.addPosts(items));
             thread.start();
         }
     }

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.app.zonadeportivaco.adapters.PostAdapter2;
+import com.app.zonadeportivaco.adapters.FavoriteAdapter;
 import com.app.zonadeportivaco.database.prefs.AppPreferences;
 import com.app.zonadeportivaco.database.sqlite.FavoriteDatabase;
 import com.app.zonadeportivaco.models.Post;
@@ -32,7 +32,7 @@ public class FavoriteFragment extends Fragment {
     public BlogUtils blogUtils;
     private final ArrayList<Post> favorites = new ArrayList<>();
     private RecyclerView recyclerView;
-    PostAdapter2 adapter;
+    FavoriteAdapter adapter;
     private LinearLayout lytNoFavorite;
 
 
@@ -66,14 +66,14 @@ public class FavoriteFragment extends Fragment {
         } else if (prefs.getPostViewType() == 2) {
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         }
-        int padding = (int) getResources().getDimensionPixelOffset(R.dimen.recycler_view_padding);
+        int padding = getResources().getDimensionPixelOffset(R.dimen.recycler_view_padding);
         // The list pads vertically only, while grids pad every side.
         if (prefs.getPostViewType() == 0) {
             recyclerView.setPadding(0, padding, 0, padding);
         } else
             recyclerView.setPadding(padding, padding, padding, padding);
 
-        adapter = new PostAdapter2(activity, recyclerView, favorites);
+        adapter = new FavoriteAdapter(activity, recyclerView, favorites);
         recyclerView.setAdapter(adapter);
 
         return rootView;
@@ -93,7 +93,7 @@ public class FavoriteFragment extends Fragment {
      * first keeps repeated calls from duplicating rows. An empty list shows lytNoFavorite.
      */
     public void showFavorites(ArrayList<Post> posts) {
-        // Prepare data with placeholder for native ad
+        // Favourites get no native ad slots.
         ArrayList<Post> localPosts = new ArrayList<>();
         if (posts.size() > 0) {
             localPosts.addAll(posts);
@@ -114,7 +114,7 @@ public class FavoriteFragment extends Fragment {
         }
 
         // Reload the favorites when an item reports completion
-        adapter.fragmentListener = new FavoriteReloadListener(this);
+        adapter.clickListener = new FavoriteReloadListener(this);
         adapter.menuListener = new FavoriteReloadListener(this);
     }
 }

@@ -3,6 +3,7 @@ package com.app.zonadeportivaco.utils
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Build
@@ -50,8 +51,7 @@ class BlogUtils(val activity: Activity) {
         @JvmStatic
         fun applyTheme(activity: AppCompatActivity) {
             // Prefs
-            val prefs = activity.getSharedPreferences("blog_setting", 0)
-            val editor = prefs.edit()
+            val prefs = activity.getSharedPreferences("blog_setting", Context.MODE_PRIVATE)
 
             // Apply theme based on preference
             if (prefs.getBoolean("theme", false)) { // Dark mode
@@ -219,8 +219,7 @@ class BlogUtils(val activity: Activity) {
             enableBack: Boolean,
         ) {
             //Prefs
-            val prefs = activity.getSharedPreferences("blog_setting", 0)
-            val editor = prefs.edit()
+            val prefs = activity.getSharedPreferences("blog_setting", Context.MODE_PRIVATE)
             activity.setSupportActionBar(toolbar)
             if (prefs.getBoolean("theme", false)) {
                 toolbar.setBackgroundColor(ContextCompat.getColor(activity, R.color.color_dark_toolbar))
@@ -248,10 +247,9 @@ class BlogUtils(val activity: Activity) {
             nonVideoLayout: FrameLayout,
         ) {
             // Prefs
-            val prefs = activity.getSharedPreferences("blog_setting", 0)
-            val editor = prefs.edit()
+            val prefs = activity.getSharedPreferences("blog_setting", Context.MODE_PRIVATE)
             // A transparent background lets the activity's theme colour show behind the page.
-            webView.setBackgroundColor(0)
+            webView.setBackgroundColor(Color.TRANSPARENT)
             webView.settings.defaultTextEncodingName = "UTF-8"
             webView.isFocusableInTouchMode = false
             webView.isFocusable = false
@@ -367,8 +365,7 @@ class BlogUtils(val activity: Activity) {
 
             // The "theme" key in "blog_setting" is also read by applyTheme, setupToolbar and
             // setupWebView. True means dark, and all four must agree.
-            val prefs = activity.getSharedPreferences("blog_setting", 0)
-            val editor = prefs.edit()
+            val prefs = activity.getSharedPreferences("blog_setting", Context.MODE_PRIVATE)
             // Bar flags are applied first, then the three view colours. Status bar icons stay
             // light in both modes, while navigation icons turn dark only in light mode.
             if (prefs.getBoolean("theme", false)) { // Dark mode Bar
@@ -406,8 +403,7 @@ class BlogUtils(val activity: Activity) {
             text: String?,
         ) {
             // Prefs
-            val prefs = activity.getSharedPreferences("blog_setting", 0)
-            val editor = prefs.edit()
+            val prefs = activity.getSharedPreferences("blog_setting", Context.MODE_PRIVATE)
             // fromHtml strips any markup in the app_share string so that plain text is sent.
             val txtShare =
                 Html
@@ -428,33 +424,6 @@ class BlogUtils(val activity: Activity) {
             // handles ACTION_SEND.
             activity.startActivity(intent)
         }
-
-        /**
-         * Builds and sends exactly the same message as shareText.
-         */
-        @JvmStatic
-        fun shareTextFallback(
-            activity: Activity,
-            text: String?,
-        ) {
-            // Prefs
-            val prefs = activity.getSharedPreferences("blog_setting", 0)
-            val editor = prefs.edit()
-            val txtShare =
-                Html
-                    .fromHtml(
-                        activity.resources
-                            .getString(R.string.app_share),
-                    ).toString()
-            val intent = Intent()
-            intent.action = Intent.ACTION_SEND
-            intent.putExtra(
-                Intent.EXTRA_TEXT,
-                text + "\n\n" + txtShare + "\n" + prefs.getString("share_url", "https://share.example/"),
-            )
-            intent.type = "text/plain"
-            activity.startActivity(intent)
-        }
     }
 
     /**
@@ -462,13 +431,13 @@ class BlogUtils(val activity: Activity) {
      * thumbnail from the post HTML, and sets each button's listener.
      */
     fun showPostSheet(
-        mActivity: Activity,
+        hostActivity: Activity,
         anchorView: View,
         post: Post,
         isBottom: Boolean,
         listener: CompleteListener,
     ) {
-        val view = mActivity.layoutInflater.inflate(R.layout.include_bottom_sheet, null)
+        val view = hostActivity.layoutInflater.inflate(R.layout.include_bottom_sheet, null)
         val bottomSheet: FrameLayout = view.findViewById(R.id.bottom_sheet)
 
         val txtFavorite: TextView = view.findViewById(R.id.txt_favorite)
@@ -478,21 +447,21 @@ class BlogUtils(val activity: Activity) {
         val imgReport: ImageView = view.findViewById(R.id.img_report)
 
         if (prefs.isDarkTheme()) {
-            bottomSheet.background = ContextCompat.getDrawable(mActivity, R.drawable.bg_sheet_dark)
-            imgQuickPlay.setColorFilter(ContextCompat.getColor(mActivity, R.color.color_white))
-            imgFavorite.setColorFilter(ContextCompat.getColor(mActivity, R.color.color_white))
-            imgShare.setColorFilter(ContextCompat.getColor(mActivity, R.color.color_white))
-            imgReport.setColorFilter(ContextCompat.getColor(mActivity, R.color.color_white))
+            bottomSheet.background = ContextCompat.getDrawable(hostActivity, R.drawable.bg_sheet_dark)
+            imgQuickPlay.setColorFilter(ContextCompat.getColor(hostActivity, R.color.color_white))
+            imgFavorite.setColorFilter(ContextCompat.getColor(hostActivity, R.color.color_white))
+            imgShare.setColorFilter(ContextCompat.getColor(hostActivity, R.color.color_white))
+            imgReport.setColorFilter(ContextCompat.getColor(hostActivity, R.color.color_white))
         } else {
-            bottomSheet.background = ContextCompat.getDrawable(mActivity, R.drawable.bg_sheet_default)
-            imgQuickPlay.setColorFilter(ContextCompat.getColor(mActivity, R.color.color_grey_dark))
-            imgFavorite.setColorFilter(ContextCompat.getColor(mActivity, R.color.color_grey_dark))
-            imgShare.setColorFilter(ContextCompat.getColor(mActivity, R.color.color_grey_dark))
-            imgReport.setColorFilter(ContextCompat.getColor(mActivity, R.color.color_grey_dark))
+            bottomSheet.background = ContextCompat.getDrawable(hostActivity, R.drawable.bg_sheet_default)
+            imgQuickPlay.setColorFilter(ContextCompat.getColor(hostActivity, R.color.color_grey_dark))
+            imgFavorite.setColorFilter(ContextCompat.getColor(hostActivity, R.color.color_grey_dark))
+            imgShare.setColorFilter(ContextCompat.getColor(hostActivity, R.color.color_grey_dark))
+            imgReport.setColorFilter(ContextCompat.getColor(hostActivity, R.color.color_grey_dark))
         }
 
-        val imgSheet: ImageView = view.findViewById(R.id.sheet_image)
-        val txtSheet: TextView = view.findViewById(R.id.sheet_title)
+        val imgThumbnail: ImageView = view.findViewById(R.id.sheet_image)
+        val txtTitle: TextView = view.findViewById(R.id.sheet_title)
         val txtCategory: TextView = view.findViewById(R.id.sheet_category)
         val btnQuickPlay: LinearLayout = view.findViewById(R.id.btn_quick_play)
         val btnFavorite: LinearLayout = view.findViewById(R.id.btn_favorite)
@@ -501,37 +470,37 @@ class BlogUtils(val activity: Activity) {
 
         val doc = Jsoup.parse(post.content)
         doc.select("source")
-        val image = doc.select("img")
-        val video = doc.select("iframe")
+        val images = doc.select("img")
+        val iframes = doc.select("iframe")
 
-        if (image.isNotEmpty()) {
+        if (images.isNotEmpty()) {
             Glide
-                .with(mActivity.applicationContext)
+                .with(hostActivity.applicationContext)
                 .load(
-                    image[0].attr("src").replace(" ", "%20"),
+                    images[0].attr("src").replace(" ", "%20"),
                 ).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.bg_button_transparent)
                 .centerCrop()
-                .into(imgSheet)
-        } else if (video.isNotEmpty()) {
+                .into(imgThumbnail)
+        } else if (iframes.isNotEmpty()) {
             val videoLink =
-                video[0].attr("src").replace("https://", "").replace("http://", "")
+                iframes[0].attr("src").replace("https://", "").replace("http://", "")
 
             if (videoLink.contains("youtube")) {
                 val videoId = Uri.parse(videoLink).lastPathSegment
                 // Post view type 1 loads the medium image; every other type loads the high
                 // one.
-                val img = if (prefs.getPostViewType() == 1) "/mqdefault.jpg" else "/hqdefault.jpg"
+                val thumbnailName = if (prefs.getPostViewType() == 1) "/mqdefault.jpg" else "/hqdefault.jpg"
                 Glide
-                    .with(mActivity.applicationContext)
-                    .load("http://img.youtube.com/vi/$videoId$img")
+                    .with(hostActivity.applicationContext)
+                    .load("http://img.youtube.com/vi/$videoId$thumbnailName")
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.bg_button_transparent)
                     .centerCrop()
-                    .into(imgSheet)
+                    .into(imgThumbnail)
             }
         }
-        txtSheet.text = post.title
+        txtTitle.text = post.title
 
         if (post.labels.size > 0) {
             val category = post.labels[0]
@@ -547,14 +516,14 @@ class BlogUtils(val activity: Activity) {
             }
         } else {
             // A post with no labels shows the uncategorized string.
-            txtCategory.text = mActivity.getString(R.string.txt_uncategorized)
+            txtCategory.text = hostActivity.getString(R.string.txt_uncategorized)
         }
 
         btnQuickPlay.setOnClickListener(
             ChannelClickListener(
                 this,
-                video,
-                mActivity,
+                iframes,
+                hostActivity,
                 doc,
                 anchorView,
                 post,
@@ -577,7 +546,7 @@ class BlogUtils(val activity: Activity) {
                 0,
                 post,
                 this,
-                mActivity,
+                hostActivity,
             ),
         )
 
@@ -586,7 +555,7 @@ class BlogUtils(val activity: Activity) {
                 1,
                 post,
                 this,
-                mActivity,
+                hostActivity,
             ),
         )
 
@@ -594,9 +563,9 @@ class BlogUtils(val activity: Activity) {
         // replaces the reference without dismissing an earlier sheet.
         bottomSheetDialog =
             if (prefs.isDarkTheme()) {
-                BottomSheetDialog(mActivity, R.style.SheetDialogDark)
+                BottomSheetDialog(hostActivity, R.style.SheetDialogDark)
             } else {
-                BottomSheetDialog(mActivity, R.style.SheetDialogLight)
+                BottomSheetDialog(hostActivity, R.style.SheetDialogLight)
             }
         bottomSheetDialog?.apply {
             setContentView(view)
@@ -607,15 +576,15 @@ class BlogUtils(val activity: Activity) {
 
         // A fresh FavoriteDatabase is created on every call and replaces the field. The favorite
         // state is read after the sheet is already showing.
-        favoritesDatabase = FavoriteDatabase(mActivity)
+        favoritesDatabase = FavoriteDatabase(hostActivity)
         val favoriteList = favoritesDatabase?.findFavorites(post.id)
         // An empty list shows "add". A first entry whose id matches the post shows "remove".
         // Otherwise the label and icon keep their layout defaults.
         if (favoriteList?.size == 0) {
-            txtFavorite.text = mActivity.getString(R.string.favorite_add)
+            txtFavorite.text = hostActivity.getString(R.string.favorite_add)
             imgFavorite.setImageResource(R.drawable.ic_menu_favorite_outline)
         } else if (favoriteList != null && (favoriteList[0] as Post).id == post.id) {
-            txtFavorite.text = mActivity.getString(R.string.favorite_remove)
+            txtFavorite.text = hostActivity.getString(R.string.favorite_remove)
             imgFavorite.setImageResource(R.drawable.ic_menu_favorite)
         }
     }

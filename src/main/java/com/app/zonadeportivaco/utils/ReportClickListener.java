@@ -31,60 +31,56 @@ public final class ReportClickListener implements View.OnClickListener {
     public final Object second;
     public final Serializable payload;
 
-    public ReportClickListener(int i, Serializable serializable, Object obj, Object obj2) {
-        this.mode = i;
-        this.first = obj;
-        this.second = obj2;
-        this.payload = serializable;
+    public ReportClickListener(int mode, Serializable payload, Object first, Object second) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
+        this.payload = payload;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
-        Serializable serializable = this.payload;
-        Object second = this.second;
-        Object first = this.first;
-        switch (i) {
+        switch (mode) {
             case 0:
                 BlogUtils blogUtils = (BlogUtils) first;
                 Activity activity = (Activity) second;
-                Post post = (Post) serializable;
-                BlogUtils.shareTextFallback(activity, post.title);
+                Post post = (Post) payload;
+                BlogUtils.shareText(activity, post.title);
                 // The sheet is dismissed after the share is handed off.
                 blogUtils.bottomSheetDialog.dismiss();
                 return;
             case 1:
-                BlogUtils blogUtils2 = (BlogUtils) first;
-                Activity activity2 = (Activity) second;
-                Post post2 = (Post) serializable;
+                BlogUtils utils = (BlogUtils) first;
+                Activity reportActivity = (Activity) second;
+                Post reportedPost = (Post) payload;
                 try {
                     // If the app's own package info cannot be read, no email is composed, but the
                     // sheet is still dismissed below.
-                    String versionName = activity2.getPackageManager().getPackageInfo(activity2.getPackageName(), 0).versionName;
+                    String versionName = reportActivity.getPackageManager().getPackageInfo(reportActivity.getPackageName(), 0).versionName;
                     Intent intent = new Intent("android.intent.action.SENDTO");
                     // SENDTO with a mailto: URI limits the chooser to email apps. The recipient
                     // comes from the "report_email" preference.
                     intent.setData(Uri.parse("mailto:"));
-                    intent.putExtra("android.intent.extra.EMAIL", new String[]{blogUtils2.prefs.sharedPreferences.getString("report_email", "")});
-                    intent.putExtra("android.intent.extra.SUBJECT", "Report " + post2.title + " channel issue in " + activity2.getResources().getString(R.string.app_name));
+                    intent.putExtra("android.intent.extra.EMAIL", new String[]{utils.prefs.sharedPreferences.getString("report_email", "")});
+                    intent.putExtra("android.intent.extra.SUBJECT", "Report " + reportedPost.title + " channel issue in " + reportActivity.getResources().getString(R.string.app_name));
                     // The body is prefilled with device and app details, leaving "Message : " for
                     // the user to complete.
                     intent.putExtra("android.intent.extra.TEXT", "Device OS : Android \n Device OS version : " + Build.VERSION.RELEASE + "\n App Version : " + versionName + "\n Device Brand : " + Build.BRAND + "\n Device Model : " + Build.MODEL + "\n Device Manufacturer : " + Build.MANUFACTURER + "\nMessage : ");
                     try {
                         // With no app able to take the intent, a toast is shown instead.
-                        activity2.startActivity(Intent.createChooser(intent, activity2.getResources().getString(R.string.menu_report)));
+                        reportActivity.startActivity(Intent.createChooser(intent, reportActivity.getResources().getString(R.string.menu_report)));
                     } catch (ActivityNotFoundException ex) {
-                        Toast.makeText(activity2.getApplicationContext(), "There are no email clients installed.", 0).show();
+                        Toast.makeText(reportActivity.getApplicationContext(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
                     }
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
-                blogUtils2.bottomSheetDialog.dismiss();
+                utils.bottomSheetDialog.dismiss();
                 return;
             default:
                 ActivityNotificationDetail activityNotificationDetail = (ActivityNotificationDetail) first;
                 org.jsoup.nodes.Document document = (org.jsoup.nodes.Document) second;
-                CallbackPostDetail postDetail = (CallbackPostDetail) serializable;
+                CallbackPostDetail postDetail = (CallbackPostDetail) payload;
                 // Match events take precedence. The flat stream list is only read when no events
                 // are found.
                 ArrayList<MatchEvent> matchEvents = StreamUtils.extractMatchEvents(document);

@@ -10,7 +10,6 @@ import com.app.zonadeportivaco.models.Post;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -33,7 +32,7 @@ public final class FavoriteDatabase extends SQLiteOpenHelper {
     public FavoriteDatabase (Context context) {
         // Version 1 with schemaMode 0; raising the version runs onUpgrade, which drops all saved
         // favorites.
-        super(context, "favorite.db", (SQLiteDatabase.CursorFactory) null, 1);
+        super(context, "favorite.db", null, 1);
         this.schemaMode = 0;
     }
 
@@ -44,37 +43,24 @@ public final class FavoriteDatabase extends SQLiteOpenHelper {
     public void saveFavorite(Post post) {
         SQLiteDatabase database = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        String idColumn = "id";
-        String idValue = post.id;
-        values.put(idColumn, idValue);
-        String titleColumn = "title";
-        String titleValue = post.title;
-        values.put(titleColumn, titleValue);
+        values.put("id", post.id);
+        values.put("title", post.title);
 
-        String labelsColumn = "labels";
         // Labels are stored as the list's toString text, e.g. [Futbol, Tenis]; a null list is
         // stored as the text "null".
-        values.put(labelsColumn, String.valueOf(post.labels));
+        values.put("labels", String.valueOf(post.labels));
 
-        String contentColumn = "content";
-        String contentValue = post.content;
-        values.put(contentColumn, contentValue);
-        String publishedColumn = "published";
-        String publishedValue = post.published;
-        values.put(publishedColumn, publishedValue);
-        String table = "favorite";
+        values.put("content", post.content);
+        values.put("published", post.published);
         // The table has no unique constraint on id, so saving the same post twice makes two rows.
-        database.insert(table, (String) null, values);
+        database.insert("favorite", null, values);
         database.close();
     }
 
     public void removeFavorite(Post post) {
         SQLiteDatabase database = this.getWritableDatabase();
-        String table = "favorite";
-        String whereClause = "id = ?";
         // Deletes every row with this id, including duplicates left by repeated saves.
-        String[] whereArgs = new String[]{String.valueOf(post.id)};
-        database.delete(table, whereClause, whereArgs);
+        database.delete("favorite", "id = ?", new String[]{String.valueOf(post.id)});
         database.close();
     }
 
@@ -83,7 +69,7 @@ public final class FavoriteDatabase extends SQLiteOpenHelper {
         // _id grows with each insert, so newest favorites come first.
         String query = "SELECT  * FROM favorite ORDER BY _id DESC";
         SQLiteDatabase database = this.getWritableDatabase();
-        Cursor cursor = database.rawQuery(query, (String[]) null);
+        Cursor cursor = database.rawQuery(query, null);
         if (cursor.moveToFirst()) {
             do {
                 Post post = new Post();
@@ -159,10 +145,10 @@ public final class FavoriteDatabase extends SQLiteOpenHelper {
         switch(this.schemaMode) {
             case 0:
                 // Any version change discards all stored favorites before the table is recreated.
-                String SQL = "DROP TABLE IF EXISTS favorite";
-                db.execSQL(SQL);
-                String SQL_CREATE_TABLE = "CREATE TABLE favorite" + "(_id INTEGER PRIMARY KEY," + "id TEXT,title TEXT,labels TEXT,content TEXT," + "published TEXT)";
-                db.execSQL(SQL_CREATE_TABLE);
+                String dropTableSql = "DROP TABLE IF EXISTS favorite";
+                db.execSQL(dropTableSql);
+                String createTableSql = "CREATE TABLE favorite" + "(_id INTEGER PRIMARY KEY," + "id TEXT,title TEXT,labels TEXT,content TEXT," + "published TEXT)";
+                db.execSQL(createTableSql);
             case 1:
             default:
         }
