@@ -37,8 +37,8 @@ import java.util.concurrent.atomic.AtomicReference;
  * resumed) and the listener hears onBannerAdViewRefreshed. destroy() stops all of it.
  * <p>
  * The loaded banner ad reports back through onBannerViewReady/onBannerViewFailed (its view),
- * onBannerImpression and onBannerClicked. The work itself is done by the tasks in a (by kind), b
- * (refresh), c (listener failures), d (load outcome), BannerLoadCallback, BannerLoadTask2,
+ * onBannerImpression and onBannerClicked. The work itself is done by BannerActionRunnable (by kind),
+ * BannerRefreshTask, BannerFailureRunnable, d (load outcome), BannerLoadCallback, BannerLoadTask2,
  * BannerShowRunnable and BannerAdRunnable.
  */
 public final class BannerAdView extends FrameLayout {
@@ -144,16 +144,16 @@ public final class BannerAdView extends FrameLayout {
     public void startLoad(IBannerAdViewListener listener) {
         this.listener = listener;
         stateMachine.setState(AdState.LOADING);
-        executor.submit(new a(this, 4));
-        new a(this, 0).run();
+        executor.submit(new BannerActionRunnable(this, 4));
+        new BannerActionRunnable(this, 0).run();
     }
 
     /** Removes the banner and stops refreshing; the view cannot load again. */
     public void destroy() {
-        new a(this, 6).run();
+        new BannerActionRunnable(this, 6).run();
     }
 
-    /** Runs on the pool (a, kind 2): fetches the configuration and starts the first waterfall. */
+    /** Runs on the pool (BannerActionRunnable, kind 2): fetches the configuration and starts the first waterfall. */
     public void loadAd() {
         requestId.set(java.util.UUID.randomUUID().toString());
         boolean scrubPii = appContext.getSharedPreferences(DataPrivacy.PREFERENCES, 0).getBoolean("scrub_pii", false);
@@ -174,7 +174,7 @@ public final class BannerAdView extends FrameLayout {
         runWaterfall(new WaterfallBuilder(configuration).a(), configuration, adObjectData, handle, refreshIntervalMillis, 1);
     }
 
-    /** Refresh (b): runs the same configuration's waterfall again, one load count on. */
+    /** Refresh (BannerRefreshTask): runs the same configuration's waterfall again, one load count on. */
     public void refresh(Waterfall waterfall, Sdk.ConfigurationResponse configuration, AdObjectData adObjectData,
                         InstanceHolderBase holder, long interval) {
         if (destroyed.get()) {
@@ -203,7 +203,7 @@ public final class BannerAdView extends FrameLayout {
         bannerAd = ad;
         if (previous != null && previous != ad) {
             removeAllViews();
-            executor.submit(new a(this, 5));
+            executor.submit(new BannerActionRunnable(this, 5));
         }
     }
 
@@ -220,20 +220,20 @@ public final class BannerAdView extends FrameLayout {
     }
 
     public void onBannerImpression() {
-        executor.submit(new a(this, 3));
+        executor.submit(new BannerActionRunnable(this, 3));
     }
 
     public void onBannerClicked() {
-        taskRunner.post(new a(this, 1));
+        taskRunner.post(new BannerActionRunnable(this, 1));
     }
 
-    /** a, kind 3: the impression counts for the load whose view is shown. */
+    /** BannerActionRunnable, kind 3: the impression counts for the load whose view is shown. */
     public void reportImpression() {
         loadCount.set(shownLoadCount.get());
         new BannerAdRunnable(new BannerHolder(this), 0).run();
     }
 
-    /** a, kind 1 (main thread): tells the listener, then sends the click diagnostic. */
+    /** BannerActionRunnable, kind 1 (main thread): tells the listener, then sends the click diagnostic. */
     public void reportClick() {
         if (listener != null) {
             new BannerAdRunnable(new BannerHolder(this), 1).run();
@@ -241,7 +241,7 @@ public final class BannerAdView extends FrameLayout {
         executor.submit(new BannerAdRunnable(new BannerHolder(this), 2));
     }
 
-    /** a, default kind (main thread): a loaded banner that reaches a window is SHOWING. */
+    /** BannerActionRunnable, default kind (main thread): a loaded banner that reaches a window is SHOWING. */
     public void markShowing() {
         if (stateMachine.getState() == AdState.LOADED && isAttachedToWindow()) {
             stateMachine.setState(AdState.SHOWING);
@@ -251,7 +251,7 @@ public final class BannerAdView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        new a(this, 8).run();
+        new BannerActionRunnable(this, 8).run();
     }
 
     /** The instance id of the current configuration, or null before one was fetched. */

@@ -27,7 +27,7 @@ public final class InterstitialAd extends AdUnitBase {
         if (tracker.b.get() == InitializationState.INITIALIZED) {
             super.load(listener);
         } else {
-            tracker.a(new a0(this, listener));
+            tracker.a(new LoadAfterInitListener(this, listener));
         }
     }
 

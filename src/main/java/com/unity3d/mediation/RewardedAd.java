@@ -26,7 +26,7 @@ public final class RewardedAd extends AdUnitBase {
         if (tracker.b.get() == InitializationState.INITIALIZED) {
             super.load(listener);
         } else {
-            tracker.a(new a0(this, listener));
+            tracker.a(new LoadAfterInitListener(this, listener));
         }
     }
 

@@ -24,7 +24,7 @@ public final class UnityMediation {
         services.adMobInfo.appId = configuration.gameId;
         InitializationService initializer = services.initializer;
         IInitializationListener listener = configuration.initializationListener;
-        switch (c0.$SwitchMap$com$unity3d$mediation$InitializationState[getInitializationState().ordinal()]) {
+        switch (SwitchMaps.$SwitchMap$com$unity3d$mediation$InitializationState[getInitializationState().ordinal()]) {
             case 1:
                 if (listener != null) {
                     services.taskRunner.post(new DispatchTask(listener, 4));

@@ -46,7 +46,7 @@ public final class WaterfallBuilder {
                 lineItemConfig.lineItemId = lineItem.getLineItemId();
                 lineItemConfig.adNetwork = AdNetwork.fromName(lineItem.getAdNetwork());
                 lineItem.getPubRev();
-                // Revenue stays in micros here. b0 divides it by 1E06 when it fills the impression
+                // Revenue stays in micros here. AdUnitWaterfallCallback divides it by 1E06 when it fills the impression
                 // record.
                 lineItemConfig.revenueMicros = lineItem.getPubRevPerImpressionInMicros();
                 lineItemConfig.adapterVersion = lineItem.getPubRevCurrency();

@@ -3,7 +3,7 @@ package com.unity3d.mediation.mediationadapter;
 import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
 
 /**
- * The ad networks a line item can name. The order is the one the switch tables in c0 were built
+ * The ad networks a line item can name. The order is the one the switch tables in SwitchMaps were built
  * for (VUNGLE to ADCOLONY, then SNAPCHAT, MINTEGRAL, UNITY, IRONSOURCE); UNKNOWN comes last.
  */
 public enum AdNetwork {
