@@ -134,10 +134,10 @@ public final class BannerAdView extends FrameLayout {
         if (destroyed.get()) {
             return;
         }
-        if (initializer.b.get() == InitializationState.INITIALIZED) {
+        if (initializer.state.get() == InitializationState.INITIALIZED) {
             startLoad(listener);
         } else {
-            initializer.a(new BannerInitListener(this));
+            initializer.addListener(new BannerInitListener(this));
         }
     }
 
@@ -171,7 +171,7 @@ public final class BannerAdView extends FrameLayout {
         publishImpressionData = configuration.getEnableImpressionReporting();
         InstanceHandle handle = new InstanceHandle(configuration);
         instanceHolder.set(handle);
-        runWaterfall(new WaterfallBuilder(configuration).a(), configuration, adObjectData, handle, refreshIntervalMillis, 1);
+        runWaterfall(new WaterfallBuilder(configuration).build(), configuration, adObjectData, handle, refreshIntervalMillis, 1);
     }
 
     /** Refresh (BannerRefreshTask): runs the same configuration's waterfall again, one load count on. */
@@ -188,7 +188,7 @@ public final class BannerAdView extends FrameLayout {
                               InstanceHolderBase holder, long interval, int count) {
         BannerLoadCallback callback = new BannerLoadCallback(count, interval, this, adObjectData, configuration, holder,
                 waterfall, requestId.get());
-        waterfallRequestHandler.e(waterfall, callback, adObjectData, holder, requestId.get(), SystemClock.elapsedRealtime(), count);
+        waterfallRequestHandler.loadWaterfall(waterfall, callback, adObjectData, holder, requestId.get(), SystemClock.elapsedRealtime(), count);
     }
 
     /** A load that ended without a banner: a first load fails, a refresh keeps the banner up. */

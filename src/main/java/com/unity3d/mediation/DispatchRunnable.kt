@@ -25,25 +25,25 @@ import com.unity3d.services.ads.operation.show.ShowOperationState
 import com.unity3d.services.store.core.api.Store
 
 /**
- * a_4 picks the branch, and b_4 and c are cast to the types that branch expects. A mismatched pair
+ * kind picks the branch, and target and argument are cast to the types that branch expects. A mismatched pair
  * throws ClassCastException when run. Codes 0 to 18 are explicit; any other value takes the last
  * branch.
  */
 class DispatchRunnable(
-    @JvmField val a_4: Int,
-    @JvmField val b_4: Any?,
-    @JvmField val c: Any?,
+    @JvmField val kind: Int,
+    @JvmField val target: Any?,
+    @JvmField val argument: Any?,
 ) : Runnable {
 
     override fun run() {
-        when (this.a_4) {
+        when (this.kind) {
             0 -> {
-                (this.b_4 as BannerAdView).setDiagnosticsEventExtras(this.c as com.unity3d.mediation.tracking.RequestInfo)
+                (this.target as BannerAdView).setDiagnosticsEventExtras(this.argument as com.unity3d.mediation.tracking.RequestInfo)
             }
 
             1 -> {
-                val banner = this.b_4 as com.unity3d.mediation.admobadapter.admob.f
-                val listener = this.c as AdRequestHandler
+                val banner = this.target as com.unity3d.mediation.admobadapter.admob.f
+                val listener = this.argument as AdRequestHandler
                 val adListener = com.unity3d.mediation.admobadapter.c(listener, 0)
                 val adView: BaseAdView = banner.b as AdView
                 // The listener is attached before loadAd, so load callbacks reach it.
@@ -53,13 +53,13 @@ class DispatchRunnable(
 
             2 -> {
                 val wd =
-                    this.b_4 as AnrMonitor
-                val next = this.c
+                    this.target as AnrMonitor
+                val next = this.argument
 
                 // The counter is incremented on every run, even when no poll task is posted.
                 wd.heartbeatCount.incrementAndGet()
-                // compareAndSet lets only the caller that flips h from false to true post a poll
-                // task. Further runs post nothing until h is false again.
+                // compareAndSet lets only the caller that flips anrReported from false to true post a poll
+                // task. Further runs post nothing until anrReported is false again.
                 if (wd.anrReported.compareAndSet(false, true)) {
                     val poster = wd.mainHandlerHolder
                     val pollTask = com.unity3d.mediation.anrmonitor.AnrMonitorTask(wd, 2)
@@ -67,7 +67,7 @@ class DispatchRunnable(
                 }
                 val handler: Handler? = wd.monitorHandler
                 // With no handler, next is not rescheduled. Otherwise it runs after a delay of
-                // wd.a.a.
+                // wd.timings.checkIntervalMillis.
                 if (handler != null) {
                     handler.postDelayed(
                         DispatchTask(next as Function0<*>),
@@ -77,13 +77,13 @@ class DispatchRunnable(
             }
 
             3 -> {
-                val loader = this.b_4 as AdUnitBase
-                val error = this.c as Throwable
+                val loader = this.target as AdUnitBase
+                val error = this.argument as Throwable
                 loader.reporter.report(error)
             }
 
             4 -> {
-                (this.b_4 as com.unity3d.mediation.ad.AdLoadCallback).onLoadFailed(this.c as LoadError, "No line item filled!")
+                (this.target as com.unity3d.mediation.ad.AdLoadCallback).onLoadFailed(this.argument as LoadError, "No line item filled!")
             }
 
             // Steps run in order: fetch the response, apply host names and configuration to it.c,
@@ -91,13 +91,13 @@ class DispatchRunnable(
             // Throwable thrown along the way goes to the failure path.
             5 -> {
                 val it =
-                    this.b_4 as InitializationService
-                val callback = this.c as IInitializationListener?
-                val pendingCallbacks = it.a
-                val latch = it.i
-                val metrics = it.g
-                val curState = it.b
-                val tracking = it.f
+                    this.target as InitializationService
+                val callback = this.argument as IInitializationListener?
+                val pendingCallbacks = it.listeners
+                val taskRunner = it.i
+                val eventTracker = it.g
+                val state = it.state
+                val diagnostics = it.f
                 val context: Context = it.l
                 var duration = 0L
                 try {
@@ -107,15 +107,15 @@ class DispatchRunnable(
                     if (response.hasSdkConfiguration()) {
                         val sdkConfiguration = response.sdkConfiguration
                         duration = sdkConfiguration.initializationDelayInMilliseconds
-                        val tokenFetchConfig = it.d
+                        val tokenFetcher = it.d
                         val headerBiddingTokenFetchTimeoutInMilliseconds =
                             sdkConfiguration.headerBiddingTokenFetchTimeoutInMilliseconds
                         // Timeouts under 100 ms are ignored, and the previous value stays. For
                         // example, 50 is skipped and 250 is applied.
                         if (headerBiddingTokenFetchTimeoutInMilliseconds >= 100L) {
-                            tokenFetchConfig.timeoutMs = headerBiddingTokenFetchTimeoutInMilliseconds
+                            tokenFetcher.timeoutMs = headerBiddingTokenFetchTimeoutInMilliseconds
                         }
-                        tracking.enabled = sdkConfiguration.diagnosticsEnabled
+                        diagnostics.enabled = sdkConfiguration.diagnosticsEnabled
                     } else {
                         // Without a configuration there is no initialization delay.
                         duration = 0L
@@ -130,37 +130,37 @@ class DispatchRunnable(
                     for (adapterClass in response.adapterClassList) {
                         val initParameters = HashMap<String, String>()
                         initParameters.putAll(adapterClass.initParametersMap)
-                        val adapterLoader = it.h
+                        val adapterContext = it.h
                         var initializationAdapter: NetworkAdapter? = null
                         try {
                             val adNetwork =
                                 AdNetwork.fromName(adapterClass.adnetworkName)
                             val initializationAdapterForAdNetwork =
                                 MediationAdaptersManager.INSTANCE.getInitializationAdapterForAdNetwork(adNetwork)
-                            initializationAdapter = NetworkAdapter(adapterLoader, initializationAdapterForAdNetwork, adNetwork)
+                            initializationAdapter = NetworkAdapter(adapterContext, initializationAdapterForAdNetwork, adNetwork)
                         } catch (exception: IllegalArgumentException) {
                             SdkLogger.info(exception.message)
                             initializationAdapter = null
                         }
-                        it.m.initAdapter(adapterClass, initializationAdapter, initParameters)
+                        it.adapterInitializer.initAdapter(adapterClass, initializationAdapter, initParameters)
                     }
                 } catch (exception: Throwable) {
                     // The state returns to UNINITIALIZED, so initialization can be attempted
                     // again.
-                    curState.set(InitializationState.UNINITIALIZED)
+                    state.set(InitializationState.UNINITIALIZED)
                     val errorMessage = exception.message
                     val map = HashMap<String, String>()
                     if (errorMessage != null) {
                         map["ERROR_MESSAGE"] = errorMessage
                     }
-                    tracking.sendDiagnosticEvent(
+                    diagnostics.sendDiagnosticEvent(
                         com.unity3d.mediation.tracking.v2.proto.DiagnosticPayload.EVENT_TYPE_FAILED_TO_INITIALIZE_SDK,
                         "00000000-0000-0000-0000-000000000000",
                         null,
                         map,
                         null
                     )
-                    metrics.sendInitializationEvent(com.unity3d.mediation.tracking.v2.proto.InitializationEventType.INITIALIZATION_ACTION_INITIALIZE_FAILED)
+                    eventTracker.sendInitializationEvent(com.unity3d.mediation.tracking.v2.proto.InitializationEventType.INITIALIZATION_ACTION_INITIALIZE_FAILED)
                     // Every pending listener gets NETWORK_ERROR whatever the actual cause was.
                     val error = SdkInitializationError.NETWORK_ERROR
                     // Only the entries present when size was read are notified. clear() then
@@ -175,9 +175,9 @@ class DispatchRunnable(
                     pendingCallbacks.clear()
                     SdkLogger.severe("Initialization has failed due to: $errorMessage", null)
                     if (callback != null) {
-                        // The listener passed with this task is notified through latch.a,
+                        // The listener passed with this task is notified through taskRunner.post,
                         // separately from the pending list.
-                        latch.post(DispatchTask(callback, errorMessage, 5))
+                        taskRunner.post(DispatchTask(callback, errorMessage, 5))
                     }
                     it.k.report(exception)
                     // Returning here skips the delay and the success path.
@@ -197,8 +197,8 @@ class DispatchRunnable(
                 }
                 // The state is set before listeners are notified, so callbacks already see
                 // INITIALIZED.
-                curState.set(InitializationState.INITIALIZED)
-                val completedCallbacks = it.a
+                state.set(InitializationState.INITIALIZED)
+                val completedCallbacks = it.listeners
                 val size = completedCallbacks.size
                 var index = 0
                 while (index < size) {
@@ -207,86 +207,86 @@ class DispatchRunnable(
                     (current as IInitializationListener).onInitializationComplete()
                 }
                 completedCallbacks.clear()
-                metrics.sendInitializationEvent(com.unity3d.mediation.tracking.v2.proto.InitializationEventType.INITIALIZATION_ACTION_INITIALIZE_SUCCESS)
+                eventTracker.sendInitializationEvent(com.unity3d.mediation.tracking.v2.proto.InitializationEventType.INITIALIZATION_ACTION_INITIALIZE_SUCCESS)
                 SdkLogger.info("The Unity Mediation SDK has been initialized.")
                 if (callback != null) {
-                    latch.post(DispatchTask(callback, 4))
+                    taskRunner.post(DispatchTask(callback, 4))
                 }
             }
 
             6 -> {
                 val rewardListener =
-                    this.b_4 as RewardedAdEventHandler
-                val reward = this.c as com.unity3d.mediation.mediationadapter.ad.rewarded.AdapterReward
+                    this.target as RewardedAdEventHandler
+                val reward = this.argument as com.unity3d.mediation.mediationadapter.ad.rewarded.AdapterReward
 
                 rewardListener.showListener.onUserRewarded(rewardListener.ad, reward)
             }
 
             7 -> {
-                UnityAdsImplementation.a(this.b_4 as IUnityAdsLoadListener, this.c as String)
+                UnityAdsImplementation.a(this.target as IUnityAdsLoadListener, this.argument as String)
             }
 
             8 -> {
-                BiddingBaseManager.a(this.b_4 as BiddingBaseManager, this.c as BiddingSignals)
+                BiddingBaseManager.a(this.target as BiddingBaseManager, this.argument as BiddingSignals)
             }
 
             9 -> {
-                BiddingBaseManager.b(this.b_4 as BiddingBaseManager, this.c as String)
+                BiddingBaseManager.b(this.target as BiddingBaseManager, this.argument as String)
             }
 
             10 -> {
-                ShowOperationState.b(this.b_4 as ShowOperationState, this.c as String)
+                ShowOperationState.b(this.target as ShowOperationState, this.argument as String)
             }
 
             11 -> {
                 ShowOperationState.d(
-                    this.b_4 as ShowOperationState,
-                    this.c as UnityAds.UnityAdsShowCompletionState
+                    this.target as ShowOperationState,
+                    this.argument as UnityAds.UnityAdsShowCompletionState
                 )
             }
 
             12 -> {
-                Store.a(this.b_4 as Int?, this.c as String)
+                Store.a(this.target as Int?, this.argument as String)
             }
 
             13 -> {
-                com.vungle.ads.internal.load.d.a.a(this.b_4 as com.vungle.ads.internal.load.d, this.c as Throwable)
+                com.vungle.ads.internal.load.d.a.a(this.target as com.vungle.ads.internal.load.d, this.argument as Throwable)
             }
 
             14 -> {
                 com.vungle.ads.internal.persistence.a.a(
-                    this.b_4 as com.vungle.ads.internal.persistence.a,
-                    this.c as HashMap<*, *>
+                    this.target as com.vungle.ads.internal.persistence.a,
+                    this.argument as HashMap<*, *>
                 )
             }
 
             15 -> {
                 com.vungle.ads.internal.platform.b.b(
-                    this.b_4 as com.vungle.ads.internal.platform.b,
-                    this.c as androidx.core.util.Consumer<*>
+                    this.target as com.vungle.ads.internal.platform.b,
+                    this.argument as androidx.core.util.Consumer<*>
                 )
             }
 
             16 -> {
                 com.vungle.ads.internal.session.a.a(
-                    this.b_4 as com.vungle.ads.internal.session.a,
-                    this.c as String
+                    this.target as com.vungle.ads.internal.session.a,
+                    this.argument as String
                 )
             }
 
             17 -> {
                 com.vungle.ads.internal.ui.d.a(
-                    this.b_4 as com.vungle.ads.internal.ui.d,
-                    this.c as WebView
+                    this.target as com.vungle.ads.internal.ui.d,
+                    this.argument as WebView
                 )
             }
 
             18 -> {
-                com.vungle.ads.internal.util.h.b(this.b_4 as String, this.c as Function2<*, *, *>)
+                com.vungle.ads.internal.util.h.b(this.target as String, this.argument as Function2<*, *, *>)
             }
 
             else -> {
-                com.vungle.ads.internal.util.h.a(this.b_4 as String, this.c as Function1<*, *>)
+                com.vungle.ads.internal.util.h.a(this.target as String, this.argument as Function1<*, *>)
             }
         }
     }

@@ -7,10 +7,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Runs SDK initialization (DispatchRunnable kind 5) and keeps its state and the listeners waiting
- * for it. m initializes the adapters the response names; h is the context they initialize with.
+ * for it. adapterInitializer initializes the adapters the response names; h is the context they initialize with.
  */
 public final class InitializationService {
-    public AdapterInitializer m;
+    public AdapterInitializer adapterInitializer;
     public final SdkServices c;
     public final com.unity3d.mediation.instantiationservice.InstantiationServiceClient e;
     public final HeaderBiddingTokenFetcher d;
@@ -21,8 +21,8 @@ public final class InitializationService {
     public final com.unity3d.mediation.executorservice.ErrorReportingThreadPool j;
     public final com.unity3d.mediation.reporting.ErrorReporter k;
     public final Context l;
-    public final ArrayList a;
-    public final AtomicReference b;
+    public final ArrayList listeners;
+    public final AtomicReference state;
 
     public InitializationService(SdkServices sdkServices, com.unity3d.mediation.instantiationservice.InstantiationServiceClient instantiationServiceClient, HeaderBiddingTokenFetcher configProvider,
             com.unity3d.mediation.tracking.EventTracker eventTracker, com.unity3d.mediation.tracking.DiagnosticEventTracker diagnosticEventTracker,
@@ -38,9 +38,9 @@ public final class InitializationService {
         this.j = threadPool;
         this.k = eVar;
         this.l = context;
-        this.a = new ArrayList<>();
-        this.b = new AtomicReference<>(InitializationState.UNINITIALIZED);
-        this.m = new AdapterInitializer(diagnosticEventTracker, configProvider);
+        this.listeners = new ArrayList<>();
+        this.state = new AtomicReference<>(InitializationState.UNINITIALIZED);
+        this.adapterInitializer = new AdapterInitializer(diagnosticEventTracker, configProvider);
     }
 
     /**
@@ -48,10 +48,10 @@ public final class InitializationService {
      * other ordinal drops it without a call, and reordering the enum constants changes which
      * branch runs.
      */
-    public final void a(IInitializationListener iInitializationListener) {
-        int iOrdinal = ((InitializationState) this.b.get()).ordinal();
+    public final void addListener(IInitializationListener iInitializationListener) {
+        int iOrdinal = ((InitializationState) this.state.get()).ordinal();
         if (iOrdinal == 0 || iOrdinal == 1) {
-            this.a.add(iInitializationListener);
+            this.listeners.add(iInitializationListener);
         } else if (iOrdinal == 2) {
             iInitializationListener.onInitializationComplete();
         }

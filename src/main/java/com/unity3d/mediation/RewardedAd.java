@@ -23,10 +23,10 @@ public final class RewardedAd extends AdUnitBase {
 
     @Override
     public void load(AdLoadCallback listener) {
-        if (tracker.b.get() == InitializationState.INITIALIZED) {
+        if (tracker.state.get() == InitializationState.INITIALIZED) {
             super.load(listener);
         } else {
-            tracker.a(new LoadAfterInitListener(this, listener));
+            tracker.addListener(new LoadAfterInitListener(this, listener));
         }
     }
 

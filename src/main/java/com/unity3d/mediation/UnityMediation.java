@@ -32,11 +32,11 @@ public final class UnityMediation {
                 break;
             case 2:
                 if (listener != null) {
-                    initializer.a(listener);
+                    initializer.addListener(listener);
                 }
                 break;
             default:
-                initializer.b.set(InitializationState.INITIALIZING);
+                initializer.state.set(InitializationState.INITIALIZING);
                 services.executorService.submit(new DispatchRunnable(5, initializer, listener));
                 break;
         }
@@ -44,6 +44,6 @@ public final class UnityMediation {
 
     public static InitializationState getInitializationState() {
         SdkServices services = SdkServices.instance;
-        return services == null ? InitializationState.UNINITIALIZED : (InitializationState) services.initializer.b.get();
+        return services == null ? InitializationState.UNINITIALIZED : (InitializationState) services.initializer.state.get();
     }
 }

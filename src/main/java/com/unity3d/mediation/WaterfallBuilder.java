@@ -15,22 +15,21 @@ import java.util.HashMap;
  * scratch.
  */
 public final class WaterfallBuilder {
-    public final Sdk.ConfigurationResponse a_4;
-    public Waterfall b;
+    public final Sdk.ConfigurationResponse configuration;
+    public Waterfall waterfall;
 
     public WaterfallBuilder(Sdk.ConfigurationResponse configurationResponse) {
-        this.a_4 = configurationResponse;
-        this.b = new Waterfall();
+        this.configuration = configurationResponse;
+        this.waterfall = new Waterfall();
     }
 
-    public final Waterfall a() {
-        // b is replaced on every call, so items from an earlier call never carry into the next
+    public final Waterfall build() {
+        // waterfall is replaced on every call, so items from an earlier call never carry into the next
         // waterfall.
-        Waterfall sVar = this.b = new Waterfall();
-        Sdk.ConfigurationResponse configurationResponse = this.a_4;
+        Waterfall fresh = this.waterfall = new Waterfall();
+        Sdk.ConfigurationResponse configurationResponse = this.configuration;
         Sdk.ConfigurationResponse.Waterfall waterfall = configurationResponse.getAdUnit().getWaterfall();
-        sVar.waterfallId = waterfall != null ? waterfall.getWaterfallId() : null;
-        Waterfall sVar2 = this.b;
+        fresh.waterfallId = waterfall != null ? waterfall.getWaterfallId() : null;
         ArrayList arrayList = new ArrayList<>();
         Sdk.ConfigurationResponse.AdUnit adUnit = configurationResponse.getAdUnit();
         if (adUnit != null) {
@@ -67,11 +66,11 @@ public final class WaterfallBuilder {
                 arrayList.add(lineItemConfig);
             }
         }
-        ((ArrayList) sVar2.lineItems).addAll(arrayList);
+        fresh.lineItems.addAll(arrayList);
         Waterfall waterfall2 = new Waterfall();
-        waterfall2.waterfallId = (String) sVar2.waterfallId;
-        // The list is copied, so the returned waterfall does not share its list with b.
-        waterfall2.lineItems = new ArrayList<>((ArrayList) sVar2.lineItems);
+        waterfall2.waterfallId = fresh.waterfallId;
+        // The list is copied, so the returned waterfall does not share its list with waterfall.
+        waterfall2.lineItems = new ArrayList<>(fresh.lineItems);
         return waterfall2;
     }
 }
