@@ -42,28 +42,28 @@ public abstract class AdUnitBase {
 
     public final Activity activity;
     public final String adUnitId;
-    public final AdUnitFormat placement;
-    public final InitializationService tracker;
+    public final AdUnitFormat format;
+    public final InitializationService initializer;
     public final ExecutorService executor;
-    public final EventTrackerBase trackingEventSender;
-    public final BiddingTokenSource adapterConfigs;
-    public final AdvertisingIdProvider timer;
+    public final EventTrackerBase eventTracker;
+    public final BiddingTokenSource tokenFetcher;
+    public final AdvertisingIdProvider advertisingIdProvider;
     public final GameInfoService gameInfo;
-    public final ConfigurationSource loadErrorHandler;
-    public final AdRequestHandler mediationManager;
+    public final ConfigurationSource configurationSource;
+    public final AdRequestHandler waterfallRequestHandler;
     public final AdStateMachine adState;
-    public final AnalyticsBase eventTracker;
+    public final AnalyticsBase diagnosticEventTracker;
     public final ImpressionRecord impressionRecord;
     public final ErrorReporter reporter;
-    public final LoadStateStore loadStateStore;
+    public final LoadStateStore loadLimiter;
     public final String packageName;
 
-    public final AtomicReference<InstanceHolderBase> trackingRef;
-    public final AtomicReference<AdNetwork> adapterRef;
+    public final AtomicReference<InstanceHolderBase> instanceHolderRef;
+    public final AtomicReference<AdNetwork> adNetworkRef;
     public final AtomicReference<Enums.UsageType> usageTypeRef;
-    public final AtomicReference<String> loadIdRef;
-    public final AtomicReference<AdAdapter> adFactoryRef;
-    public final AtomicReference<String> waterfallIdRef;
+    public final AtomicReference<String> requestIdRef;
+    public final AtomicReference<AdAdapter> adAdapterRef;
+    public final AtomicReference<String> lineItemIdRef;
 
     public volatile boolean isLoading;
     public volatile boolean publishImpressionData;
@@ -82,44 +82,44 @@ public abstract class AdUnitBase {
     public AdUnitBase(Activity activity, String adUnitId, AdUnitFormat format) {
         SdkServices services = SdkServices.instance;
 
-        this.adFactoryRef = new AtomicReference<>();
-        this.waterfallIdRef = new AtomicReference<>();
-        this.adapterRef = new AtomicReference<>();
+        this.adAdapterRef = new AtomicReference<>();
+        this.lineItemIdRef = new AtomicReference<>();
+        this.adNetworkRef = new AtomicReference<>();
         this.usageTypeRef = new AtomicReference<>();
-        this.trackingRef = new AtomicReference<>();
-        this.loadIdRef = new AtomicReference<>();
+        this.instanceHolderRef = new AtomicReference<>();
+        this.requestIdRef = new AtomicReference<>();
 
         Objects.requireNonNull(activity);
         this.activity = activity;
         Objects.requireNonNull(adUnitId);
         this.adUnitId = adUnitId;
-        this.placement = format;
+        this.format = format;
         Objects.requireNonNull(services.initializer);
-        this.tracker = services.initializer;
+        this.initializer = services.initializer;
         Objects.requireNonNull(services.executorService);
         this.executor = services.executorService;
-        Objects.requireNonNull(services.trackingReporter);
-        this.trackingEventSender = services.trackingReporter;
-        Objects.requireNonNull(services.tokenFetchConfig);
-        this.adapterConfigs = services.tokenFetchConfig;
-        Objects.requireNonNull(services.anrState);
-        this.timer = services.anrState;
-        Objects.requireNonNull(services.trackingClient);
-        this.eventTracker = services.trackingClient;
-        ((DiagnosticEventTracker) eventTracker).reportAdUnitCreated(format, adUnitId, null);
-        Objects.requireNonNull(services.mediationHelper);
-        this.gameInfo = services.mediationHelper;
-        Objects.requireNonNull(services.loaderManager);
-        this.loadErrorHandler = services.loaderManager;
+        Objects.requireNonNull(services.eventTracker);
+        this.eventTracker = services.eventTracker;
+        Objects.requireNonNull(services.tokenFetcher);
+        this.tokenFetcher = services.tokenFetcher;
+        Objects.requireNonNull(services.advertisingIdFetcher);
+        this.advertisingIdProvider = services.advertisingIdFetcher;
+        Objects.requireNonNull(services.diagnosticEventTracker);
+        this.diagnosticEventTracker = services.diagnosticEventTracker;
+        ((DiagnosticEventTracker) diagnosticEventTracker).reportAdUnitCreated(format, adUnitId, null);
+        Objects.requireNonNull(services.gameInfo);
+        this.gameInfo = services.gameInfo;
+        Objects.requireNonNull(services.configurationFetcher);
+        this.configurationSource = services.configurationFetcher;
         Objects.requireNonNull(services.waterfallRequestHandler);
-        this.mediationManager = services.waterfallRequestHandler;
+        this.waterfallRequestHandler = services.waterfallRequestHandler;
         this.adState = new AdStateMachine(adUnitId);
         this.impressionRecord = new ImpressionRecord();
         this.packageName = activity.getPackageName();
-        Objects.requireNonNull(services.adRequestFactory);
-        this.reporter = services.adRequestFactory;
+        Objects.requireNonNull(services.errorReporter);
+        this.reporter = services.errorReporter;
         Objects.requireNonNull(services.loadLimits);
-        this.loadStateStore = services.loadLimits;
+        this.loadLimiter = services.loadLimits;
     }
 
     public abstract AdapterFactory getAdapterFactory();
@@ -133,7 +133,7 @@ public abstract class AdUnitBase {
                 () -> failLoad(listener, e, t)
         );
         SdkLogger.severe(t.toString(), null);
-        ((DiagnosticEventTracker) eventTracker).reportAdUnitLoadFailed(placement, adUnitId,
+        ((DiagnosticEventTracker) diagnosticEventTracker).reportAdUnitLoadFailed(format, adUnitId,
                 "00000000-0000-0000-0000-000000000000", e, startTime, null);
     }
 
@@ -148,28 +148,28 @@ public abstract class AdUnitBase {
         // A TooManyLoadRequestsException from these store calls is caught below and reported as
         // TOO_MANY_LOAD_REQUESTS.
         try {
-            ((LoadLimiter) loadStateStore).countLoad(adUnitId);
+            ((LoadLimiter) loadLimiter).countLoad(adUnitId);
             // Checked before adState.load() moves the state on, so these two store calls run only
             // for a load that starts from UNLOADED.
             if (adState.getState() == AdState.UNLOADED) {
-                ((LoadLimiter) loadStateStore).countUnloadedLoad(adUnitId);
-                ((LoadLimiter) loadStateStore).checkLoadLimit(adUnitId);
+                ((LoadLimiter) loadLimiter).countUnloadedLoad(adUnitId);
+                ((LoadLimiter) loadLimiter).checkLoadLimit(adUnitId);
             }
             // Throws IllegalAdStateException when the current state forbids a load; the catch maps
             // that state to a callback.
             adState.load();
             // A new id for every load call; show() tags its event with the latest one.
-            loadIdRef.set(UUID.randomUUID().toString());
-            ((EventTracker) trackingEventSender).sendAdUnitEvent(adUnitId,
-                    AdUnitEventType.AD_UNIT_ACTION_LOAD_CALLED, loadIdRef.get());
-            Integer attempts = (Integer) ((ConcurrentHashMap) ((LoadLimiter) loadStateStore).loadCounts)
+            requestIdRef.set(UUID.randomUUID().toString());
+            ((EventTracker) eventTracker).sendAdUnitEvent(adUnitId,
+                    AdUnitEventType.AD_UNIT_ACTION_LOAD_CALLED, requestIdRef.get());
+            Integer attempts = (Integer) ((ConcurrentHashMap) ((LoadLimiter) loadLimiter).loadCounts)
                     .get(adUnitId);
             // A missing entry counts as zero attempts. The same applies to failures below.
             int attemptCount = attempts == null ? 0 : attempts.intValue();
-            Integer fails = (Integer) ((ConcurrentHashMap) ((LoadLimiter) loadStateStore).unloadedLoadCounts)
+            Integer fails = (Integer) ((ConcurrentHashMap) ((LoadLimiter) loadLimiter).unloadedLoadCounts)
                     .get(adUnitId);
             int failCount = fails != null ? fails.intValue() : 0;
-            ((DiagnosticEventTracker) eventTracker).reportAdUnitLoad(placement, adUnitId,
+            ((DiagnosticEventTracker) diagnosticEventTracker).reportAdUnitLoad(format, adUnitId,
                     attemptCount, failCount, null);
             // elapsedRealtime is monotonic, so durations measured from it are not affected by
             // wall-clock changes.
@@ -218,13 +218,13 @@ public abstract class AdUnitBase {
     }
 
     /**
-     * trackingRef must hold an InstanceHandle, because its instance id goes into the report.
+     * instanceHolderRef must hold an InstanceHandle, because its instance id goes into the report.
      */
     public final void failShow(ShowListener showListener, ShowError error, String reason) {
         String cause = "Ad failed to show because " + reason + ".";
-        ((DiagnosticEventTracker) eventTracker).reportShowFailed(placement, adUnitId,
-                ((InstanceHandle) trackingRef.get()).configResponse.getInstanceId(),
-                waterfallIdRef.get(), adapterRef.get(), usageTypeRef.get(), 1, cause);
+        ((DiagnosticEventTracker) diagnosticEventTracker).reportShowFailed(format, adUnitId,
+                ((InstanceHandle) instanceHolderRef.get()).configResponse.getInstanceId(),
+                lineItemIdRef.get(), adNetworkRef.get(), usageTypeRef.get(), 1, cause);
         // The state is reset before the listener runs, so a load started from inside onShowFailed
         // sees UNLOADED.
         adState.setState(AdState.UNLOADED);
@@ -239,7 +239,7 @@ public abstract class AdUnitBase {
 
             String message = "AdUnit with adUnitId: " + adUnitId + " can't be shown. ShowListener is null.";
 
-            ((DiagnosticEventTracker) eventTracker).reportShowFailed(placement, adUnitId, "",
+            ((DiagnosticEventTracker) diagnosticEventTracker).reportShowFailed(format, adUnitId, "",
                     "", AdNetwork.UNKNOWN,
                     Enums.UsageType.UNKNOWN_USAGE_TYPE,
                     2, message);
@@ -256,22 +256,22 @@ public abstract class AdUnitBase {
             // handles it.
             adState.show();
 
-            ((EventTracker) trackingEventSender).sendAdUnitEvent(adUnitId,
-                    AdUnitEventType.AD_UNIT_ACTION_SHOW_CALLED, loadIdRef.get());
+            ((EventTracker) eventTracker).sendAdUnitEvent(adUnitId,
+                    AdUnitEventType.AD_UNIT_ACTION_SHOW_CALLED, requestIdRef.get());
 
             // A null ad after a successful state transition goes through failShow, which puts the
             // unit back to UNLOADED.
-            if (adFactoryRef.get() != null) {
-                adFactoryRef.get().show(activity, showCallback);
+            if (adAdapterRef.get() != null) {
+                adAdapterRef.get().show(activity, showCallback);
             } else {
                 failShow(showListener, ShowError.AD_NOT_LOADED, "the mediation ad was null");
                 return;
             }
-            InstanceHolderBase meta = this.trackingRef.get();
+            InstanceHolderBase meta = this.instanceHolderRef.get();
 
-            adNetwork = this.adapterRef.get();
+            adNetwork = this.adNetworkRef.get();
             usageType = usageTypeRef.get();
-            ((DiagnosticEventTracker) eventTracker).reportAdUnitShow(placement, adUnitId,
+            ((DiagnosticEventTracker) diagnosticEventTracker).reportAdUnitShow(format, adUnitId,
                     ((InstanceHandle) meta).configResponse.getInstanceId(), adNetwork, usageType, showStartTime);
             // Cleared after reporting, so a later show does not report this start time again.
             showStartTime = 0L;
@@ -281,7 +281,7 @@ public abstract class AdUnitBase {
             // non-null.
             String message = (e.getMessage() != null) ? e.getMessage() : "UNKNOWN";
 
-            ((DiagnosticEventTracker) eventTracker).reportShowFailed(placement, adUnitId, "",
+            ((DiagnosticEventTracker) diagnosticEventTracker).reportShowFailed(format, adUnitId, "",
                     "", AdNetwork.UNKNOWN,
                     Enums.UsageType.UNKNOWN_USAGE_TYPE,
                     2, message);

@@ -24,17 +24,17 @@ public final class InterstitialAd extends AdUnitBase {
 
     @Override
     public void load(AdLoadCallback listener) {
-        if (tracker.state.get() == InitializationState.INITIALIZED) {
+        if (initializer.state.get() == InitializationState.INITIALIZED) {
             super.load(listener);
         } else {
-            tracker.addListener(new LoadAfterInitListener(this, listener));
+            initializer.addListener(new LoadAfterInitListener(this, listener));
         }
     }
 
     public void show(IInterstitialAdShowListener listener) {
-        InterstitialAdPresenter presenter = new InterstitialAdPresenter(this, listener, trackingEventSender, eventTracker,
-                waterfallIdRef.get(), adapterRef.get(), adUnitId, impressionRecord, trackingRef.get(),
-                publishImpressionData, loadIdRef.get(), usageTypeRef.get(), activity);
+        InterstitialAdPresenter presenter = new InterstitialAdPresenter(this, listener, eventTracker, diagnosticEventTracker,
+                lineItemIdRef.get(), adNetworkRef.get(), adUnitId, impressionRecord, instanceHolderRef.get(),
+                publishImpressionData, requestIdRef.get(), usageTypeRef.get(), activity);
         show((error, message) -> listener.onInterstitialFailedShow(this, error, message), presenter);
     }
 }

@@ -27,30 +27,30 @@ public final class InterstitialAdPresenter implements InterstitialAdEvents {
     public final Activity activity;
     public final InterstitialAd ad;
     public final AdNetwork adNetwork;
-    public final String adUnitId;
-    public final ImpressionRecord adMetadata;
-    public final AnalyticsBase eventSink;
-    public final boolean newSession;
+    public final String lineItemId;
+    public final ImpressionRecord impressionRecord;
+    public final AnalyticsBase diagnostics;
+    public final boolean publishImpressionData;
     public final IInterstitialAdShowListener listener;
     public final String requestId;
 
     public final InstanceHolderBase instanceHolder;
-    public final String sessionId;
-    public final EventTrackerBase tracker;
+    public final String adUnitId;
+    public final EventTrackerBase eventTracker;
     public final Enums.UsageType usageType;
 
-    public InterstitialAdPresenter(InterstitialAd ad, IInterstitialAdShowListener listener, EventTrackerBase tracker, AnalyticsBase eventSink, String adUnitId,
-                            AdNetwork adNetwork, String sessionId, ImpressionRecord adMetadata, InstanceHolderBase instanceHolder, boolean newSession, String requestId,
+    public InterstitialAdPresenter(InterstitialAd ad, IInterstitialAdShowListener listener, EventTrackerBase eventTracker, AnalyticsBase diagnostics, String lineItemId,
+                            AdNetwork adNetwork, String adUnitId, ImpressionRecord impressionRecord, InstanceHolderBase instanceHolder, boolean publishImpressionData, String requestId,
                             Enums.UsageType usageType, Activity activity) {
         this.ad = ad;
         this.listener = listener;
-        this.tracker = tracker;
-        this.eventSink = eventSink;
-        this.adUnitId = adUnitId;
+        this.eventTracker = eventTracker;
+        this.diagnostics = diagnostics;
+        this.lineItemId = lineItemId;
         this.adNetwork = adNetwork;
-        this.sessionId = sessionId;
-        this.adMetadata = adMetadata;
-        this.newSession = newSession;
+        this.adUnitId = adUnitId;
+        this.impressionRecord = impressionRecord;
+        this.publishImpressionData = publishImpressionData;
         this.instanceHolder = instanceHolder;
         this.requestId = requestId;
         this.usageType = usageType;
@@ -60,13 +60,13 @@ public final class InterstitialAdPresenter implements InterstitialAdEvents {
     @Override
     public void onAdImpression() {
         Runnable runnable;
-        // Only a new session gets a fresh impression id and timestamp; otherwise the existing
+        // Only a published impression gets a fresh impression id and timestamp; otherwise the existing
         // metadata is reused, with a different event type.
-        if (newSession) {
-            // a new session gets a fresh impression id and timestamp
-            adMetadata.impressionId = UUID.randomUUID().toString();
+        if (publishImpressionData) {
+            // a published impression gets a fresh impression id and timestamp
+            impressionRecord.impressionId = UUID.randomUUID().toString();
             // The time goes into requestStartTime; timestamp is the revenue slot.
-            adMetadata.requestStartTime = String.valueOf(new Date().getTime());
+            impressionRecord.requestStartTime = String.valueOf(new Date().getTime());
             runnable = new InterstitialEventRunnable(this, 0);
         } else {
             runnable = new InterstitialEventRunnable(this, 1);
@@ -74,8 +74,8 @@ public final class InterstitialAdPresenter implements InterstitialAdEvents {
         // Listener work is posted to the UI thread, while the tracking call below runs right away
         // on the calling thread.
         activity.runOnUiThread(runnable);
-        ((EventTracker) tracker).sendLineItemEvent(adUnitId, EventTracker.adapterName(adNetwork),
-                LineItemAction.LINE_ITEM_ACTION_IMPRESSION, instanceHolder, sessionId, requestId, usageType, 1);
+        ((EventTracker) eventTracker).sendLineItemEvent(lineItemId, EventTracker.adapterName(adNetwork),
+                LineItemAction.LINE_ITEM_ACTION_IMPRESSION, instanceHolder, adUnitId, requestId, usageType, 1);
     }
 
     @Override
@@ -85,16 +85,16 @@ public final class InterstitialAdPresenter implements InterstitialAdEvents {
         ad.adState.setState(AdState.UNLOADED);
         final Runnable complete = new InterstitialEventRunnable(this, 4);
         activity.runOnUiThread(complete);
-        ((EventTracker) tracker).sendLineItemEvent(adUnitId, EventTracker.adapterName(adNetwork),
-                LineItemAction.LINE_ITEM_ACTION_COMPLETE, instanceHolder, sessionId, requestId, usageType, 1);
+        ((EventTracker) eventTracker).sendLineItemEvent(lineItemId, EventTracker.adapterName(adNetwork),
+                LineItemAction.LINE_ITEM_ACTION_COMPLETE, instanceHolder, adUnitId, requestId, usageType, 1);
     }
 
     @Override
     public void onAdShown() {
         final Runnable shown = new InterstitialEventRunnable(this, 2);
         activity.runOnUiThread(shown);
-        ((EventTracker) tracker).sendLineItemEvent(adUnitId, EventTracker.adapterName(adNetwork),
-                LineItemAction.LINE_ITEM_ACTION_AD_SHOWN, instanceHolder, sessionId, requestId, usageType, 1);
+        ((EventTracker) eventTracker).sendLineItemEvent(lineItemId, EventTracker.adapterName(adNetwork),
+                LineItemAction.LINE_ITEM_ACTION_AD_SHOWN, instanceHolder, adUnitId, requestId, usageType, 1);
     }
 
     @Override
@@ -105,9 +105,9 @@ public final class InterstitialAdPresenter implements InterstitialAdEvents {
         Runnable runnable = () -> listener.onInterstitialFailedShow(ad, ShowError.asShowError(error), message);
         activity.runOnUiThread(runnable);
 
-        // This needs instanceHolder to be an InstanceHandle and eventSink to be a
+        // This needs instanceHolder to be an InstanceHandle and diagnostics to be a
         // DiagnosticEventTracker.
         String pid = ((InstanceHandle) instanceHolder).configResponse.getInstanceId();
-        ((DiagnosticEventTracker) eventSink).reportAdapterShowFailed(AdUnitFormat.AD_UNIT_FORMAT_INTERSTITIAL, sessionId, pid, adUnitId, adNetwork, usageType, error, message);
+        ((DiagnosticEventTracker) diagnostics).reportAdapterShowFailed(AdUnitFormat.AD_UNIT_FORMAT_INTERSTITIAL, adUnitId, pid, lineItemId, adNetwork, usageType, error, message);
     }
 }

@@ -19,10 +19,10 @@ public final class InterstitialEventRunnable implements Runnable {
     public void run() {
         switch (action) {
             case (0):
-                ImpressionEventPublisher.publish(interstitialAdPresenter.sessionId, interstitialAdPresenter.adMetadata.buildImpressionData());
+                ImpressionEventPublisher.publish(interstitialAdPresenter.adUnitId, interstitialAdPresenter.impressionRecord.buildImpressionData());
                 break;
             case (1):
-                ImpressionEventPublisher.publish(interstitialAdPresenter.sessionId, null);
+                ImpressionEventPublisher.publish(interstitialAdPresenter.adUnitId, null);
                 break;
             case (2):
                 interstitialAdPresenter.listener.onInterstitialShowed(interstitialAdPresenter.ad);

@@ -23,17 +23,17 @@ public final class RewardedAd extends AdUnitBase {
 
     @Override
     public void load(AdLoadCallback listener) {
-        if (tracker.state.get() == InitializationState.INITIALIZED) {
+        if (initializer.state.get() == InitializationState.INITIALIZED) {
             super.load(listener);
         } else {
-            tracker.addListener(new LoadAfterInitListener(this, listener));
+            initializer.addListener(new LoadAfterInitListener(this, listener));
         }
     }
 
     public void show(IRewardedAdShowListener listener, RewardedAdShowOptions options) {
-        RewardedAdEventHandler handler = new RewardedAdEventHandler(this, options, listener, trackingEventSender,
-                eventTracker, SdkServices.instance.s2sClient, waterfallIdRef.get(), adapterRef.get(), adUnitId,
-                impressionRecord, trackingRef.get(), publishImpressionData, loadIdRef.get(), usageTypeRef.get(), activity);
+        RewardedAdEventHandler handler = new RewardedAdEventHandler(this, options, listener, eventTracker,
+                diagnosticEventTracker, SdkServices.instance.s2sClient, lineItemIdRef.get(), adNetworkRef.get(), adUnitId,
+                impressionRecord, instanceHolderRef.get(), publishImpressionData, requestIdRef.get(), usageTypeRef.get(), activity);
         show((error, message) -> listener.onRewardedFailedShow(this, error, message), handler);
     }
 }

@@ -35,21 +35,21 @@ internal class RewardedAdEventHandler(
     private val lineItemId: String,
     private val adNetwork: AdNetwork?,
     @JvmField val adUnitId: String,
-    @JvmField val sessionInfo: ImpressionRecord,
+    @JvmField val impressionRecord: ImpressionRecord,
     private val instanceHolder: InstanceHolderBase,
-    private val newSession: Boolean,
-    private val adUnitName: String?,
+    private val publishImpressionData: Boolean,
+    private val requestId: String?,
     private val usageType: Enums.UsageType,
     private val activity: Activity) : RewardedAdShowCallbacks {
 
     override fun onAdImpressed()
     {
         val callback: RewardedEventRunnable
-        // Only a new session gets a fresh impression id and request time. They are written before
+        // Only a published impression gets a fresh impression id and request time. They are written before
         // the runnable is posted, so it sees the new values.
-        if (newSession) {
-            sessionInfo.impressionId = UUID.randomUUID().toString()
-            sessionInfo.requestStartTime = Date().time.toString()
+        if (publishImpressionData) {
+            impressionRecord.impressionId = UUID.randomUUID().toString()
+            impressionRecord.requestStartTime = Date().time.toString()
             callback = RewardedEventRunnable(
                 this,
                 1
@@ -69,7 +69,7 @@ internal class RewardedAdEventHandler(
             LineItemAction.LINE_ITEM_ACTION_IMPRESSION,
             instanceHolder,
             adUnitId,
-            adUnitName,
+            requestId,
             usageType,
             1
         )
@@ -112,7 +112,7 @@ internal class RewardedAdEventHandler(
             LineItemAction.LINE_ITEM_ACTION_AD_SHOWN,
             instanceHolder,
             adUnitId,
-            adUnitName,
+            requestId,
             usageType,
             1
         )
@@ -133,7 +133,7 @@ internal class RewardedAdEventHandler(
             LineItemAction.LINE_ITEM_ACTION_COMPLETE,
             instanceHolder,
             adUnitId,
-            adUnitName,
+            requestId,
             usageType,
             1
         )
@@ -146,7 +146,7 @@ internal class RewardedAdEventHandler(
             LineItemAction.LINE_ITEM_ACTION_REWARD_CALLBACK,
             instanceHolder,
             adUnitId,
-            adUnitName,
+            requestId,
             usageType,
             1
         )

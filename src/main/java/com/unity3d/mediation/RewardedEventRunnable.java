@@ -20,7 +20,7 @@ public final class RewardedEventRunnable implements Runnable {
                 break;
             case 1:
                 // Publishes impression data built from the current session info.
-                ImpressionEventPublisher.publish(rewardedAd.adUnitId, rewardedAd.sessionInfo.buildImpressionData());
+                ImpressionEventPublisher.publish(rewardedAd.adUnitId, rewardedAd.impressionRecord.buildImpressionData());
                 break;
             case 2:
                 // Publishes with null impression data.

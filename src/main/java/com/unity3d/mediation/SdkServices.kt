@@ -13,81 +13,81 @@ import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * Construction order matters: urls, mediationHelper, httpClient, adMobInfo and deviceInfo are built
+ * Construction order matters: urls, gameInfo, httpClient, adMobInfo and deviceInfo are built
  * first because the error reporter, the tracking clients, the S2S client and the instantiation
- * client all take them as arguments. The single trackingClient instance is shared by the event
+ * client all take them as arguments. The single diagnosticEventTracker instance is shared by the event
  * tracker, the token fetcher, the initializer and the request handler. UnityMediation.initialize
  * builds the one instance.
  */
 internal class SdkServices(context: Context) {
     @JvmField val urls: ServiceUrls
-    @JvmField val mediationHelper: GameInfoService
+    @JvmField val gameInfo: GameInfoService
     @JvmField val adMobInfo: AdMobInfo
     @JvmField val activityTracker: ActivityTracker
     @JvmField val httpClient: HttpClient
     @JvmField val retryManager: com.unity3d.mediation.retrymanager.RetryManager
     @JvmField val deviceInfo: com.unity3d.mediation.deviceinfo.AndroidDeviceInfo
-    @JvmField val adRequestFactory: com.unity3d.mediation.reporting.ErrorReporter
+    @JvmField val errorReporter: com.unity3d.mediation.reporting.ErrorReporter
     @JvmField val executorService: com.unity3d.mediation.executorservice.ErrorReportingThreadPool
-    @JvmField val trackingClient: com.unity3d.mediation.tracking.DiagnosticEventTracker
-    @JvmField val trackingReporter: com.unity3d.mediation.tracking.EventTracker
+    @JvmField val diagnosticEventTracker: com.unity3d.mediation.tracking.DiagnosticEventTracker
+    @JvmField val eventTracker: com.unity3d.mediation.tracking.EventTracker
     @JvmField val s2sClient: com.unity3d.mediation.s2s.S2sClient
-    @JvmField val anrState: com.unity3d.mediation.anrmonitor.AdvertisingIdFetcher
-    @JvmField val tokenFetchConfig: HeaderBiddingTokenFetcher
+    @JvmField val advertisingIdFetcher: com.unity3d.mediation.anrmonitor.AdvertisingIdFetcher
+    @JvmField val tokenFetcher: HeaderBiddingTokenFetcher
     @JvmField val taskRunner: TaskRunner
     @JvmField val initializer: InitializationService
-    @JvmField val loaderManager: ConfigurationFetcher
+    @JvmField val configurationFetcher: ConfigurationFetcher
     @JvmField val waterfallRequestHandler: AdRequestHandler
     @JvmField val loadLimits: LoadLimiter
 
     init {
         val adQualityService = AdMobInfo()
         urls = ServiceUrls()
-        mediationHelper = GameInfoService(context, adQualityService)
+        gameInfo = GameInfoService(context, adQualityService)
         adMobInfo = adQualityService
         activityTracker = ActivityTracker(context.applicationContext as Application)
         httpClient = HttpClient()
         retryManager = com.unity3d.mediation.retrymanager.RetryManager()
         deviceInfo = com.unity3d.mediation.deviceinfo.AndroidDeviceInfo(context)
-        adRequestFactory = com.unity3d.mediation.reporting.ErrorReporter(urls, mediationHelper, httpClient, adMobInfo, deviceInfo)
-        executorService = com.unity3d.mediation.executorservice.ErrorReportingThreadPool(adRequestFactory)
-        val trackingClient = com.unity3d.mediation.tracking.DiagnosticEventTracker(urls, mediationHelper, httpClient, adMobInfo, deviceInfo)
-        this.trackingClient = trackingClient
-        trackingReporter = com.unity3d.mediation.tracking.EventTracker(urls, adMobInfo, httpClient, trackingClient, deviceInfo, mediationHelper, retryManager)
-        s2sClient = com.unity3d.mediation.s2s.S2sClient(mediationHelper, urls, adMobInfo, httpClient, retryManager)
-        val anrState = com.unity3d.mediation.anrmonitor.AdvertisingIdFetcher()
+        errorReporter = com.unity3d.mediation.reporting.ErrorReporter(urls, gameInfo, httpClient, adMobInfo, deviceInfo)
+        executorService = com.unity3d.mediation.executorservice.ErrorReportingThreadPool(errorReporter)
+        val diagnosticEventTracker = com.unity3d.mediation.tracking.DiagnosticEventTracker(urls, gameInfo, httpClient, adMobInfo, deviceInfo)
+        this.diagnosticEventTracker = diagnosticEventTracker
+        eventTracker = com.unity3d.mediation.tracking.EventTracker(urls, adMobInfo, httpClient, diagnosticEventTracker, deviceInfo, gameInfo, retryManager)
+        s2sClient = com.unity3d.mediation.s2s.S2sClient(gameInfo, urls, adMobInfo, httpClient, retryManager)
+        val advertisingIdFetcher = com.unity3d.mediation.anrmonitor.AdvertisingIdFetcher()
         // This state starts with an empty AtomicReference. The state built when monitoring is
         // configured starts at MONITORING instead.
-        anrState.advertisingId = AtomicReference<Any>()
-        this.anrState = anrState
+        advertisingIdFetcher.advertisingId = AtomicReference<Any>()
+        this.advertisingIdFetcher = advertisingIdFetcher
         val instantiationClient =
             com.unity3d.mediation.instantiationservice.InstantiationServiceClient(
-                mediationHelper,
+                gameInfo,
                 urls,
                 httpClient,
                 adMobInfo,
-                trackingClient,
-                this.anrState,
+                diagnosticEventTracker,
+                this.advertisingIdFetcher,
                 deviceInfo,
                 CountingCache(0)
             )
-        tokenFetchConfig = HeaderBiddingTokenFetcher(trackingClient)
-        val mainThreadPoster = context.applicationContext
+        tokenFetcher = HeaderBiddingTokenFetcher(diagnosticEventTracker)
+        val applicationContext = context.applicationContext
         taskRunner = TaskRunner()
         initializer = InitializationService(
             this,
             instantiationClient,
-            tokenFetchConfig,
-            trackingReporter,
-            trackingClient,
-            mainThreadPoster,
+            tokenFetcher,
+            eventTracker,
+            diagnosticEventTracker,
+            applicationContext,
             taskRunner,
             executorService,
-            adRequestFactory,
+            errorReporter,
             context
         )
-        loaderManager = ConfigurationFetcher(instantiationClient, trackingReporter)
-        waterfallRequestHandler = AdRequestHandler(trackingClient, trackingReporter, com.unity3d.mediation.waterfallservice.WaterfallService(executorService, trackingClient))
+        configurationFetcher = ConfigurationFetcher(instantiationClient, eventTracker)
+        waterfallRequestHandler = AdRequestHandler(diagnosticEventTracker, eventTracker, com.unity3d.mediation.waterfallservice.WaterfallService(executorService, diagnosticEventTracker))
         loadLimits = LoadLimiter()
     }
 
@@ -134,17 +134,17 @@ internal class SdkServices(context: Context) {
                 val reporter = com.unity3d.mediation.reporting.DiagnosticReporter(
                     anrReportingEnabled,
                     urls,
-                    mediationHelper,
+                    gameInfo,
                     httpClient,
                     adMobInfo,
                     deviceInfo
                 )
-                val anrDetector = com.unity3d.mediation.anrmonitor.AnrTimings()
+                val anrTimings = com.unity3d.mediation.anrmonitor.AnrTimings()
                 val poster = TaskRunner()
                 val monitorState = com.unity3d.mediation.anrmonitor.AdvertisingIdFetcher()
                 monitorState.advertisingId = AtomicReference(com.unity3d.mediation.anrmonitor.MonitorState.MONITORING)
                 val watchdog = com.unity3d.mediation.anrmonitor.AnrMonitor(
-                    anrDetector,
+                    anrTimings,
                     poster,
                     monitorState,
                     reporter

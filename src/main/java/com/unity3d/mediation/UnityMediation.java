@@ -20,7 +20,7 @@ public final class UnityMediation {
             SdkServices.instance = new SdkServices(context.getApplicationContext());
         }
         SdkServices services = SdkServices.instance;
-        services.mediationHelper.gameId = configuration.gameId;
+        services.gameInfo.gameId = configuration.gameId;
         services.adMobInfo.appId = configuration.gameId;
         InitializationService initializer = services.initializer;
         IInitializationListener listener = configuration.initializationListener;

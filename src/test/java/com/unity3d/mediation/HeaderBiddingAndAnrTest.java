@@ -65,7 +65,7 @@ public class HeaderBiddingAndAnrTest {
 
     @Test
     public void tokenFetchGivesUpOnSilentAdapterAtTheTimeout() throws Exception {
-        HeaderBiddingTokenFetcher fetcher = services.tokenFetchConfig;
+        HeaderBiddingTokenFetcher fetcher = services.tokenFetcher;
         fetcher.timeoutMs = 150;
         fetcher.adapters.put("UNITY", new NetworkAdapter(RuntimeEnvironment.getApplication(), null, AdNetwork.UNITY));
         long start = System.currentTimeMillis();
@@ -83,7 +83,7 @@ public class HeaderBiddingAndAnrTest {
     public void anrMonitorReportsAMainThreadThatStopsAnswering() throws Exception {
         AdvertisingIdFetcher state = new AdvertisingIdFetcher();
         state.advertisingId = new AtomicReference<>(MonitorState.MONITORING);
-        DiagnosticReporter reporter = new DiagnosticReporter(true, services.urls, services.mediationHelper,
+        DiagnosticReporter reporter = new DiagnosticReporter(true, services.urls, services.gameInfo,
                 services.httpClient, services.adMobInfo, services.deviceInfo);
         AnrMonitor monitor = new AnrMonitor(new AnrTimings(), new TaskRunner(), state, reporter);
         monitor.start();

@@ -40,7 +40,7 @@ public final class DispatchTask implements Runnable {
                 break;
             case 2: {
                 AdUnitBase adUnit = (AdUnitBase) target;
-                ((AdvertisingIdFetcher) adUnit.timer).fetchAdvertisingId(adUnit.activity.getApplicationContext());
+                ((AdvertisingIdFetcher) adUnit.advertisingIdProvider).fetchAdvertisingId(adUnit.activity.getApplicationContext());
                 break;
             }
             case 3:
