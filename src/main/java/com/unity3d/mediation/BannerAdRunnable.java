@@ -54,7 +54,7 @@ public final class BannerAdRunnable implements Runnable {
                     // buildImpressionData sees them.
                     if (bannerAdView.publishImpressionData) {
                         bannerAdView.impressionRecord.impressionId = UUID.randomUUID().toString();
-                        bannerAdView.impressionRecord.requestStartTime = String.valueOf(new Date().getTime());
+                        bannerAdView.impressionRecord.timestamp = String.valueOf(new Date().getTime());
 
                         taskRunner = bannerAdView.taskRunner;
                         runnable = new BannerAdRunnable(bannerHolder, 3);

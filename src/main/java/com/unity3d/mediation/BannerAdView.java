@@ -209,14 +209,14 @@ public final class BannerAdView extends FrameLayout {
 
     /** Called by the banner ad with its view; the view is shown on the main thread. */
     public void onBannerViewReady(BannerShowParams params, View view) {
-        new d(params, view, params.waterfallEntry, params.configuration, params.adObjectData, params.instanceHolder,
-                params.requestStartTime, params.loadCount, params.adMarkup).run();
+        new d(params, view, params.waterfall, params.configuration, params.adObjectData, params.instanceHolder,
+                params.refreshIntervalMillis, params.loadCount, params.requestId).run();
     }
 
     /** Called by the banner ad when it could not make its view. */
     public void onBannerViewFailed(BannerShowParams params, LoadError error, String message) {
-        handleLoadFailure(params.waterfallEntry, params.configuration, params.adObjectData, params.instanceHolder,
-                params.requestStartTime, params.loadCount, error, message);
+        handleLoadFailure(params.waterfall, params.configuration, params.adObjectData, params.instanceHolder,
+                params.refreshIntervalMillis, params.loadCount, error, message);
     }
 
     public void onBannerImpression() {

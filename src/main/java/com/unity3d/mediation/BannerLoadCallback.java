@@ -13,26 +13,26 @@ import com.unity3d.mediation.waterfallservice.Waterfall;
 public final class BannerLoadCallback implements AdLoadCallback {
     public final BannerAdView banner;
     public final Sdk.ConfigurationResponse configuration;
-    public final Waterfall waterfallCallback;
-    public final AdObjectData placementInfo;
-    public final InstanceHolderBase trackerRef;
-    public final String adUnitId;
-    public final long loadStartMs;
-    public final int priority;
+    public final Waterfall waterfall;
+    public final AdObjectData adObjectData;
+    public final InstanceHolderBase instanceHolder;
+    public final String requestId;
+    public final long refreshIntervalMillis;
+    public final int loadCount;
 
     public BannerLoadCallback(
-            int priority, long loadStartMs, BannerAdView banner, AdObjectData placementInfo,
-            Sdk.ConfigurationResponse configuration, InstanceHolderBase trackerRef,
-            Waterfall waterfallCallback, String adUnitId
+            int loadCount, long refreshIntervalMillis, BannerAdView banner, AdObjectData adObjectData,
+            Sdk.ConfigurationResponse configuration, InstanceHolderBase instanceHolder,
+            Waterfall waterfall, String requestId
     ) {
         this.banner = banner;
         this.configuration = configuration;
-        this.waterfallCallback = waterfallCallback;
-        this.placementInfo = placementInfo;
-        this.trackerRef = trackerRef;
-        this.adUnitId = adUnitId;
-        this.loadStartMs = loadStartMs;
-        this.priority = priority;
+        this.waterfall = waterfall;
+        this.adObjectData = adObjectData;
+        this.instanceHolder = instanceHolder;
+        this.requestId = requestId;
+        this.refreshIntervalMillis = refreshIntervalMillis;
+        this.loadCount = loadCount;
     }
 
     @Override
@@ -50,27 +50,26 @@ public final class BannerLoadCallback implements AdLoadCallback {
                         adapter,
                         lineItem,
                         configuration,
-                        waterfallCallback,
-                        placementInfo,
-                        trackerRef,
-                        adUnitId,
-                        loadStartMs,
-                        priority
+                        waterfall,
+                        adObjectData,
+                        instanceHolder,
+                        requestId,
+                        refreshIntervalMillis,
+                        loadCount
                 )
         );
     }
 
     @Override
     public final void onLoadFailed(LoadError error) {
-        int count = BannerAdView.instanceCount;
         // Every failure is passed on with the same fixed message, whatever the error.
         banner.handleLoadFailure(
-                waterfallCallback,
+                waterfall,
                 configuration,
-                placementInfo,
-                trackerRef,
-                loadStartMs,
-                priority,
+                adObjectData,
+                instanceHolder,
+                refreshIntervalMillis,
+                loadCount,
                 error,
                 "No line item filled!"
         );

@@ -16,31 +16,31 @@ import java.util.concurrent.TimeUnit;
  */
 public final class BannerLoadTask2 implements Runnable {
     public final BannerAdCallback adapter;
-    public final LineItem waterfallItem;
+    public final LineItem lineItem;
     public final Sdk.ConfigurationResponse configuration;
-    public final Waterfall waterfallCallback;
-    public final AdObjectData placementInfo;
-    public final InstanceHolderBase trackerRef;
-    public final String adUnitId;
-    public final long loadStartMs;
-    public final int priority;
+    public final Waterfall waterfall;
+    public final AdObjectData adObjectData;
+    public final InstanceHolderBase instanceHolder;
+    public final String requestId;
+    public final long refreshIntervalMillis;
+    public final int loadCount;
     public final BannerLoadCallback owner;
 
     public BannerLoadTask2(
-            BannerLoadCallback owner, BannerAdCallback adapter, LineItem waterfallItem,
-            Sdk.ConfigurationResponse configuration, Waterfall waterfallCallback,
-            AdObjectData placementInfo, InstanceHolderBase trackerRef, String adUnitId,
-            long loadStartMs, int priority) {
+            BannerLoadCallback owner, BannerAdCallback adapter, LineItem lineItem,
+            Sdk.ConfigurationResponse configuration, Waterfall waterfall,
+            AdObjectData adObjectData, InstanceHolderBase instanceHolder, String requestId,
+            long refreshIntervalMillis, int loadCount) {
         this.owner = owner;
         this.adapter = adapter;
-        this.waterfallItem = waterfallItem;
+        this.lineItem = lineItem;
         this.configuration = configuration;
-        this.waterfallCallback = waterfallCallback;
-        this.placementInfo = placementInfo;
-        this.trackerRef = trackerRef;
-        this.adUnitId = adUnitId;
-        this.loadStartMs = loadStartMs;
-        this.priority = priority;
+        this.waterfall = waterfall;
+        this.adObjectData = adObjectData;
+        this.instanceHolder = instanceHolder;
+        this.requestId = requestId;
+        this.refreshIntervalMillis = refreshIntervalMillis;
+        this.loadCount = loadCount;
     }
 
     @Override
@@ -74,38 +74,38 @@ public final class BannerLoadTask2 implements Runnable {
             Thread.currentThread().interrupt();
         }
 
-        banner.impressionRecord.adapterVersion = waterfallItem.adapterVersion;
+        banner.impressionRecord.currency = lineItem.currency;
         // Micros are converted to units, so 2,500,000 micros becomes 2.5.
-        banner.impressionRecord.revenue = waterfallItem.revenueMicros / 1000000.0;
-        banner.impressionRecord.timestamp = waterfallItem.revenueMicros;
-        banner.impressionRecord.currency = EventTracker.adapterName(waterfallItem.adNetwork);
-        banner.impressionRecord.mediationVersion = waterfallItem.lineItemId;
-        banner.impressionRecord.bidderName = waterfallItem.bidderName;
-        banner.impressionRecord.appKey = waterfallItem.appKey.name();
+        banner.impressionRecord.revenue = lineItem.revenueMicros / 1000000.0;
+        banner.impressionRecord.revenueMicros = lineItem.revenueMicros;
+        banner.impressionRecord.adSourceName = EventTracker.adapterName(lineItem.adNetwork);
+        banner.impressionRecord.lineItemId = lineItem.lineItemId;
+        banner.impressionRecord.lineItemName = lineItem.lineItemName;
+        banner.impressionRecord.lineItemPriority = lineItem.priorityType.name();
         banner.impressionRecord.precision = adapter.getPrecision();
         banner.impressionRecord.adUnitId = banner.getAdUnitId();
-        banner.impressionRecord.networkVersion = banner.gameInfo.appVersion;
-        banner.impressionRecord.sessionId = configuration.getIsoCountryCode();
+        banner.impressionRecord.appVersion = banner.gameInfo.appVersion;
+        banner.impressionRecord.country = configuration.getIsoCountryCode();
         banner.impressionRecord.setFormatName(configuration.getAdUnit().getAdUnitFormat());
-        banner.impressionRecord.adNetworkName = configuration.getAdUnit().getAdUnitName();
-        banner.impressionRecord.placementId = configuration.getInstanceId();
-        banner.impressionRecord.sdkVersion = waterfallItem.sdkVersion.name();
+        banner.impressionRecord.adUnitName = configuration.getAdUnit().getAdUnitName();
+        banner.impressionRecord.adSourceInstance = configuration.getInstanceId();
+        banner.impressionRecord.revenueAccuracy = lineItem.revenueAccuracy.name();
         // show and failShow later read these refs when reporting.
-        banner.lineItemId.set(waterfallItem.lineItemId);
-        banner.adNetwork.set(waterfallItem.adNetwork);
-        banner.usageType.set(waterfallItem.usageType);
+        banner.lineItemId.set(lineItem.lineItemId);
+        banner.adNetwork.set(lineItem.adNetwork);
+        banner.usageType.set(lineItem.usageType);
         // The adapter load starts only after the impression fields are set, so its callbacks see a
         // filled record.
         adapter.load(
                 new BannerShowParams(
-                        priority,
-                        loadStartMs,
+                        loadCount,
+                        refreshIntervalMillis,
                         banner,
-                        placementInfo,
+                        adObjectData,
                         configuration,
-                        trackerRef,
-                        waterfallCallback,
-                        adUnitId
+                        instanceHolder,
+                        waterfall,
+                        requestId
                 )
         );
 

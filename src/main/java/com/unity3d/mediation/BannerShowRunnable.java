@@ -19,24 +19,24 @@ public final class BannerShowRunnable implements Runnable {
      */
     public final BannerShowParams bannerShowParams;
     public final View view;
-    public final Waterfall waterfallEntry;
+    public final Waterfall waterfall;
     public final Sdk.ConfigurationResponse configuration;
     public final InstanceHolderBase instanceHolder;
-    public final long requestStartTime;
+    public final long refreshIntervalMillis;
     public final AdObjectData adObjectData;
     public final int loadCount;
 
     /**
      * BannerShowRunnable constructor
      */
-    public BannerShowRunnable(@NonNull BannerShowParams bannerShowParams, @NonNull View view, @NonNull Waterfall waterfallEntry, @NonNull Sdk.ConfigurationResponse configuration, @NonNull AdObjectData adObjectData, @NonNull InstanceHolderBase instanceHolder, long requestStartTime, int loadCount) {
+    public BannerShowRunnable(@NonNull BannerShowParams bannerShowParams, @NonNull View view, @NonNull Waterfall waterfall, @NonNull Sdk.ConfigurationResponse configuration, @NonNull AdObjectData adObjectData, @NonNull InstanceHolderBase instanceHolder, long refreshIntervalMillis, int loadCount) {
         this.bannerShowParams = bannerShowParams;
         this.view = view;
-        this.waterfallEntry = waterfallEntry;
+        this.waterfall = waterfall;
         this.configuration = configuration;
         this.adObjectData = adObjectData;
         this.instanceHolder = instanceHolder;
-        this.requestStartTime = requestStartTime;
+        this.refreshIntervalMillis = refreshIntervalMillis;
         this.loadCount = loadCount;
     }
 
@@ -58,7 +58,7 @@ public final class BannerShowRunnable implements Runnable {
             bannerAdView.addView(view);
         } catch (Exception e) {
             com.unity3d.mediation.logger.SdkLogger.severe("BannerAdView show failure.", e);
-            bannerAdView.handleLoadFailure(waterfallEntry, configuration, adObjectData, instanceHolder, requestStartTime, loadCount, LoadError.UNKNOWN, e.getMessage());
+            bannerAdView.handleLoadFailure(waterfall, configuration, adObjectData, instanceHolder, refreshIntervalMillis, loadCount, LoadError.UNKNOWN, e.getMessage());
             // The failure has been reported; the banner was not added, so no success follows.
             return;
         }

@@ -11,27 +11,27 @@ import org.json.JSONException;
  * Mutable impression fields, filled in stages and turned into ImpressionData when published.
  */
 public final class ImpressionRecord {
-    @Nullable public String adapterVersion;
-    @Nullable public String sdkVersion;
-    @Nullable public String mediationVersion;
-    @Nullable public String networkVersion;
-    @Nullable public String sessionId;
-    @Nullable public String appKey;
     @Nullable public String currency;
-    @Nullable public String adNetworkName;
+    @Nullable public String revenueAccuracy;
+    @Nullable public String lineItemId;
+    @Nullable public String appVersion;
+    @Nullable public String country;
+    @Nullable public String lineItemPriority;
+    @Nullable public String adSourceName;
+    @Nullable public String adUnitName;
     @Nullable public String formatName;
     /**
      * Epoch milliseconds kept as a string, set when a banner impression is published.
      */
-    @Nullable public String requestStartTime;
+    @Nullable public String timestamp;
 
     public String adUnitId;
     public String precision;
     public String impressionId;
-    public String placementId;
-    public String bidderName;
+    public String adSourceInstance;
+    public String lineItemName;
 
-    public long timestamp;
+    public long revenueMicros;
 
     public double revenue;
 

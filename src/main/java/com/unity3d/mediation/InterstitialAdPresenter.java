@@ -65,8 +65,8 @@ public final class InterstitialAdPresenter implements InterstitialAdEvents {
         if (publishImpressionData) {
             // a published impression gets a fresh impression id and timestamp
             impressionRecord.impressionId = UUID.randomUUID().toString();
-            // The time goes into requestStartTime; timestamp is the revenue slot.
-            impressionRecord.requestStartTime = String.valueOf(new Date().getTime());
+            // The time goes into timestamp; revenueMicros is the revenue slot.
+            impressionRecord.timestamp = String.valueOf(new Date().getTime());
             runnable = new InterstitialEventRunnable(this, 0);
         } else {
             runnable = new InterstitialEventRunnable(this, 1);

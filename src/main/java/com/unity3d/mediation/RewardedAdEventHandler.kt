@@ -49,7 +49,7 @@ internal class RewardedAdEventHandler(
         // the runnable is posted, so it sees the new values.
         if (publishImpressionData) {
             impressionRecord.impressionId = UUID.randomUUID().toString()
-            impressionRecord.requestStartTime = Date().time.toString()
+            impressionRecord.timestamp = Date().time.toString()
             callback = RewardedEventRunnable(
                 this,
                 1

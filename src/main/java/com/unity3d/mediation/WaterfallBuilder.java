@@ -38,8 +38,8 @@ public final class WaterfallBuilder {
                 lineItemConfig.lineItemId = "";
                 lineItemConfig.adNetwork = AdNetwork.UNKNOWN;
                 HashMap itemParameters = lineItemConfig.config = new HashMap<>();
-                lineItemConfig.adapterVersion = "";
-                lineItemConfig.bidderName = "";
+                lineItemConfig.currency = "";
+                lineItemConfig.lineItemName = "";
                 lineItemConfig.usageType = Enums.UsageType.UNKNOWN_USAGE_TYPE;
                 lineItemConfig.timeoutMillis = 30000L;
                 lineItemConfig.lineItemId = lineItem.getLineItemId();
@@ -48,10 +48,10 @@ public final class WaterfallBuilder {
                 // Revenue stays in micros here. AdUnitWaterfallCallback divides it by 1E06 when it fills the impression
                 // record.
                 lineItemConfig.revenueMicros = lineItem.getPubRevPerImpressionInMicros();
-                lineItemConfig.adapterVersion = lineItem.getPubRevCurrency();
-                lineItemConfig.sdkVersion = lineItem.getPubRevAccuracy();
-                lineItemConfig.bidderName = lineItem.getLineItemName();
-                lineItemConfig.appKey = lineItem.getLineItemPriorityType();
+                lineItemConfig.currency = lineItem.getPubRevCurrency();
+                lineItemConfig.revenueAccuracy = lineItem.getPubRevAccuracy();
+                lineItemConfig.lineItemName = lineItem.getLineItemName();
+                lineItemConfig.priorityType = lineItem.getLineItemPriorityType();
                 lineItemConfig.usageType = lineItem.getLineItemUsageType();
                 itemParameters.putAll(lineItem.getItemParametersMap());
                 // A zero timeout falls back to the 30 second default

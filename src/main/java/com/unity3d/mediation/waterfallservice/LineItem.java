@@ -8,8 +8,6 @@ import java.util.HashMap;
 
 /**
  * One line item of a waterfall, as WaterfallBuilder reads it from the configuration response.
- * Some field names differ from what they hold: adapterVersion holds the revenue currency,
- * sdkVersion the revenue accuracy, bidderName the line item name and appKey its priority type.
  */
 public final class LineItem {
     public String lineItemId = "";
@@ -18,11 +16,11 @@ public final class LineItem {
     /** How long the waterfall waits for this item's adapter; 30 s unless configured. */
     public long timeoutMillis = 30000L;
     public long revenueMicros;
-    public String adapterVersion = "";
-    public Sdk.ConfigurationResponse.LineItem.PubRevAccuracy sdkVersion =
+    public String currency = "";
+    public Sdk.ConfigurationResponse.LineItem.PubRevAccuracy revenueAccuracy =
             Sdk.ConfigurationResponse.LineItem.PubRevAccuracy.UNDISCLOSED;
-    public String bidderName = "";
-    public Sdk.ConfigurationResponse.LineItem.LineItemPriorityType appKey =
+    public String lineItemName = "";
+    public Sdk.ConfigurationResponse.LineItem.LineItemPriorityType priorityType =
             Sdk.ConfigurationResponse.LineItem.LineItemPriorityType.PRIORITY_UNKNOWN;
     public Enums.UsageType usageType = Enums.UsageType.UNKNOWN_USAGE_TYPE;
 }
