@@ -13,11 +13,11 @@ import java.util.HashMap;
  * Reports and starts initialization for one adapter named in the initialization response.
  */
 public final class AdapterInitializer {
-    public final DiagnosticEventTracker trackerRef;
+    public final DiagnosticEventTracker diagnosticEventTracker;
     public final HeaderBiddingTokenFetcher adapterRegistry;
 
-    public AdapterInitializer(DiagnosticEventTracker trackerRef, HeaderBiddingTokenFetcher adapterRegistry) {
-        this.trackerRef = trackerRef;
+    public AdapterInitializer(DiagnosticEventTracker diagnosticEventTracker, HeaderBiddingTokenFetcher adapterRegistry) {
+        this.diagnosticEventTracker = diagnosticEventTracker;
         this.adapterRegistry = adapterRegistry;
     }
 
@@ -26,7 +26,7 @@ public final class AdapterInitializer {
         // A missing adapter is reported and skipped, so nothing is registered or initialized for
         // it.
         if (adapter == null) {
-            trackerRef.reportAdapterNotFound(AdapterTag.class, "00000000-0000-0000-0000-000000000000", null,
+            diagnosticEventTracker.reportAdapterNotFound(AdapterTag.class, "00000000-0000-0000-0000-000000000000", null,
                     parsedAdNetwork);
             return;
         }
@@ -40,7 +40,7 @@ public final class AdapterInitializer {
         }
         DiagnosticEventTracker.putAdapterParameters(eventProperties, adapterConfig);
 
-        trackerRef.sendDiagnosticEvent(
+        diagnosticEventTracker.sendDiagnosticEvent(
                 DiagnosticPayload.EVENT_TYPE_ADAPTER_INIT_CALLED,
                 "00000000-0000-0000-0000-000000000000",
                 null,
@@ -57,7 +57,7 @@ public final class AdapterInitializer {
             }
         }
 
-        AdapterInitListener listener = new AdapterInitListener(adapterConfig, adapter, trackerRef);
+        AdapterInitListener listener = new AdapterInitListener(adapterConfig, adapter, diagnosticEventTracker);
         // Anything the adapter throws is sent to the listener as error 1 instead of reaching the
         // caller.
         try {

@@ -6,5 +6,5 @@ import java.util.ArrayList;
  * Collects the header-bidding tokens to send with a configuration request.
  */
 public interface BiddingTokenSource {
-    ArrayList fetchTokens(String requestTag);
+    ArrayList fetchTokens(String adUnitId);
 }

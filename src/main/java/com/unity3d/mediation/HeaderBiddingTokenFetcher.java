@@ -35,7 +35,7 @@ public final class HeaderBiddingTokenFetcher implements BiddingTokenSource {
     }
 
     @Override
-    public ArrayList fetchTokens(String requestTag) {
+    public ArrayList fetchTokens(String adUnitId) {
         HashMap adapters = this.adapters;
         ArrayList tokens = new ArrayList<>();
         // With no adapters this returns an empty list without starting any timers.
@@ -60,7 +60,7 @@ public final class HeaderBiddingTokenFetcher implements BiddingTokenSource {
                     + ", adapterInitializationState: " + ((AdapterInitState) adapter.initState.get()).name() + ", due to:";
 
             TokenFetchTask task =
-                    new TokenFetchTask(this, results, adapterEntry, requestTag, adNetwork, startTimeMs, adapter, logPrefix, latch);
+                    new TokenFetchTask(this, results, adapterEntry, adUnitId, adNetwork, startTimeMs, adapter, logPrefix, latch);
             long timeoutMillis = timeoutMs;
             AtomicBoolean reported = new AtomicBoolean(false);
             // Each adapter gets its own Timer, and so its own background thread, firing after

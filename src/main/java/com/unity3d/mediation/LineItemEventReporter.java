@@ -20,22 +20,22 @@ import java.util.HashMap;
  */
 public final class LineItemEventReporter {
     public final AdLoadCallback callback;
-    public final AdRequestHandler mediationManagerRef;
-    public final AdObjectData waterfallRef;
-    public final String adUnitId;
-    public final int timeoutMs;
-    public final long loadedTimeMs;
-    public final InstanceHolderBase trackerRef;
+    public final AdRequestHandler requestHandler;
+    public final AdObjectData adObjectData;
+    public final String requestId;
+    public final int loadCount;
+    public final long loadStartTime;
+    public final InstanceHolderBase instanceHolder;
 
-    public LineItemEventReporter(AdRequestHandler mediationManagerRef, InstanceHolderBase trackerRef,
-                                 AdObjectData waterfallRef, String adUnitId, int timeoutMs,
-                                 long loadedTimeMs, AdLoadCallback callback) {
-        this.mediationManagerRef = mediationManagerRef;
-        this.trackerRef = trackerRef;
-        this.waterfallRef = waterfallRef;
-        this.adUnitId = adUnitId;
-        this.timeoutMs = timeoutMs;
-        this.loadedTimeMs = loadedTimeMs;
+    public LineItemEventReporter(AdRequestHandler requestHandler, InstanceHolderBase instanceHolder,
+                                 AdObjectData adObjectData, String requestId, int loadCount,
+                                 long loadStartTime, AdLoadCallback callback) {
+        this.requestHandler = requestHandler;
+        this.instanceHolder = instanceHolder;
+        this.adObjectData = adObjectData;
+        this.requestId = requestId;
+        this.loadCount = loadCount;
+        this.loadStartTime = loadStartTime;
         this.callback = callback;
     }
 
@@ -43,33 +43,33 @@ public final class LineItemEventReporter {
      * Sends the line-item event, then the format diagnostic, and calls the callback last, so
      * reporting is done before the listener acts.
      */
-    public final void reportLineItemLoaded(Object adapter, String instanceId, AdNetwork adNetwork, LineItem lineItem, Enums.UsageType usageType) {
-        ((EventTracker) mediationManagerRef.trackingReporter).sendLineItemEvent(
-                instanceId,
+    public final void reportLineItemLoaded(Object adapter, String lineItemId, AdNetwork adNetwork, LineItem lineItem, Enums.UsageType usageType) {
+        ((EventTracker) requestHandler.trackingReporter).sendLineItemEvent(
+                lineItemId,
                 EventTracker.adapterName(adNetwork),
                 LineItemAction.LINE_ITEM_ACTION_AD_RECEIVED,
-                this.trackerRef,
-                waterfallRef.adUnitId,
-                adUnitId,
+                this.instanceHolder,
+                adObjectData.adUnitId,
+                requestId,
                 usageType,
-                timeoutMs
+                loadCount
         );
 
-        DiagnosticEventTracker diagnostics = (DiagnosticEventTracker) mediationManagerRef.adapterSource;
-        AdUnitFormat format = waterfallRef.trackingAdUnitFormat;
-        String waterfallAdUnitId = waterfallRef.adUnitId;
-        String trackerInstanceId = ((InstanceHandle) trackerRef).configResponse.getInstanceId();
+        DiagnosticEventTracker diagnostics = (DiagnosticEventTracker) requestHandler.adapterSource;
+        AdUnitFormat format = adObjectData.trackingAdUnitFormat;
+        String adUnitId = adObjectData.adUnitId;
+        String instanceId = ((InstanceHandle) instanceHolder).configResponse.getInstanceId();
         // The diagnostic's USAGE_TYPE comes from the line item, not from the usageType argument
         // used for the line-item event.
         Enums.UsageType lineItemUsageType = lineItem.usageType;
-        RequestInfo extras = waterfallRef.eventExtras;
+        RequestInfo extras = adObjectData.eventExtras;
         HashMap properties = new HashMap<>();
         properties.put("USAGE_TYPE", DiagnosticEventTracker.usageTypeName(lineItemUsageType));
-        properties.put("LINE_ITEM_ID", instanceId);
+        properties.put("LINE_ITEM_ID", lineItemId);
         DiagnosticEventTracker.putAdNetworkFields(properties, adNetwork);
         HashMap measurements = new HashMap<>();
         // Narrowed to int, so a value outside the int range wraps.
-        measurements.put("AD_UNIT_LOADED_TIME_MS", (int) com.unity3d.mediation.utilities.SdkClock.elapsedSince(loadedTimeMs));
+        measurements.put("AD_UNIT_LOADED_TIME_MS", (int) com.unity3d.mediation.utilities.SdkClock.elapsedSince(loadStartTime));
         // Extras are added after the fixed keys, so an extra with the same key replaces the fixed
         // value.
         if (extras != null) {
@@ -80,17 +80,17 @@ public final class LineItemEventReporter {
         switch (format.ordinal()) {
             case 1:
                 diagnostics.sendDiagnosticEvent(DiagnosticPayload.EVENT_TYPE_REWARDED_ADUNIT_LOADED,
-                        waterfallAdUnitId, trackerInstanceId, properties, measurements);
+                        adUnitId, instanceId, properties, measurements);
                 break;
             case 2:
                 diagnostics.sendDiagnosticEvent(DiagnosticPayload.EVENT_TYPE_INTERSTITIAL_ADUNIT_LOADED,
-                        waterfallAdUnitId, trackerInstanceId, properties, measurements);
+                        adUnitId, instanceId, properties, measurements);
                 break;
             case 3:
                 // Banner events get extra fields before they are sent.
                 diagnostics.putScreenInfo(properties, measurements);
                 diagnostics.sendDiagnosticEvent(DiagnosticPayload.EVENT_TYPE_BANNER_ADUNIT_LOADED,
-                        waterfallAdUnitId, trackerInstanceId, properties, measurements);
+                        adUnitId, instanceId, properties, measurements);
                 break;
             // Other formats send no diagnostic but still reach callback.onLoaded.
             default:
@@ -103,14 +103,14 @@ public final class LineItemEventReporter {
     /**
      * A failure only sends the line-item event; the callback is not notified here.
      */
-    public final void reportRequestFailed(String instanceId, AdNetwork adNetwork, Enums.UsageType usageType) {
-        ((EventTracker) mediationManagerRef.trackingReporter).sendLineItemEvent(
-                instanceId,
+    public final void reportRequestFailed(String lineItemId, AdNetwork adNetwork, Enums.UsageType usageType) {
+        ((EventTracker) requestHandler.trackingReporter).sendLineItemEvent(
+                lineItemId,
                 EventTracker.adapterName(adNetwork),
                 LineItemAction.LINE_ITEM_ACTION_AD_REQUEST_FAILED,
-                trackerRef,
-                waterfallRef.adUnitId,
-                adUnitId,
-                usageType, timeoutMs);
+                instanceHolder,
+                adObjectData.adUnitId,
+                requestId,
+                usageType, loadCount);
     }
 }

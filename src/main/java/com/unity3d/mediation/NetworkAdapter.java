@@ -23,11 +23,11 @@ public final class NetworkAdapter implements TokenProvider {
     public final AtomicReference initState;
 
     public final AdNetwork adNetwork;
-    public final Context contextHolder;
+    public final Context appContext;
     public HashMap configuration;
 
-    public NetworkAdapter(Context contextHolder, AdapterTag adapterInfo, AdNetwork adNetwork) {
-        this.contextHolder = contextHolder;
+    public NetworkAdapter(Context appContext, AdapterTag adapterInfo, AdNetwork adNetwork) {
+        this.appContext = appContext;
         this.adapterInfo = adapterInfo;
         this.adNetwork = adNetwork;
         configuration = new HashMap();
@@ -43,7 +43,7 @@ public final class NetworkAdapter implements TokenProvider {
         // map.
         this.configuration = configuration;
 
-        Context context = contextHolder;
+        Context context = appContext;
         AdapterConfiguration adConfig = new AdapterConfiguration(configuration, DataPrivacy.getSettings(context));
         CallbackAdapter initCallback = new CallbackAdapter(0, this, initListener);
         // The cast runs before the isInitialized check, so adapterInfo must carry a

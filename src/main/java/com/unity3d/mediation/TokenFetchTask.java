@@ -15,19 +15,19 @@ public final class TokenFetchTask {
     public final ConcurrentHashMap results;
     public final Map.Entry adapterEntry;
     public final CountDownLatch latch;
-    public final String requestTag;
+    public final String adUnitId;
     public final HeaderBiddingTokenFetcher owner;
     public final Enums.AdNetworkName adNetwork;
     public final long startTimeMs;
     public final NetworkAdapter adapter;
     public final String logPrefix;
 
-    public TokenFetchTask(HeaderBiddingTokenFetcher owner, ConcurrentHashMap results, Map.Entry adapterEntry, String requestTag,
+    public TokenFetchTask(HeaderBiddingTokenFetcher owner, ConcurrentHashMap results, Map.Entry adapterEntry, String adUnitId,
                    Enums.AdNetworkName adNetwork, long startTimeMs, NetworkAdapter adapter, String logPrefix, CountDownLatch latch) {
         this.owner = owner;
         this.results = results;
         this.adapterEntry = adapterEntry;
-        this.requestTag = requestTag;
+        this.adUnitId = adUnitId;
         this.adNetwork = adNetwork;
         this.startTimeMs = startTimeMs;
         this.adapter = adapter;
@@ -42,7 +42,7 @@ public final class TokenFetchTask {
     public void reportResult(int code, String message) {
         long whole = com.unity3d.mediation.utilities.SdkClock.elapsedSince(startTimeMs);
         String fullMessage = logPrefix + " " + message + " Whole token fetch operation took " + whole + " ms.";
-        owner.tracker.reportHeaderBiddingTokenError(requestTag,
+        owner.tracker.reportHeaderBiddingTokenError(adUnitId,
                 AdNetwork.fromName(((NetworkAdapter) adapterEntry.getValue()).getAdNetworkName()),
                 (AdapterInitState) adapter.initState.get(), code, fullMessage, whole);
         // The countdown comes last, so the error is recorded before a waiting fetchTokens can go

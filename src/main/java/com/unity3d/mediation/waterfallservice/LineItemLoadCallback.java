@@ -20,23 +20,23 @@ public final class LineItemLoadCallback
     public Object result;
     public final CountDownLatch latch;
     public boolean loaded;
-    public final String placementId;
-    public final com.unity3d.mediation.tracking.v2.proto.AdUnitFormat trackingEvent;
+    public final String adUnitId;
+    public final com.unity3d.mediation.tracking.v2.proto.AdUnitFormat adUnitFormat;
     public final LineItem lineItem;
     public final String instanceId;
     public final long startTime;
-    public final RequestInfo requestInfo;
+    public final RequestInfo eventExtras;
     public final long timeoutMillis;
-    public final WaterfallService waterfall;
+    public final WaterfallService waterfallService;
 
-    public LineItemLoadCallback(WaterfallService waterfall, long timeoutMs, String placementId, AdUnitFormat trackingEvent, LineItem lineItem, String instanceId, long startTime, RequestInfo requestInfo) {
-        this.waterfall = waterfall;
-        this.placementId = placementId;
-        this.trackingEvent = trackingEvent;
+    public LineItemLoadCallback(WaterfallService waterfallService, long timeoutMs, String adUnitId, AdUnitFormat adUnitFormat, LineItem lineItem, String instanceId, long startTime, RequestInfo eventExtras) {
+        this.waterfallService = waterfallService;
+        this.adUnitId = adUnitId;
+        this.adUnitFormat = adUnitFormat;
         this.lineItem = lineItem;
         this.instanceId = instanceId;
         this.startTime = startTime;
-        this.requestInfo = requestInfo;
+        this.eventExtras = eventExtras;
         // A count of 1 means the first outcome releases the waiting loader. Any later countDown
         // calls have no effect.
         latch = new CountDownLatch(1);
@@ -59,15 +59,15 @@ public final class LineItemLoadCallback
         // reporting. On timeout the loader calls this itself to record the failure.
         latch.countDown();
 
-        waterfall.diagnosticTracker.reportAdapterLoadFailed(
-                placementId,
-                trackingEvent,
+        waterfallService.diagnosticTracker.reportAdapterLoadFailed(
+                adUnitId,
+                adUnitFormat,
                 lineItem.lineItemId,
                 instanceId,
                 lineItem.adNetwork,
                 errorCode,
                 errorMessage,
                 startTime,
-                requestInfo);
+                eventExtras);
     }
 }

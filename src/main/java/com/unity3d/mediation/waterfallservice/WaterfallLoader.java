@@ -24,32 +24,32 @@ import java.util.concurrent.TimeUnit;
 public final class WaterfallLoader implements Runnable {
 
     public final WaterfallService waterfallService; // Provides the diagnostic tracker
-    public final LineItemEventReporter requestContext; // Used to send tracking metrics
+    public final LineItemEventReporter eventReporter; // Used to send tracking metrics
     public final AdapterFactory adapterFactory; // Used to create a network specific adapter instance
     public final Waterfall waterfall; // The line items to try, in order
-    public final String placementId;
+    public final String instanceId;
     public final String adUnitId;
-    public final AdUnitFormat trackingEvent;
-    public final RequestInfo requestInfo;
+    public final AdUnitFormat adUnitFormat;
+    public final RequestInfo eventExtras;
 
     public WaterfallLoader(
         WaterfallService waterfallService,
-        LineItemEventReporter requestContext,
+        LineItemEventReporter eventReporter,
         AdapterFactory adapterFactory,
         Waterfall waterfall,
-        String placementId,
+        String instanceId,
         String adUnitId,
-        AdUnitFormat trackingEvent,
-        RequestInfo requestInfo)
+        AdUnitFormat adUnitFormat,
+        RequestInfo eventExtras)
     {
         this.waterfallService = waterfallService;
-        this.requestContext = requestContext;
+        this.eventReporter = eventReporter;
         this.adapterFactory = adapterFactory;
         this.waterfall = waterfall;
-        this.placementId = placementId;
+        this.instanceId = instanceId;
         this.adUnitId = adUnitId;
-        this.trackingEvent = trackingEvent;
-        this.requestInfo = requestInfo;
+        this.adUnitFormat = adUnitFormat;
+        this.eventExtras = eventExtras;
     }
 
     /**
@@ -60,23 +60,23 @@ public final class WaterfallLoader implements Runnable {
     public void run()
     {
         //Create local variables out of the provided class properties for readability
-        AdObjectData adObjectRef = requestContext.waterfallRef;
+        AdObjectData adObjectData = eventReporter.adObjectData;
         // One run handles one request. It stops at the first line item that loads, or reports
         // NO_FILL once all items have failed.
-        AdRequestHandler mediationManagerRef = requestContext.mediationManagerRef;
+        AdRequestHandler requestHandler = eventReporter.requestHandler;
         AdapterFactory adapterFactory = this.adapterFactory;
         Waterfall waterfall = this.waterfall;
         int totalWaterfallDepth = waterfall.lineItems.size();
         DiagnosticEventTracker diagnosticTracker = waterfallService.diagnosticTracker;
         String waterfallId = waterfall.waterfallId;
         String adUnitId = this.adUnitId;
-        String placementId = this.placementId;
+        String instanceId = this.instanceId;
 
         //Notify the server that we will start waterfall request.
         HashMap waterfallExtras = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair<>("WATERFALL_ID", waterfallId));
         HashMap waterfallMap = new HashMap<>();
         waterfallMap.put("WATERFALL_TOTAL_LENGTH", totalWaterfallDepth);
-        diagnosticTracker.sendDiagnosticEvent(DiagnosticPayload.EVENT_TYPE_WATERFALL_TOTAL_DEPTH, adUnitId, placementId, waterfallExtras, waterfallMap);
+        diagnosticTracker.sendDiagnosticEvent(DiagnosticPayload.EVENT_TYPE_WATERFALL_TOTAL_DEPTH, adUnitId, instanceId, waterfallExtras, waterfallMap);
 
         int lineItemLoadedDepth = 0;
         int index;
@@ -94,15 +94,15 @@ public final class WaterfallLoader implements Runnable {
                 // is unaffected by wall-clock changes.
                 long initRequestTimeInMillis = SystemClock.elapsedRealtime();
                 // Send an initial tracking event for this line item
-                ((EventTracker) mediationManagerRef.trackingReporter).sendLineItemEvent(
+                ((EventTracker) requestHandler.trackingReporter).sendLineItemEvent(
                         lineItem.lineItemId,
                         EventTracker.adapterName(lineItem.adNetwork),
                         LineItemAction.LINE_ITEM_ACTION_AD_REQUESTED,
-                        requestContext.trackerRef,
-                        adObjectRef.adUnitId,
-                        requestContext.adUnitId,
+                        eventReporter.instanceHolder,
+                        adObjectData.adUnitId,
+                        eventReporter.requestId,
                         lineItem.usageType,
-                        requestContext.timeoutMs);
+                        eventReporter.loadCount);
 
                 // AD_REQUESTED is already sent at this point, so a skipped item still shows as
                 // requested and then failed. A zero timeout is allowed, but await(0) then succeeds
@@ -112,18 +112,18 @@ public final class WaterfallLoader implements Runnable {
 
                     diagnosticTracker.reportAdapterLoadFailed(
                             adUnitId,
-                            trackingEvent,
+                            adUnitFormat,
                             lineItem.lineItemId,
-                            placementId,
+                            instanceId,
                             lineItem.adNetwork,
                             8,
                             msg,
                             initRequestTimeInMillis,
-                            requestInfo);
+                            eventExtras);
 
                     com.unity3d.mediation.logger.SdkLogger.severe(msg, null);
 
-                    requestContext.reportRequestFailed(lineItem.lineItemId, lineItem.adNetwork, lineItem.usageType);
+                    eventReporter.reportRequestFailed(lineItem.lineItemId, lineItem.adNetwork, lineItem.usageType);
                     continue;
                 }
 
@@ -145,27 +145,27 @@ public final class WaterfallLoader implements Runnable {
                 {
                     diagnosticTracker.reportAdapterLoadFailed(
                             adUnitId,
-                            trackingEvent,
+                            adUnitFormat,
                             lineItem.lineItemId,
-                            placementId,
+                            instanceId,
                             lineItem.adNetwork,
                             4,
                             "No valid adapter for " + lineItem.adNetwork.name() + " was found!",
                             initRequestTimeInMillis,
-                            requestInfo);
+                            eventExtras);
 
                     com.unity3d.mediation.logger.SdkLogger.severe("No valid adapter for " +
                             lineItem.adNetwork.name() + " was found!", null);
 
-                    diagnosticTracker.reportAdapterNotFound(adapterFactory.getAdapterClass(), adUnitId, placementId, lineItem.adNetwork);
+                    diagnosticTracker.reportAdapterNotFound(adapterFactory.getAdapterClass(), adUnitId, instanceId, lineItem.adNetwork);
 
-                    requestContext.reportRequestFailed(lineItem.lineItemId, lineItem.adNetwork, lineItem.usageType);
+                    eventReporter.reportRequestFailed(lineItem.lineItemId, lineItem.adNetwork, lineItem.usageType);
                     continue;
                 }
 
                 // Each item gets its own callback and latch. A late response from an earlier
                 // adapter therefore releases that item's latch, not this one.
-                LineItemLoadCallback loadCallback = new LineItemLoadCallback(waterfallService, lineItem.timeoutMillis, adUnitId, trackingEvent, lineItem, placementId, initRequestTimeInMillis, requestInfo);
+                LineItemLoadCallback loadCallback = new LineItemLoadCallback(waterfallService, lineItem.timeoutMillis, adUnitId, adUnitFormat, lineItem, instanceId, initRequestTimeInMillis, eventExtras);
                 adapter.load(loadCallback, lineItem.config);
                 boolean responseReceived;
                 try {
@@ -183,7 +183,7 @@ public final class WaterfallLoader implements Runnable {
                     // through onLoadFailed.
                     if (loadCallback.loaded) {
                         // Line item load was successful. Report and track.
-                        requestContext.reportLineItemLoaded(
+                        eventReporter.reportLineItemLoaded(
                                 loadCallback.result,
                                 lineItem.lineItemId,
                                 lineItem.adNetwork,
@@ -192,10 +192,10 @@ public final class WaterfallLoader implements Runnable {
                         requestSucceeded = true;
                     } else {
                         com.unity3d.mediation.logger.SdkLogger.info("Line item: " + lineItem.adNetwork.name() + " with values " + lineItem.config.toString() + " failed to load.");
-                        requestContext.reportRequestFailed(lineItem.lineItemId, lineItem.adNetwork, lineItem.usageType);
+                        eventReporter.reportRequestFailed(lineItem.lineItemId, lineItem.adNetwork, lineItem.usageType);
                     }
                 } else {
-                    requestContext.reportRequestFailed(lineItem.lineItemId, lineItem.adNetwork, lineItem.usageType);
+                    eventReporter.reportRequestFailed(lineItem.lineItemId, lineItem.adNetwork, lineItem.usageType);
                     // Timeouts are reported with error code 8, the same code used for skipped
                     // items.
                     loadCallback.onLoadFailed(8, "Line item: " + lineItem.adNetwork.name() + " with values " + lineItem.config.toString() + " failed to load because of timeout.");
@@ -203,7 +203,7 @@ public final class WaterfallLoader implements Runnable {
             } catch (Exception ex) {
                 // Any exception, including ClassCastException from the casts above, fails only
                 // this item. The loop then moves on to the next one.
-                requestContext.reportRequestFailed(lineItem.lineItemId, lineItem.adNetwork, lineItem.usageType);
+                eventReporter.reportRequestFailed(lineItem.lineItemId, lineItem.adNetwork, lineItem.usageType);
                 com.unity3d.mediation.logger.SdkLogger.severe(null, ex);
             }
 
@@ -218,7 +218,7 @@ public final class WaterfallLoader implements Runnable {
                 HashMap loadedWaterfallMap = new HashMap<>();
                 loadedWaterfallMap.put("WATERFALL_TOTAL_LENGTH", totalWaterfallDepth);
                 loadedWaterfallMap.put("WATERFALL_LOADED_DEPTH", lineItemLoadedDepth);
-                diagnosticTracker.sendDiagnosticEvent(DiagnosticPayload.EVENT_TYPE_WATERFALL_LOADED_DEPTH, adUnitId, placementId, loadedWaterfallExtras, loadedWaterfallMap);
+                diagnosticTracker.sendDiagnosticEvent(DiagnosticPayload.EVENT_TYPE_WATERFALL_LOADED_DEPTH, adUnitId, instanceId, loadedWaterfallExtras, loadedWaterfallMap);
                 // Returning here skips the NO_FILL reporting below.
                 return;
             }
@@ -233,15 +233,15 @@ public final class WaterfallLoader implements Runnable {
         // If we have reached here, all associated demand partners have been exhausted without a
         // successful AD load.
         LoadError noFill = LoadError.NO_FILL;
-        ((EventTracker) mediationManagerRef.trackingReporter).sendWaterfallEvent(
+        ((EventTracker) requestHandler.trackingReporter).sendWaterfallEvent(
                 WaterfallEventType.WATERFALL_ACTION_AD_REQUEST_FAILED,
-                requestContext.trackerRef,
-                adObjectRef.adUnitId,
-                requestContext.adUnitId,
-                requestContext.timeoutMs);
-        ((DiagnosticEventTracker) mediationManagerRef.adapterSource).reportAdUnitLoadFailed(adObjectRef.trackingAdUnitFormat, adObjectRef.adUnitId, ((InstanceHandle) requestContext.trackerRef).configResponse.getInstanceId(), noFill, requestContext.loadedTimeMs, adObjectRef.eventExtras);
+                eventReporter.instanceHolder,
+                adObjectData.adUnitId,
+                eventReporter.requestId,
+                eventReporter.loadCount);
+        ((DiagnosticEventTracker) requestHandler.adapterSource).reportAdUnitLoadFailed(adObjectData.trackingAdUnitFormat, adObjectData.adUnitId, ((InstanceHandle) eventReporter.instanceHolder).configResponse.getInstanceId(), noFill, eventReporter.loadStartTime, adObjectData.eventExtras);
 
         // NO_FILL is a failed load: it goes to onLoadFailed, not to a success callback.
-        requestContext.callback.onLoadFailed(noFill);
+        eventReporter.callback.onLoadFailed(noFill);
     }
 }
