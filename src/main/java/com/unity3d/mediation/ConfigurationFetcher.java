@@ -27,18 +27,18 @@ public final class ConfigurationFetcher implements ConfigurationSource {
      * This method obtains an Ad Unit configuration by querying the client.
      *
      * @param adObjectData   Ad Object being loaded
-     * @param sessionId      Session id for current ad load
-     * @param requestAdapter List sent along with the configuration request.
+     * @param requestId      Request id for current ad load
+     * @param tokens         List sent along with the configuration request.
      * @return A valid configuration if fetched properly
      * @throws LoadException on any error condition
      */
     @NonNull
-    public final Sdk.ConfigurationResponse fetchConfiguration(@NonNull AdObjectData adObjectData, @NonNull String sessionId, @NonNull ArrayList requestAdapter) throws LoadException {
+    public final Sdk.ConfigurationResponse fetchConfiguration(@NonNull AdObjectData adObjectData, @NonNull String requestId, @NonNull ArrayList tokens) throws LoadException {
         // Every failure path below throws LoadException, so null is never returned.
         Sdk.ConfigurationResponse configuration = null;
 
         try {
-            configuration = requestConfiguration(adObjectData, requestAdapter, sessionId);
+            configuration = requestConfiguration(adObjectData, tokens, requestId);
             com.unity3d.mediation.logger.SdkLogger.finer(configuration.toString());
 
             Sdk.ConfigurationResponse.AdUnit adUnit = configuration.getAdUnit();
@@ -54,7 +54,7 @@ public final class ConfigurationFetcher implements ConfigurationSource {
             }
 
             // The success event is sent only after both checks pass.
-            tracker.sendAdUnitEvent(adObjectData.adUnitId, AdUnitEventType.AD_UNIT_ACTION_CONFIGURATION_REQUEST_SUCCESS, sessionId);
+            tracker.sendAdUnitEvent(adObjectData.adUnitId, AdUnitEventType.AD_UNIT_ACTION_CONFIGURATION_REQUEST_SUCCESS, requestId);
         } catch (SdkException e) {
             throw new LoadException(LoadError.NETWORK_ERROR, "Exception raised while retrieving the Ad Unit Configuration: " + e);
         } catch (Exception e) {
@@ -68,22 +68,22 @@ public final class ConfigurationFetcher implements ConfigurationSource {
      * This method performs the request to fetch ad unit configurations and returns the result without any processing.
      *
      * @param adObjectData     Ad Object being loaded
-     * @param loadedNetworkIds List sent along with the configuration request
-     * @param sessionId        Session id for current ad load
+     * @param tokens           List sent along with the configuration request
+     * @param requestId        Request id for current ad load
      * @return {@link Sdk.ConfigurationResponse} containing the Ad Unit configuration.
      * @throws SdkException Thrown when the request to the {@link InstantiationServiceClient} fails with an I/O error
      */
     @NonNull
-    public final Sdk.ConfigurationResponse requestConfiguration(@NonNull AdObjectData adObjectData, @NonNull ArrayList loadedNetworkIds, @NonNull String sessionId) throws SdkException {
+    public final Sdk.ConfigurationResponse requestConfiguration(@NonNull AdObjectData adObjectData, @NonNull ArrayList tokens, @NonNull String requestId) throws SdkException {
         String adUnitId = adObjectData.adUnitId;
 
         try {
             // REQUESTED is sent before the call. FAILED follows only an IOException, and other
             // exceptions leave without it.
-            tracker.sendAdUnitEvent(adUnitId, AdUnitEventType.AD_UNIT_ACTION_CONFIGURATION_REQUESTED, sessionId);
-            return service.fetchConfiguration(adObjectData.adUnitId, adObjectData.bundleId, loadedNetworkIds, adObjectData.privacyInformation, adObjectData.scrubPii);
+            tracker.sendAdUnitEvent(adUnitId, AdUnitEventType.AD_UNIT_ACTION_CONFIGURATION_REQUESTED, requestId);
+            return service.fetchConfiguration(adObjectData.adUnitId, adObjectData.bundleId, tokens, adObjectData.privacyInformation, adObjectData.scrubPii);
         } catch (IOException e) {
-            tracker.sendAdUnitEvent(adUnitId, AdUnitEventType.AD_UNIT_ACTION_CONFIGURATION_REQUEST_FAILED, sessionId);
+            tracker.sendAdUnitEvent(adUnitId, AdUnitEventType.AD_UNIT_ACTION_CONFIGURATION_REQUEST_FAILED, requestId);
             // Keeps the IOException as cause. fetchConfiguration passes on only its string form.
             throw new SdkException("Failed to fetch Ad Unit due to connectivity issues: " + e.getMessage(), e);
         }

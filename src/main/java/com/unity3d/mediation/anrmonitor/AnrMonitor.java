@@ -30,7 +30,7 @@ public final class AnrMonitor implements LifecycleObserver {
     public final AnrTimings timings;
     public final DiagnosticReporter reporter;
     public final TaskRunner mainHandlerHolder;
-    public final AdvertisingIdFetcher advertisingIdFetcher;
+    public final AdvertisingIdFetcher stateHolder;
 
     public Handler monitorHandler;
     public final AtomicInteger heartbeatCount = new AtomicInteger(0);
@@ -42,11 +42,11 @@ public final class AnrMonitor implements LifecycleObserver {
     public AnrMonitor(
             AnrTimings anrTimings,
             TaskRunner mainHandlerHolder,
-            AdvertisingIdFetcher advertisingIdFetcher,
+            AdvertisingIdFetcher stateHolder,
             DiagnosticReporter reporter){
         this.timings = anrTimings;
         this.mainHandlerHolder = mainHandlerHolder;
-        this.advertisingIdFetcher = advertisingIdFetcher;
+        this.stateHolder = stateHolder;
         this.reporter = reporter;
     }
 
@@ -64,7 +64,7 @@ public final class AnrMonitor implements LifecycleObserver {
             // The state goes into the fetcher's advertisingId holder. The countdown set next
             // starts at four, so four checks with equal counters are needed before a restart is
             // scheduled.
-            advertisingIdFetcher.advertisingId.set( MonitorState.ANR_DETECTED );
+            stateHolder.advertisingId.set( MonitorState.ANR_DETECTED );
             // An ANR occurred.
             recoveryCountdown.set(4);
             try {
@@ -115,7 +115,7 @@ public final class AnrMonitor implements LifecycleObserver {
             // Recovery attempts are exhausted: mark the monitor as restarting and schedule the
             // restart task.
             lastCheckTime.set(System.currentTimeMillis());
-            advertisingIdFetcher.advertisingId.set( MonitorState.RESTARTING );
+            stateHolder.advertisingId.set( MonitorState.RESTARTING );
             long delay = timings.recoveryDelayMillis;
             Handler h = monitorHandler;
             if (h != null) {

@@ -7,7 +7,7 @@ internal class AnrMonitorTask(private val owner: AnrMonitor, private val action:
         when(action) {
             0 -> { // CHECK_ANR
                 with(owner) {
-                    when (advertisingIdFetcher.advertisingId.get()) {
+                    when (stateHolder.advertisingId.get()) {
                         MonitorState.MONITORING -> {
                             anrReported.set(false)
                             periodicallyMonitorTheMainThread()
@@ -37,7 +37,7 @@ internal class AnrMonitorTask(private val owner: AnrMonitor, private val action:
             }
             1 -> { // PAUSE_MONITORING: the pause is over, monitoring resumes
                 with(owner) {
-                    advertisingIdFetcher.advertisingId.set(MonitorState.MONITORING)
+                    stateHolder.advertisingId.set(MonitorState.MONITORING)
                     anrReported.set(false)
                     periodicallyMonitorTheMainThread()
                 }
