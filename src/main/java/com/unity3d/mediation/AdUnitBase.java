@@ -16,10 +16,8 @@ import com.unity3d.mediation.mediationadapter.AdNetwork;
 import com.unity3d.mediation.mediationadapter.ad.AdAdapter;
 import com.unity3d.mediation.mediationadapter.ad.AdapterShowCallback;
 import com.unity3d.mediation.reporting.ErrorReporter;
-import com.unity3d.mediation.tracking.AnalyticsBase;
 import com.unity3d.mediation.tracking.DiagnosticEventTracker;
 import com.unity3d.mediation.tracking.EventTracker;
-import com.unity3d.mediation.tracking.EventTrackerBase;
 import com.unity3d.mediation.tracking.InstanceHandle;
 import com.unity3d.mediation.tracking.InstanceHolderBase;
 import com.unity3d.mediation.tracking.v2.proto.AdUnitEventType;
@@ -29,7 +27,6 @@ import com.unity3d.mediation.waterfallservice.AdapterFactory;
 
 import java.util.Objects;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -45,17 +42,17 @@ public abstract class AdUnitBase {
     public final AdUnitFormat format;
     public final InitializationService initializer;
     public final ExecutorService executor;
-    public final EventTrackerBase eventTracker;
+    public final EventTracker eventTracker;
     public final BiddingTokenSource tokenFetcher;
     public final AdvertisingIdProvider advertisingIdProvider;
     public final GameInfoService gameInfo;
     public final ConfigurationSource configurationSource;
     public final AdRequestHandler waterfallRequestHandler;
     public final AdStateMachine adState;
-    public final AnalyticsBase diagnosticEventTracker;
+    public final DiagnosticEventTracker diagnosticEventTracker;
     public final ImpressionRecord impressionRecord;
     public final ErrorReporter reporter;
-    public final LoadStateStore loadLimiter;
+    public final LoadLimiter loadLimiter;
     public final String packageName;
 
     public final AtomicReference<InstanceHolderBase> instanceHolderRef;
@@ -106,7 +103,7 @@ public abstract class AdUnitBase {
         this.advertisingIdProvider = services.advertisingIdFetcher;
         Objects.requireNonNull(services.diagnosticEventTracker);
         this.diagnosticEventTracker = services.diagnosticEventTracker;
-        ((DiagnosticEventTracker) diagnosticEventTracker).reportAdUnitCreated(format, adUnitId, null);
+        diagnosticEventTracker.reportAdUnitCreated(format, adUnitId, null);
         Objects.requireNonNull(services.gameInfo);
         this.gameInfo = services.gameInfo;
         Objects.requireNonNull(services.configurationFetcher);
@@ -133,7 +130,7 @@ public abstract class AdUnitBase {
                 () -> failLoad(listener, e, t)
         );
         SdkLogger.severe(t.toString(), null);
-        ((DiagnosticEventTracker) diagnosticEventTracker).reportAdUnitLoadFailed(format, adUnitId,
+        diagnosticEventTracker.reportAdUnitLoadFailed(format, adUnitId,
                 "00000000-0000-0000-0000-000000000000", e, startTime, null);
     }
 
@@ -148,28 +145,28 @@ public abstract class AdUnitBase {
         // A TooManyLoadRequestsException from these store calls is caught below and reported as
         // TOO_MANY_LOAD_REQUESTS.
         try {
-            ((LoadLimiter) loadLimiter).countLoad(adUnitId);
+            loadLimiter.countLoad(adUnitId);
             // Checked before adState.load() moves the state on, so these two store calls run only
             // for a load that starts from UNLOADED.
             if (adState.getState() == AdState.UNLOADED) {
-                ((LoadLimiter) loadLimiter).countUnloadedLoad(adUnitId);
-                ((LoadLimiter) loadLimiter).checkLoadLimit(adUnitId);
+                loadLimiter.countUnloadedLoad(adUnitId);
+                loadLimiter.checkLoadLimit(adUnitId);
             }
             // Throws IllegalAdStateException when the current state forbids a load; the catch maps
             // that state to a callback.
             adState.load();
             // A new id for every load call; show() tags its event with the latest one.
             requestIdRef.set(UUID.randomUUID().toString());
-            ((EventTracker) eventTracker).sendAdUnitEvent(adUnitId,
+            eventTracker.sendAdUnitEvent(adUnitId,
                     AdUnitEventType.AD_UNIT_ACTION_LOAD_CALLED, requestIdRef.get());
-            Integer attempts = (Integer) ((ConcurrentHashMap) ((LoadLimiter) loadLimiter).loadCounts)
+            Integer attempts = loadLimiter.loadCounts
                     .get(adUnitId);
             // A missing entry counts as zero attempts. The same applies to failures below.
             int attemptCount = attempts == null ? 0 : attempts.intValue();
-            Integer fails = (Integer) ((ConcurrentHashMap) ((LoadLimiter) loadLimiter).unloadedLoadCounts)
+            Integer fails = loadLimiter.unloadedLoadCounts
                     .get(adUnitId);
             int failCount = fails != null ? fails.intValue() : 0;
-            ((DiagnosticEventTracker) diagnosticEventTracker).reportAdUnitLoad(format, adUnitId,
+            diagnosticEventTracker.reportAdUnitLoad(format, adUnitId,
                     attemptCount, failCount, null);
             // elapsedRealtime is monotonic, so durations measured from it are not affected by
             // wall-clock changes.
@@ -222,7 +219,7 @@ public abstract class AdUnitBase {
      */
     public final void failShow(ShowListener showListener, ShowError error, String reason) {
         String cause = "Ad failed to show because " + reason + ".";
-        ((DiagnosticEventTracker) diagnosticEventTracker).reportShowFailed(format, adUnitId,
+        diagnosticEventTracker.reportShowFailed(format, adUnitId,
                 ((InstanceHandle) instanceHolderRef.get()).configResponse.getInstanceId(),
                 lineItemIdRef.get(), adNetworkRef.get(), usageTypeRef.get(), 1, cause);
         // The state is reset before the listener runs, so a load started from inside onShowFailed
@@ -239,7 +236,7 @@ public abstract class AdUnitBase {
 
             String message = "AdUnit with adUnitId: " + adUnitId + " can't be shown. ShowListener is null.";
 
-            ((DiagnosticEventTracker) diagnosticEventTracker).reportShowFailed(format, adUnitId, "",
+            diagnosticEventTracker.reportShowFailed(format, adUnitId, "",
                     "", AdNetwork.UNKNOWN,
                     Enums.UsageType.UNKNOWN_USAGE_TYPE,
                     2, message);
@@ -256,7 +253,7 @@ public abstract class AdUnitBase {
             // handles it.
             adState.show();
 
-            ((EventTracker) eventTracker).sendAdUnitEvent(adUnitId,
+            eventTracker.sendAdUnitEvent(adUnitId,
                     AdUnitEventType.AD_UNIT_ACTION_SHOW_CALLED, requestIdRef.get());
 
             // A null ad after a successful state transition goes through failShow, which puts the
@@ -271,7 +268,7 @@ public abstract class AdUnitBase {
 
             adNetwork = this.adNetworkRef.get();
             usageType = usageTypeRef.get();
-            ((DiagnosticEventTracker) diagnosticEventTracker).reportAdUnitShow(format, adUnitId,
+            diagnosticEventTracker.reportAdUnitShow(format, adUnitId,
                     ((InstanceHandle) meta).configResponse.getInstanceId(), adNetwork, usageType, showStartTime);
             // Cleared after reporting, so a later show does not report this start time again.
             showStartTime = 0L;
@@ -281,7 +278,7 @@ public abstract class AdUnitBase {
             // non-null.
             String message = (e.getMessage() != null) ? e.getMessage() : "UNKNOWN";
 
-            ((DiagnosticEventTracker) diagnosticEventTracker).reportShowFailed(format, adUnitId, "",
+            diagnosticEventTracker.reportShowFailed(format, adUnitId, "",
                     "", AdNetwork.UNKNOWN,
                     Enums.UsageType.UNKNOWN_USAGE_TYPE,
                     2, message);
