@@ -10,15 +10,15 @@ import com.unity3d.mediation.waterfallservice.AdapterFactory;
 import com.unity3d.mediation.waterfallservice.LineItemAdapter;
 
 /**
- * Chooses between rewarded and interstitial adapters by usageType.
+ * Chooses between rewarded and interstitial adapters by adKind.
  */
 public final class AdapterClassFactory implements AdapterFactory {
 
-    public final int usageType;
+    public final int adKind;
     public final Activity activity;
 
-    public AdapterClassFactory(Activity activity, int usageType) {
-        this.usageType = usageType;
+    public AdapterClassFactory(Activity activity, int adKind) {
+        this.adKind = adKind;
         this.activity = activity;
     }
 
@@ -26,7 +26,7 @@ public final class AdapterClassFactory implements AdapterFactory {
     public final LineItemAdapter createAdapter(AdNetwork network) {
 
         // Only 0 selects interstitial; 1 and every other value fall to the rewarded branch.
-        switch (usageType) {
+        switch (adKind) {
             default:
             case 1:
                 RewardedAdapter rewardedAdapter = MediationAdaptersManager.INSTANCE.getRewardedAdAdapterForAdNetwork(network);
@@ -42,7 +42,7 @@ public final class AdapterClassFactory implements AdapterFactory {
      */
     @Override
     public final Class getAdapterClass() {
-        switch (usageType) {
+        switch (adKind) {
             default:
             case 1:
                 return RewardedAdapter.class;

@@ -25,13 +25,13 @@ public final class DelayedImpressionTimer {
     /**
      * Instantiates a new DelayedImpressionTimer and registers it with the lifecycle tracker.
      *
-     * @param activity the lifecycle tracker of the target activity.
+     * @param lifecycleTracker the lifecycle tracker of the target activity.
      * @param callback the runnable event that will be called after the delay
      */
-    public DelayedImpressionTimer(@NonNull ActivityLifecycleTracker activity, Runnable callback) {
+    public DelayedImpressionTimer(@NonNull ActivityLifecycleTracker lifecycleTracker, Runnable callback) {
         this.callback = callback;
         this.lifecycleLink = new ActivityStateLink(this);
-        this.tracker = activity;
+        this.tracker = lifecycleTracker;
 
         // Registers the link once, so lifecycle changes reach this timer.
         if (!tracker.timerLinks.contains(lifecycleLink)) {

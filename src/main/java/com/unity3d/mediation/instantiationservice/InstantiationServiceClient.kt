@@ -34,11 +34,11 @@ import okhttp3.Response
  */
 @Suppress("TooManyFunctions", "LongParameterList", "MagicNumber")
 internal class InstantiationServiceClient(
-    private val appInfo: GameInfoService,
+    private val gameInfo: GameInfoService,
     private val endpoints: ServiceUrls,
     private val httpClient: HttpClient,
-    private val sessionHolder: AdMobInfo,
-    private val trackingReporter: DiagnosticEventTracker,
+    private val adMobInfo: AdMobInfo,
+    private val diagnosticEventTracker: DiagnosticEventTracker,
     private val advertisingIdProvider: AdvertisingIdFetcher,
     private val deviceInfo: AndroidDeviceInfo,
     private val backoffState: CountingCache
@@ -76,8 +76,8 @@ internal class InstantiationServiceClient(
         privacy: Map<PrivacyLaw, PrivacyStatus>,
         isLimitedTracking: Boolean
     ): Sdk.ConfigurationResponse {
-        val game_id = appInfo.gameId
-        val installationId = appInfo.adMobInfo.installationId
+        val gameId = gameInfo.gameId
+        val installationId = gameInfo.adMobInfo.installationId
 
         val baseUrl = endpoints.urls[ServiceCategory.INSTANTIATION] ?: ""
         val registerUrl = baseUrl + "/v1/waterfall"
@@ -96,10 +96,10 @@ internal class InstantiationServiceClient(
 
         // application and installation
         val configRequestBuilder = Sdk.ConfigurationRequest.newBuilder()
-            .setAppId(game_id)
-            .setAppVersion(appInfo.appVersion as String)
+            .setAppId(gameId)
+            .setAppVersion(gameInfo.appVersion as String)
             .setPlatform(Enums.Platform.ANDROID)
-            .setSessionId(sessionHolder.sessionId)
+            .setSessionId(adMobInfo.sessionId)
             .setSdkVersion("1.1.0")
 
         // add privacy status to protobuf
@@ -297,14 +297,14 @@ internal class InstantiationServiceClient(
             return mediationServiceResponse
         } catch (e: InvalidProtocolBufferException) {
             errorString += e
-            trackingReporter.sendDiagnosticEvent(
+            diagnosticEventTracker.sendDiagnosticEvent(
                 DiagnosticPayload.EVENT_TYPE_INSTANTIATION_SERVICE_PROTO_FAILED_TO_PARSE,
                 ad_unit_id, null, null, null
             )
         } catch (e: IOException) {
             errorString += e
             res?.let {
-                trackingReporter.reportInstantiationHttpError(
+                diagnosticEventTracker.reportInstantiationHttpError(
                     it.code, ad_unit_id, registerUrl
                 )
                 // Only a 404 grows the backoff count. Other failures are reported without changing
@@ -313,7 +313,7 @@ internal class InstantiationServiceClient(
                     backoffState.increment(key)
                 }
             }
-                ?: trackingReporter.reportInstantiationHttpError(0, ad_unit_id, registerUrl)
+                ?: diagnosticEventTracker.reportInstantiationHttpError(0, ad_unit_id, registerUrl)
         } catch (e: InterruptedException) {
             SdkLogger.severe("Instantiation Service thread was interrupted ", e)
             // Restore the interrupted status
@@ -338,11 +338,11 @@ internal class InstantiationServiceClient(
     fun initialize(
         privacy: Map<PrivacyLaw, PrivacyStatus>
     ): Sdk.InitializationResponse {
-        val game_id = appInfo.gameId
-        val installationId = appInfo.adMobInfo.installationId
+        val gameId = gameInfo.gameId
+        val installationId = gameInfo.adMobInfo.installationId
 
         // Fails before any network request, so an empty game id never reaches the service.
-        if (game_id.isEmpty()) {
+        if (gameId.isEmpty()) {
             throw InvalidGameIdException("Game id is empty. Please make sure a valid id is passed.")
         }
 
@@ -351,9 +351,9 @@ internal class InstantiationServiceClient(
 
         // application and installation
         val initializeRequestBuilder = Sdk.InitializationRequest.newBuilder()
-            .setAppId(game_id)
+            .setAppId(gameId)
             .setPlatform(Enums.Platform.ANDROID)
-            .setSessionId(sessionHolder.sessionId)
+            .setSessionId(adMobInfo.sessionId)
             .setSdkVersion("1.1.0")
 
         // Adds privacy information.
@@ -403,7 +403,7 @@ internal class InstantiationServiceClient(
             return mediationServiceResponse
         } catch (e: InvalidProtocolBufferException) {
             errorString += e
-            trackingReporter.sendDiagnosticEvent(
+            diagnosticEventTracker.sendDiagnosticEvent(
                 DiagnosticPayload.EVENT_TYPE_INSTANTIATION_SERVICE_PROTO_FAILED_TO_PARSE,
                 "00000000-0000-0000-0000-000000000000", null, null, null
             )
@@ -412,11 +412,11 @@ internal class InstantiationServiceClient(
             // Reports the failure without an ad unit id, using the fixed value shown, with code 0
             // when no response exists.
             res?.let {
-                trackingReporter.reportInstantiationHttpError(
+                diagnosticEventTracker.reportInstantiationHttpError(
                     it.code, "00000000-0000-0000-0000-000000000000", url
                 )
             }
-                ?: trackingReporter.reportInstantiationHttpError(0, "00000000-0000-0000-0000-000000000000", url)
+                ?: diagnosticEventTracker.reportInstantiationHttpError(0, "00000000-0000-0000-0000-000000000000", url)
         } finally {
             res?.close()
         }

@@ -20,7 +20,7 @@ internal class DiagnosticReporter (
         private val urlManager: ServiceUrls,
         private val gameInfo: GameInfoService,
         private val httpClient: HttpClient,
-        private val sessionManager: AdMobInfo,
+        private val adMobInfo: AdMobInfo,
         private val deviceInfo: AndroidDeviceInfo
 ) {
 
@@ -43,7 +43,7 @@ internal class DiagnosticReporter (
         diagnosticEventsBuilder.setTimestamp(com.unity3d.mediation.utilities.SdkClock.timestamp())
         diagnosticEventsBuilder.setInstallationId("00000000-0000-0000-0000-000000000000")
         diagnosticEventsBuilder.setEventId(UUID.randomUUID().toString())
-        diagnosticEventsBuilder.setSessionId(sessionManager.sessionId)
+        diagnosticEventsBuilder.setSessionId(adMobInfo.sessionId)
 
         if (extraData != null && !extraData.isEmpty()) {
             diagnosticEventsBuilder.putAllExtraData(extraData)

@@ -16,27 +16,27 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Sends rewarded redeem callbacks to the S2S service: a JSON body posted to <S2S>/api/v1/redeem
- * with the retry manager's retries. eventQueue holds the session ids, statusQueue is the HTTP
+ * with the retry manager's retries. adMobInfo holds the session ids, httpClient is the HTTP
  * client.
  */
 public final class S2sClient implements S2SReporterBase {
 
-    public final GameInfoService utils;
-    public final ServiceUrls database;
-    public final AdMobInfo eventQueue;
-    public final HttpClient statusQueue;
+    public final GameInfoService gameInfo;
+    public final ServiceUrls urls;
+    public final AdMobInfo adMobInfo;
+    public final HttpClient httpClient;
     public final RetryManager retryManager;
 
     public S2sClient(
-            GameInfoService utils,
-            ServiceUrls database,
-            AdMobInfo eventQueue,
-            HttpClient statusQueue,
+            GameInfoService gameInfo,
+            ServiceUrls urls,
+            AdMobInfo adMobInfo,
+            HttpClient httpClient,
             RetryManager retryManager) {
-        this.utils = utils;
-        this.database = database;
-        this.eventQueue = eventQueue;
-        this.statusQueue = statusQueue;
+        this.gameInfo = gameInfo;
+        this.urls = urls;
+        this.adMobInfo = adMobInfo;
+        this.httpClient = httpClient;
         this.retryManager = retryManager;
     }
 
@@ -46,8 +46,8 @@ public final class S2sClient implements S2SReporterBase {
         byte[] body;
         try {
             body = new JSONObject()
-                    .put("gameId", utils.gameId)
-                    .put("sessionId", eventQueue.sessionId)
+                    .put("gameId", gameInfo.gameId)
+                    .put("sessionId", adMobInfo.sessionId)
                     .put("adUnitId", adUnitId)
                     .put("adNetwork", String.valueOf(adNetwork))
                     .put("waterfallId", waterfallId)
@@ -59,10 +59,10 @@ public final class S2sClient implements S2SReporterBase {
             com.unity3d.mediation.logger.SdkLogger.severe("Could not build the s2s callback event: ", e);
             return;
         }
-        String baseUrl = database.urls.get(ServiceCategory.S2S);
+        String baseUrl = urls.urls.get(ServiceCategory.S2S);
         String url = (baseUrl == null ? "" : baseUrl) + "/api/v1/redeem";
         retryManager.invokeWithRetry(callback -> {
-            statusQueue.postAsync(body, url, callback);
+            httpClient.postAsync(body, url, callback);
             return kotlin.Unit.INSTANCE;
         }, "S2S redeem - " + url, new ReportCallback(2), 2);
     }

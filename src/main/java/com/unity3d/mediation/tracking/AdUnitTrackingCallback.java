@@ -31,7 +31,7 @@ public final class AdUnitTrackingCallback implements TrackingCallback {
                 com.unity3d.mediation.logger.SdkLogger.fine("Ad Unit Tracking Event with adUnitId: " + this.trackedId + ", eventType: " + ((AdUnitEventType) this.eventType).name());
                 if (!response.isSuccessful()) {
                     // Ad unit events have no instance, so the all-zero UUID fills that slot.
-                    this.owner.logger.reportTrackingHttpError(this.trackedId, response.code(), "00000000-0000-0000-0000-000000000000", this.addNetworkId, response.message());
+                    this.owner.diagnosticEventTracker.reportTrackingHttpError(this.trackedId, response.code(), "00000000-0000-0000-0000-000000000000", this.addNetworkId, response.message());
                 }
                 response.close();
                 return;
@@ -40,7 +40,7 @@ public final class AdUnitTrackingCallback implements TrackingCallback {
                 if (!response.isSuccessful()) {
                     // App events have neither ad unit nor instance, so both slots get the all-zero
                     // UUID.
-                    this.owner.logger.reportTrackingHttpError("00000000-0000-0000-0000-000000000000", response.code(), "00000000-0000-0000-0000-000000000000", this.addNetworkId, response.message());
+                    this.owner.diagnosticEventTracker.reportTrackingHttpError("00000000-0000-0000-0000-000000000000", response.code(), "00000000-0000-0000-0000-000000000000", this.addNetworkId, response.message());
                 }
                 response.close();
         }

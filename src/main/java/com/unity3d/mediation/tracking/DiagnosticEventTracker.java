@@ -32,10 +32,10 @@ import java.util.UUID;
  */
 public final class DiagnosticEventTracker implements AnalyticsBase {
     public final Platform platform = Platform.PLATFORM_ANDROID;
-    public final GameInfoService sessionInfo;
+    public final GameInfoService gameInfo;
     public final HttpClient httpClient;
-    public final AdMobInfo adapterConfigHolder;
-    public final ServiceUrls urlConfig;
+    public final AdMobInfo adMobInfo;
+    public final ServiceUrls urls;
     public final AndroidDeviceInfo deviceInfo;
     /**
      * When false, sendDiagnosticEvent returns before building anything, so every report method
@@ -91,11 +91,11 @@ public final class DiagnosticEventTracker implements AnalyticsBase {
         }
     }
 
-    public DiagnosticEventTracker(ServiceUrls urlConfig, GameInfoService sessionInfo, HttpClient httpClient, AdMobInfo adapterConfigHolder, AndroidDeviceInfo androidDeviceInfo) {
+    public DiagnosticEventTracker(ServiceUrls urls, GameInfoService gameInfo, HttpClient httpClient, AdMobInfo adMobInfo, AndroidDeviceInfo androidDeviceInfo) {
         this.httpClient = httpClient;
-        this.urlConfig = urlConfig;
-        this.sessionInfo = sessionInfo;
-        this.adapterConfigHolder = adapterConfigHolder;
+        this.urls = urls;
+        this.gameInfo = gameInfo;
+        this.adMobInfo = adMobInfo;
         deviceInfo = androidDeviceInfo;
     }
 
@@ -316,8 +316,8 @@ public final class DiagnosticEventTracker implements AnalyticsBase {
         builder.setMediationVersion(this.deviceInfo.getMediationVersion());
         builder.setDeviceInfo(this.deviceInfo.getDeviceInfo().toProto());
         builder.setUnityPlayerPresent(this.deviceInfo.getUnityPlayerPresent());
-        builder.setGameId(this.sessionInfo.gameId);
-        builder.setPackageName((String) this.sessionInfo.packageName);
+        builder.setGameId(this.gameInfo.gameId);
+        builder.setPackageName((String) this.gameInfo.packageName);
         builder.setEventType(payload);
         builder.setTimestamp(com.unity3d.mediation.utilities.SdkClock.timestamp());
         builder.setInstanceId(requestInstanceId);
@@ -326,13 +326,13 @@ public final class DiagnosticEventTracker implements AnalyticsBase {
         builder.setEventId(uuid);
         // Precondition: the held object must be an AdMobInfo. This cast sits outside the try
         // block, so a ClassCastException reaches the caller.
-        builder.setAppId(this.adapterConfigHolder.appId);
+        builder.setAppId(this.adMobInfo.appId);
 
         if (requestId != null) {
             builder.setAdUnitId(requestId);
         }
 
-        String adMobId = this.sessionInfo.adMobInfo.sessionId;
+        String adMobId = this.gameInfo.adMobInfo.sessionId;
         if (adMobId != null) {
             builder.setSessionId(adMobId);
         }
@@ -363,7 +363,7 @@ public final class DiagnosticEventTracker implements AnalyticsBase {
         try {
             DiagnosticEvents.DiagnosticsEvent trackingEvent = builder.build();
             // With no DIAGNOSTICS entry, the post goes to the bare path "/api/v2/diagnostic".
-            String baseUrl = (String) this.urlConfig.urls.get(ServiceCategory.DIAGNOSTICS);
+            String baseUrl = (String) this.urls.urls.get(ServiceCategory.DIAGNOSTICS);
             this.httpClient.postAsync(
                     trackingEvent.toByteArray(),
                     (baseUrl == null ? "" : baseUrl) + "/api/v2/diagnostic",

@@ -27,32 +27,30 @@ import java.util.UUID;
  */
 public final class EventTracker implements EventTrackerBase {
     @NonNull public final ServiceUrls endpoints;
-    @NonNull public final AdMobInfo adapterConfig;
+    @NonNull public final AdMobInfo adMobInfo;
     @NonNull public final HttpClient httpClient;
-    @NonNull public final DiagnosticEventTracker logger;
+    @NonNull public final DiagnosticEventTracker diagnosticEventTracker;
     @NonNull public final AndroidDeviceInfo deviceInfo;
-    @NonNull public final GameInfoService appContext;
+    @NonNull public final GameInfoService gameInfo;
     @NonNull public final RetryManager retryManager;
 
     public EventTracker(
             @NonNull ServiceUrls endpoints,
-            @NonNull AdMobInfo adapterConfig,
+            @NonNull AdMobInfo adMobInfo,
             @NonNull HttpClient httpClient,
-            @NonNull DiagnosticEventTracker logger,
-            @NonNull AndroidDeviceInfo info,
-            @NonNull GameInfoService appContext,
+            @NonNull DiagnosticEventTracker diagnosticEventTracker,
+            @NonNull AndroidDeviceInfo deviceInfo,
+            @NonNull GameInfoService gameInfo,
             @NonNull RetryManager retryManager)
     {
         this.endpoints = endpoints;
-        this.adapterConfig = adapterConfig;
+        this.adMobInfo = adMobInfo;
         this.httpClient = httpClient;
-        this.logger = logger;
-        this.deviceInfo = info;
-        this.appContext = appContext;
+        this.diagnosticEventTracker = diagnosticEventTracker;
+        this.deviceInfo = deviceInfo;
+        this.gameInfo = gameInfo;
         this.retryManager = retryManager;
     }
-
-    private static String unusedPlaceholder() { return null; }
 
     /**
      * Send the tracking metrics for a specific initialization event
@@ -61,8 +59,8 @@ public final class EventTracker implements EventTrackerBase {
     public void sendInitializationEvent(final InitializationEventType eventType)
     {
 
-        final String appId = appContext.getAppId();
-        final String admobAppId = ((AdMobInfo) appContext.adMobInfo).adMobAppId;
+        final String appId = gameInfo.getAppId();
+        final String admobAppId = ((AdMobInfo) gameInfo.adMobInfo).adMobAppId;
 
         // getTrackingBaseUrl never returns null, so this concat cannot throw. Without a TRACKING
         // endpoint the URL is the bare path.
@@ -73,7 +71,7 @@ public final class EventTracker implements EventTrackerBase {
 
         // Common variables
         initializeEventBuilder.setAppId(appId);
-        initializeEventBuilder.setUserId((String) appContext.userId);
+        initializeEventBuilder.setUserId((String) gameInfo.userId);
         initializeEventBuilder.setPlatform(Platform.PLATFORM_ANDROID);
 
         // Per event variables
@@ -82,7 +80,7 @@ public final class EventTracker implements EventTrackerBase {
         initializeEventBuilder.setTimestamp(com.unity3d.mediation.utilities.SdkClock.timestamp());
 
         // Configured variables
-        initializeEventBuilder.setBundleId(adapterConfig.bundleId);
+        initializeEventBuilder.setBundleId(adMobInfo.bundleId);
         initializeEventBuilder.setMediationVersion(deviceInfo.getMediationVersion());
 
         // AdMob variables
@@ -110,8 +108,8 @@ public final class EventTracker implements EventTrackerBase {
             final String placementId,
             int timeoutMs)
     {
-        String appId = appContext.getAppId();
-        String admobAppId = ((AdMobInfo) appContext.adMobInfo).adMobAppId;
+        String appId = gameInfo.getAppId();
+        String admobAppId = ((AdMobInfo) gameInfo.adMobInfo).adMobAppId;
         String baseUrl = getTrackingBaseUrl();
         String finalUrl = baseUrl.concat("/api/v1/waterfallevent");
         // Throws ClassCastException unless the holder is an InstanceHandle. Its configResponse
@@ -129,9 +127,9 @@ public final class EventTracker implements EventTrackerBase {
         builder.setEventId(UUID.randomUUID().toString());
 
         // Common variables
-        builder.setBundleId(adapterConfig.bundleId);
+        builder.setBundleId(adMobInfo.bundleId);
         builder.setAppId(appId);
-        builder.setUserId((String) appContext.userId);
+        builder.setUserId((String) gameInfo.userId);
 
         // Callback Data variables
         builder.setAdUnitId(typeId);
@@ -166,8 +164,8 @@ public final class EventTracker implements EventTrackerBase {
 
     public void sendAdUnitEvent(String adUnitId, AdUnitEventType eventType, String placementId)
     {
-        String appId = appContext.getAppId();
-        String admobAppId = ((AdMobInfo) appContext.adMobInfo).adMobAppId;
+        String appId = gameInfo.getAppId();
+        String admobAppId = ((AdMobInfo) gameInfo.adMobInfo).adMobAppId;
 
         String baseUrl = getTrackingBaseUrl();
         String finalUrl = baseUrl.concat("/api/v1/adunitevent");
@@ -176,7 +174,7 @@ public final class EventTracker implements EventTrackerBase {
 
         // Common variables
         builder.setAppId(appId);
-        builder.setUserId((String) appContext.userId);
+        builder.setUserId((String) gameInfo.userId);
         builder.setPlatform(Platform.PLATFORM_ANDROID);
 
         // Callback Data variables
@@ -188,7 +186,7 @@ public final class EventTracker implements EventTrackerBase {
         builder.setTimestamp(com.unity3d.mediation.utilities.SdkClock.timestamp());
 
         // Configured variables
-        builder.setBundleId(adapterConfig.bundleId);
+        builder.setBundleId(adMobInfo.bundleId);
         builder.setMediationVersion(deviceInfo.getMediationVersion());
         builder.setPlacementId(placementId);
 
@@ -220,8 +218,8 @@ public final class EventTracker implements EventTrackerBase {
             Enums.UsageType usageType,
             int timeoutMs)
     {
-        String appId = appContext.getAppId();
-        String admobAppId = ((AdMobInfo) appContext.adMobInfo).adMobAppId;
+        String appId = gameInfo.getAppId();
+        String admobAppId = ((AdMobInfo) gameInfo.adMobInfo).adMobAppId;
         String baseUrl = getTrackingBaseUrl();
         String finalUrl = baseUrl.concat("/api/v1/lineitemevent");
         InstanceHandle handle = (InstanceHandle) eventData;
@@ -254,9 +252,9 @@ public final class EventTracker implements EventTrackerBase {
         builder.setEventId(UUID.randomUUID().toString());
 
         // Common variables
-        builder.setBundleId(adapterConfig.bundleId);
+        builder.setBundleId(adMobInfo.bundleId);
         builder.setAppId(appId);
-        builder.setUserId((String) appContext.userId);
+        builder.setUserId((String) gameInfo.userId);
 
         // Callback Data variables
         builder.setLineItemId(lineItemId);
@@ -322,6 +320,6 @@ public final class EventTracker implements EventTrackerBase {
     {
         // Status 0 marks a request that got no HTTP response. e must be non-null because its
         // toString() is sent as the detail.
-        tracker.logger.reportTrackingHttpError(url, 0, message, trackingUuid, e.toString());
+        tracker.diagnosticEventTracker.reportTrackingHttpError(url, 0, message, trackingUuid, e.toString());
     }
 }

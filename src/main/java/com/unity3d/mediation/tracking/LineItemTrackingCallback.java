@@ -35,7 +35,7 @@ public final class LineItemTrackingCallback implements TrackingCallback {
         if (!response.isSuccessful()) {
             // Precondition: instanceHolder must be an InstanceHandle, or this cast throws and the
             // response stays open.
-            this.owner.logger.reportTrackingHttpError(this.adUnitId, response.code(), ((InstanceHandle) this.instanceHolder).configResponse.getInstanceId(), this.lineItemId, response.message());
+            this.owner.diagnosticEventTracker.reportTrackingHttpError(this.adUnitId, response.code(), ((InstanceHandle) this.instanceHolder).configResponse.getInstanceId(), this.lineItemId, response.message());
         }
         response.close();
     }

@@ -33,7 +33,7 @@ public final class WaterfallTrackingCallback implements TrackingCallback {
         if (!response.isSuccessful()) {
             // Precondition: instanceHolder must be an InstanceHandle, or this cast throws before
             // the response is closed.
-            this.owner.logger.reportTrackingHttpError(this.adUnitId, response.code(), ((InstanceHandle) this.instanceHolder).configResponse.getInstanceId(), this.requestId, response.message());
+            this.owner.diagnosticEventTracker.reportTrackingHttpError(this.adUnitId, response.code(), ((InstanceHandle) this.instanceHolder).configResponse.getInstanceId(), this.requestId, response.message());
         }
         response.close();
     }
