@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * <p>
  * The loaded banner ad reports back through onBannerViewReady/onBannerViewFailed (its view),
  * onBannerImpression and onBannerClicked. The work itself is done by BannerActionRunnable (by kind),
- * BannerRefreshTask, BannerFailureRunnable, d (load outcome), BannerLoadCallback, BannerLoadTask2,
+ * BannerRefreshTask, BannerFailureRunnable, d (load outcome), BannerLoadCallback, BannerFillTask,
  * BannerShowRunnable and BannerAdRunnable.
  */
 public final class BannerAdView extends FrameLayout {

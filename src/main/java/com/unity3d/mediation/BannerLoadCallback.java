@@ -45,7 +45,7 @@ public final class BannerLoadCallback implements AdLoadCallback {
         // The work moves to the banner's executor, so this callback returns at once; the destroyed
         // check happens in the task.
         banner.executor.submit(
-                new BannerLoadTask2(
+                new BannerFillTask(
                         this,
                         adapter,
                         lineItem,

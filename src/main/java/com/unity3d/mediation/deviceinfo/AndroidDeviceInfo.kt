@@ -13,7 +13,7 @@ import com.unity3d.mediation.logger.SdkLogger
  *
  * @property context The context of the running app.
  */
-internal class AndroidDeviceInfo(@JvmField val context: Context) : DeviceInfo2
+internal class AndroidDeviceInfo(@JvmField val context: Context) : DeviceInfoProvider
 {
     //Android Device Information
     override val model: String = android.os.Build.MODEL ?: ""

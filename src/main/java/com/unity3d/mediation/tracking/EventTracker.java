@@ -90,7 +90,7 @@ public final class EventTracker implements EventTrackerBase {
 
         // The trailing int differs for each event kind: 0 waterfall, 1 initialization, 2 ad unit,
         // 3 line item. Keep these values matched to the builder type passed in.
-        AdLoadLambda executor = new AdLoadLambda(this, initializeEventBuilder, finalUrl, 1);
+        TrackingEventSender sender = new TrackingEventSender(this, initializeEventBuilder, finalUrl, 1);
         // Label for the retry manager, such as "<EVENT_TYPE> - <base>/api/v1/initializationevent".
         String lambdaDescription = eventType.name() + " - " + finalUrl;
 
@@ -98,7 +98,7 @@ public final class EventTracker implements EventTrackerBase {
         // of 1.
         AdUnitTrackingCallback callback = new AdUnitTrackingCallback(this, appId, eventType, finalUrl, 1);
 
-        retryManager.invokeWithRetry(executor, lambdaDescription, callback, 1);
+        retryManager.invokeWithRetry(sender, lambdaDescription, callback, 1);
     }
 
     public void sendWaterfallEvent(
@@ -148,7 +148,7 @@ public final class EventTracker implements EventTrackerBase {
             builder.setAdMobAppId(admobAppId);
         }
 
-        AdLoadLambda executor = new AdLoadLambda(this, builder, finalUrl, 0);
+        TrackingEventSender sender = new TrackingEventSender(this, builder, finalUrl, 0);
         String lambdaDescription = eventType.name() + " - " + finalUrl;
 
         WaterfallTrackingCallback callback = new WaterfallTrackingCallback(
@@ -159,7 +159,7 @@ public final class EventTracker implements EventTrackerBase {
                 tracker,
                 finalUrl);
 
-        retryManager.invokeWithRetry(executor, lambdaDescription, callback, 1);
+        retryManager.invokeWithRetry(sender, lambdaDescription, callback, 1);
     }
 
     public void sendAdUnitEvent(String adUnitId, AdUnitEventType eventType, String placementId)
@@ -195,7 +195,7 @@ public final class EventTracker implements EventTrackerBase {
             builder.setAdMobAppId(admobAppId);
         }
 
-        AdLoadLambda executor = new AdLoadLambda(this, builder, finalUrl, 2);
+        TrackingEventSender sender = new TrackingEventSender(this, builder, finalUrl, 2);
         String lambdaDescription = eventType.name() + " - " + finalUrl;
 
         AdUnitTrackingCallback callback = new AdUnitTrackingCallback(
@@ -205,7 +205,7 @@ public final class EventTracker implements EventTrackerBase {
                 finalUrl,
                 0);
 
-        retryManager.invokeWithRetry(executor, lambdaDescription, callback, 1);
+        retryManager.invokeWithRetry(sender, lambdaDescription, callback, 1);
     }
 
     public void sendLineItemEvent(
@@ -276,7 +276,7 @@ public final class EventTracker implements EventTrackerBase {
             builder.setAdMobAppId(admobAppId);
         }
 
-        AdLoadLambda executor = new AdLoadLambda(this, builder, finalUrl, 3);
+        TrackingEventSender sender = new TrackingEventSender(this, builder, finalUrl, 3);
         // Line item labels use the action name, because these events carry no event type.
         String lambdaDescription = actionType.name() + " - " + finalUrl;
 
@@ -289,7 +289,7 @@ public final class EventTracker implements EventTrackerBase {
                 eventData,
                 finalUrl);
 
-        retryManager.invokeWithRetry(executor, lambdaDescription, callback, 1);
+        retryManager.invokeWithRetry(sender, lambdaDescription, callback, 1);
     }
 
     /**

@@ -28,7 +28,7 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
         AtomicReference<Visibility> visibility = tracker.visibility;
         AtomicInteger measuredHeight = tracker.measuredHeight;
         AtomicInteger measuredWidth = tracker.measuredWidth;
-        AtomicReference<Point2> pos = tracker.position;
+        AtomicReference<ScreenPosition> pos = tracker.position;
         View view = tracker.view;
 
         // A detached view sets position to null, unlike stopTracking, which resets it to (0,0).
@@ -37,7 +37,7 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
         {
             int [] location = new int[2];
             view.getLocationOnScreen(location);
-            pos.set(new Point2(location[0], location[1]));
+            pos.set(new ScreenPosition(location[0], location[1]));
             measuredWidth.set(view.getMeasuredWidth());
             measuredHeight.set(view.getMeasuredHeight());
 

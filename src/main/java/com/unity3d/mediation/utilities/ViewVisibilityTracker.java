@@ -15,7 +15,7 @@ public final class ViewVisibilityTracker
 {
     public final View view;
     public final AtomicReference<Visibility> visibility;
-    public final AtomicReference<Point2> position;
+    public final AtomicReference<ScreenPosition> position;
     /**
      * The initial values, (0,0), 0x0 and GONE, match the state stopTracking resets to.
      */
@@ -32,7 +32,7 @@ public final class ViewVisibilityTracker
     {
         this.view = view;
         // Position can later become null when the listener sees the view detached from its window.
-        this.position = new AtomicReference<>(new Point2(0, 0));
+        this.position = new AtomicReference<>(new ScreenPosition(0, 0));
         this.visibility = new AtomicReference<>(Visibility.GONE);
     }
     
@@ -64,7 +64,7 @@ public final class ViewVisibilityTracker
         if (listener != null)
         {
             view.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
-            position.set(new Point2(0, 0));
+            position.set(new ScreenPosition(0, 0));
             measuredWidth.set(0);
             measuredHeight.set(0);
             visibility.set(Visibility.GONE);

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * The meaning of owner, payload and destination depends on kind. The casts in invoke must match,
  * or a ClassCastException is thrown.
  */
-public final class AdLoadLambda implements Function1 {
+public final class TrackingEventSender implements Function1 {
    public final Object owner;
    public final Object destination;
    public final Object payload;
@@ -20,7 +20,7 @@ public final class AdLoadLambda implements Function1 {
     * The parameter order (owner, payload, destination, kind) differs from the field order, so
     * check argument positions at construction.
     */
-   public AdLoadLambda(Object owner, Object payload, Object destination, int kind) {
+   public TrackingEventSender(Object owner, Object payload, Object destination, int kind) {
       this.kind = kind;
       this.owner = owner;
       this.payload = payload;

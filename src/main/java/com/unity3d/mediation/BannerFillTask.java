@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
  * Runs on the banner executor after a line item fills. It prepares the adapter on the dispatcher,
  * records impression data, and then starts the adapter load.
  */
-public final class BannerLoadTask2 implements Runnable {
+public final class BannerFillTask implements Runnable {
     public final BannerAdCallback adapter;
     public final LineItem lineItem;
     public final Sdk.ConfigurationResponse configuration;
@@ -26,7 +26,7 @@ public final class BannerLoadTask2 implements Runnable {
     public final int loadCount;
     public final BannerLoadCallback owner;
 
-    public BannerLoadTask2(
+    public BannerFillTask(
             BannerLoadCallback owner, BannerAdCallback adapter, LineItem lineItem,
             Sdk.ConfigurationResponse configuration, Waterfall waterfall,
             AdObjectData adObjectData, InstanceHolderBase instanceHolder, String requestId,

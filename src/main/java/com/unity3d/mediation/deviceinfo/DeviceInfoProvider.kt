@@ -4,7 +4,7 @@ package com.unity3d.mediation.deviceinfo
  * Device and SDK facts the requests and diagnostics carry. connectionType is 2 for Wi-Fi, 1 for
  * another network and 3 offline; deviceType is 1 phone, 2 tablet, 3 TV, 4 other.
  */
-internal interface DeviceInfo2 {
+internal interface DeviceInfoProvider {
     val model: String
     val manufacturer: String
     val sdkVersion: Int
