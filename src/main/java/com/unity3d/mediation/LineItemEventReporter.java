@@ -44,7 +44,7 @@ public final class LineItemEventReporter {
      * reporting is done before the listener acts.
      */
     public final void reportLineItemLoaded(Object adapter, String lineItemId, AdNetwork adNetwork, LineItem lineItem, Enums.UsageType usageType) {
-        ((EventTracker) requestHandler.trackingReporter).sendLineItemEvent(
+        ((EventTracker) requestHandler.eventTracker).sendLineItemEvent(
                 lineItemId,
                 EventTracker.adapterName(adNetwork),
                 LineItemAction.LINE_ITEM_ACTION_AD_RECEIVED,
@@ -104,7 +104,7 @@ public final class LineItemEventReporter {
      * A failure only sends the line-item event; the callback is not notified here.
      */
     public final void reportRequestFailed(String lineItemId, AdNetwork adNetwork, Enums.UsageType usageType) {
-        ((EventTracker) requestHandler.trackingReporter).sendLineItemEvent(
+        ((EventTracker) requestHandler.eventTracker).sendLineItemEvent(
                 lineItemId,
                 EventTracker.adapterName(adNetwork),
                 LineItemAction.LINE_ITEM_ACTION_AD_REQUEST_FAILED,

@@ -94,7 +94,7 @@ public final class WaterfallLoader implements Runnable {
                 // is unaffected by wall-clock changes.
                 long initRequestTimeInMillis = SystemClock.elapsedRealtime();
                 // Send an initial tracking event for this line item
-                ((EventTracker) requestHandler.trackingReporter).sendLineItemEvent(
+                ((EventTracker) requestHandler.eventTracker).sendLineItemEvent(
                         lineItem.lineItemId,
                         EventTracker.adapterName(lineItem.adNetwork),
                         LineItemAction.LINE_ITEM_ACTION_AD_REQUESTED,
@@ -233,7 +233,7 @@ public final class WaterfallLoader implements Runnable {
         // If we have reached here, all associated demand partners have been exhausted without a
         // successful AD load.
         LoadError noFill = LoadError.NO_FILL;
-        ((EventTracker) requestHandler.trackingReporter).sendWaterfallEvent(
+        ((EventTracker) requestHandler.eventTracker).sendWaterfallEvent(
                 WaterfallEventType.WATERFALL_ACTION_AD_REQUEST_FAILED,
                 eventReporter.instanceHolder,
                 adObjectData.adUnitId,
