@@ -174,7 +174,7 @@ public final class DiagnosticEventTracker implements AnalyticsBase {
         sendDiagnosticEvent(diagnosticPayload, adUnitId, null, strings, integers);
     }
 
-    public final void reportAdUnitLoadFailed(AdUnitFormat format, String adUnitId, String requestId, LoadError loadError, long millisTime, RequestInfo requestInfo) {
+    public final void reportAdUnitLoadFailed(AdUnitFormat format, String adUnitId, String instanceId, LoadError loadError, long millisTime, RequestInfo requestInfo) {
         HashMap strings = new HashMap<>();
         // Built by string concatenation, so a null loadError gives "LOAD_ERROR_null".
         strings.put("ERROR_TYPE", "LOAD_ERROR_" + loadError);
@@ -204,14 +204,14 @@ public final class DiagnosticEventTracker implements AnalyticsBase {
                 return;
         }
 
-        sendDiagnosticEvent(diagnosticPayload, adUnitId, requestId, strings, integers);
+        sendDiagnosticEvent(diagnosticPayload, adUnitId, instanceId, strings, integers);
     }
 
     /**
      * Only interstitial and rewarded formats are reported. Banner and other formats return without
      * sending.
      */
-    public final void reportAdUnitShow(AdUnitFormat format, String adUnitId, String requestId, AdNetwork adNetwork, Enums.UsageType usageType, long millisTime) {
+    public final void reportAdUnitShow(AdUnitFormat format, String adUnitId, String instanceId, AdNetwork adNetwork, Enums.UsageType usageType, long millisTime) {
         HashMap strings = new HashMap<>();
         strings.put("USAGE_TYPE", usageTypeName(usageType));
         putAdNetworkFields(strings, adNetwork);
@@ -231,10 +231,10 @@ public final class DiagnosticEventTracker implements AnalyticsBase {
                 return;
         }
 
-        sendDiagnosticEvent(diagnosticPayload, adUnitId, requestId, strings, integers);
+        sendDiagnosticEvent(diagnosticPayload, adUnitId, instanceId, strings, integers);
     }
 
-    public final void reportShowFailed(AdUnitFormat format, String adUnitId, String requestId, String lineItemId, AdNetwork network, Enums.UsageType usageType, int showErrorCode, String description) {
+    public final void reportShowFailed(AdUnitFormat format, String adUnitId, String instanceId, String lineItemId, AdNetwork network, Enums.UsageType usageType, int showErrorCode, String description) {
         HashMap strings = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair<>("LINE_ITEM_ID", lineItemId));
 
         String errorType = null;
@@ -267,10 +267,10 @@ public final class DiagnosticEventTracker implements AnalyticsBase {
                 return;
         }
 
-        sendDiagnosticEvent(diagnosticPayload, adUnitId, requestId, strings, null);
+        sendDiagnosticEvent(diagnosticPayload, adUnitId, instanceId, strings, null);
     }
 
-    public final void reportAdapterShowFailed(AdUnitFormat format, String adUnitId, String requestInfoInstanceId, String lineItemId, AdNetwork network, Enums.UsageType usageType, AdapterError adapterError, String description) {
+    public final void reportAdapterShowFailed(AdUnitFormat format, String adUnitId, String instanceId, String lineItemId, AdNetwork network, Enums.UsageType usageType, AdapterError adapterError, String description) {
         HashMap strings = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair<>("LINE_ITEM_ID", lineItemId));
         strings.put("ERROR_TYPE", "ADAPTER_SHOW_ERROR_" + adapterError);
         strings.put("USAGE_TYPE", usageTypeName(usageType));
@@ -290,25 +290,25 @@ public final class DiagnosticEventTracker implements AnalyticsBase {
                 return;
         }
 
-        sendDiagnosticEvent(diagnosticPayload, adUnitId, requestInfoInstanceId, strings, null);
+        sendDiagnosticEvent(diagnosticPayload, adUnitId, instanceId, strings, null);
     }
 
     /**
-     * The requestId argument becomes the event's ad unit id, and requestInstanceId becomes its
+     * The adUnitId argument becomes the event's ad unit id, and instanceId becomes its
      * instance id. The strings map is modified in place: entries with null or empty values are
      * removed from the caller's map.
      */
-    public final void sendDiagnosticEvent(DiagnosticPayload payload, String requestId, String requestInstanceId, HashMap<String, String> strings, HashMap<String, Integer> integers) {
+    public final void sendDiagnosticEvent(DiagnosticPayload payload, String adUnitId, String instanceId, HashMap<String, String> strings, HashMap<String, Integer> integers) {
         // Checked before any field access, so a disabled tracker never touches device or session
         // info.
         if (!this.enabled) {
             return;
         }
 
-        if (requestInstanceId == null) {
+        if (instanceId == null) {
             // The all-zero UUID stands in when no instance is known, so the instance id is always
             // set.
-            requestInstanceId = "00000000-0000-0000-0000-000000000000";
+            instanceId = "00000000-0000-0000-0000-000000000000";
         }
 
         DiagnosticEvents.DiagnosticsEvent.Builder builder = DiagnosticEvents.DiagnosticsEvent.newBuilder();
@@ -320,7 +320,7 @@ public final class DiagnosticEventTracker implements AnalyticsBase {
         builder.setPackageName((String) this.gameInfo.packageName);
         builder.setEventType(payload);
         builder.setTimestamp(com.unity3d.mediation.utilities.SdkClock.timestamp());
-        builder.setInstanceId(requestInstanceId);
+        builder.setInstanceId(instanceId);
         // Each event gets a fresh random id, so two identical reports are still distinct events.
         String uuid = UUID.randomUUID().toString();
         builder.setEventId(uuid);
@@ -328,8 +328,8 @@ public final class DiagnosticEventTracker implements AnalyticsBase {
         // block, so a ClassCastException reaches the caller.
         builder.setAppId(this.adMobInfo.appId);
 
-        if (requestId != null) {
-            builder.setAdUnitId(requestId);
+        if (adUnitId != null) {
+            builder.setAdUnitId(adUnitId);
         }
 
         String adMobId = this.gameInfo.adMobInfo.sessionId;
@@ -449,7 +449,7 @@ public final class DiagnosticEventTracker implements AnalyticsBase {
         sendDiagnosticEvent(DiagnosticPayload.EVENT_TYPE_GET_HB_TOKEN_FAILED, adUnitId, null, strings, integers);
     }
 
-    public final void reportAdapterLoadFailed(String adUnitId, AdUnitFormat format, String lineItemId, String requestInfoInstanceId, AdNetwork adNetwork, int adapterError, String description, long millisTime, RequestInfo requestInfo) {
+    public final void reportAdapterLoadFailed(String adUnitId, AdUnitFormat format, String lineItemId, String instanceId, AdNetwork adNetwork, int adapterError, String description, long millisTime, RequestInfo requestInfo) {
         HashMap strings = new HashMap<>();
 
         strings.put("ERROR_TYPE", "ADAPTER_LOAD_ERROR_" + ErrorCodes.loadErrorName(adapterError));
@@ -473,7 +473,7 @@ public final class DiagnosticEventTracker implements AnalyticsBase {
             integers.putAll(requestInfo.integerValues);
         }
 
-        sendDiagnosticEvent(DiagnosticPayload.EVENT_TYPE_ADAPTER_LOAD_FAILED, adUnitId, requestInfoInstanceId, strings, integers);
+        sendDiagnosticEvent(DiagnosticPayload.EVENT_TYPE_ADAPTER_LOAD_FAILED, adUnitId, instanceId, strings, integers);
     }
 
     /**

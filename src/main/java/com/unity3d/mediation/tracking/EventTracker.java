@@ -162,7 +162,7 @@ public final class EventTracker implements EventTrackerBase {
         retryManager.invokeWithRetry(sender, lambdaDescription, callback, 1);
     }
 
-    public void sendAdUnitEvent(String adUnitId, AdUnitEventType eventType, String placementId)
+    public void sendAdUnitEvent(String adUnitId, AdUnitEventType eventType, String requestId)
     {
         String appId = gameInfo.getAppId();
         String admobAppId = ((AdMobInfo) gameInfo.adMobInfo).adMobAppId;
@@ -188,7 +188,7 @@ public final class EventTracker implements EventTrackerBase {
         // Configured variables
         builder.setBundleId(adMobInfo.bundleId);
         builder.setMediationVersion(deviceInfo.getMediationVersion());
-        builder.setPlacementId(placementId);
+        builder.setPlacementId(requestId);
 
         // AdMob variables
         if (admobAppId != null){
