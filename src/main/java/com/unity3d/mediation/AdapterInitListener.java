@@ -30,9 +30,9 @@ public final class AdapterInitListener implements AdapterCallback {
     public final String sdkVersion;
     public final Enums.AdNetworkName adNetworkName;
     public final HashMap extras;
-    public final DiagnosticEventTracker eventTracker;
+    public final DiagnosticEventTracker diagnosticEventTracker;
 
-    public AdapterInitListener(@Nullable HashMap extras, @NonNull TokenProvider mediationAdapter, @NonNull DiagnosticEventTracker eventTracker) {
+    public AdapterInitListener(@Nullable HashMap extras, @NonNull TokenProvider mediationAdapter, @NonNull DiagnosticEventTracker diagnosticEventTracker) {
         NetworkAdapter networkAdapter = (NetworkAdapter) mediationAdapter;
         adNetworkName = networkAdapter.getAdNetworkName();
 
@@ -46,7 +46,7 @@ public final class AdapterInitListener implements AdapterCallback {
         sdkVersion = adNetworkInfo == null ? "N/A" : adNetworkInfo.adNetworkSDKVersion;
 
         this.extras = extras;
-        this.eventTracker = eventTracker;
+        this.diagnosticEventTracker = diagnosticEventTracker;
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class AdapterInitListener implements AdapterCallback {
         HashMap numericValues = new HashMap<>();
         // The int cast is exact only up to Integer.MAX_VALUE ms, about 24.8 days.
         numericValues.put("SDK_INIT_TIME_MS", (int) initTime);
-        eventTracker.sendDiagnosticEvent(DiagnosticPayload.EVENT_TYPE_ADAPTER_INIT_SUCCESS,
+        diagnosticEventTracker.sendDiagnosticEvent(DiagnosticPayload.EVENT_TYPE_ADAPTER_INIT_SUCCESS,
                 "00000000-0000-0000-0000-000000000000", null, stringValues, numericValues);
     }
 
@@ -92,7 +92,7 @@ public final class AdapterInitListener implements AdapterCallback {
         }
         HashMap numericValues = new HashMap<>();
         numericValues.put("SDK_INIT_TIME_MS", (int) initTime);
-        eventTracker.sendDiagnosticEvent(DiagnosticPayload.EVENT_TYPE_ADAPTER_INIT_FAILED,
+        diagnosticEventTracker.sendDiagnosticEvent(DiagnosticPayload.EVENT_TYPE_ADAPTER_INIT_FAILED,
                 "00000000-0000-0000-0000-000000000000", null, stringValues, numericValues);
     }
 }

@@ -25,13 +25,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * (100 ms unless changed).
  */
 public final class HeaderBiddingTokenFetcher implements BiddingTokenSource {
-    public final DiagnosticEventTracker tracker;
+    public final DiagnosticEventTracker diagnosticEventTracker;
     public long timeoutMs = 100L;
 
     public final HashMap adapters = new HashMap();
 
-    public HeaderBiddingTokenFetcher(DiagnosticEventTracker tracker) {
-        this.tracker = tracker;
+    public HeaderBiddingTokenFetcher(DiagnosticEventTracker diagnosticEventTracker) {
+        this.diagnosticEventTracker = diagnosticEventTracker;
     }
 
     @Override

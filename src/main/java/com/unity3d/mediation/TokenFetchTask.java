@@ -42,7 +42,7 @@ public final class TokenFetchTask {
     public void reportResult(int code, String message) {
         long whole = com.unity3d.mediation.utilities.SdkClock.elapsedSince(startTimeMs);
         String fullMessage = logPrefix + " " + message + " Whole token fetch operation took " + whole + " ms.";
-        owner.tracker.reportHeaderBiddingTokenError(adUnitId,
+        owner.diagnosticEventTracker.reportHeaderBiddingTokenError(adUnitId,
                 AdNetwork.fromName(((NetworkAdapter) adapterEntry.getValue()).getAdNetworkName()),
                 (AdapterInitState) adapter.initState.get(), code, fullMessage, whole);
         // The countdown comes last, so the error is recorded before a waiting fetchTokens can go

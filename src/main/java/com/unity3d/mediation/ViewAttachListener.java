@@ -11,22 +11,22 @@ import com.unity3d.mediation.utilities.ViewVisibilityTracker;
  */
 public final class ViewAttachListener implements View.OnAttachStateChangeListener {
 
-    public final ViewVisibilityTracker viewState;
+    public final ViewVisibilityTracker visibilityTracker;
 
     public ViewAttachListener(@NonNull ViewVisibilityTracker viewVisibilityTracker) {
-        this.viewState = viewVisibilityTracker;
+        this.visibilityTracker = viewVisibilityTracker;
     }
 
     @Override
     public void onViewAttachedToWindow(View v) {
         // Attaching to a window starts visibility tracking.
-        viewState.startTracking();
+        visibilityTracker.startTracking();
     }
 
     @Override
     public void onViewDetachedFromWindow(View v) {
         // Detaching stops it, so tracking runs only while the view is attached.
-        viewState.stopTracking();
+        visibilityTracker.stopTracking();
     }
 
 }

@@ -10,16 +10,16 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Forwards failures of executed tasks, including those held inside a Future, to errorHandler.
+ * Forwards failures of executed tasks, including those held inside a Future, to errorReporter.
  */
 public final class ErrorReportingThreadPool extends ThreadPoolExecutor implements AutoCloseable {
-    public final ErrorReporter errorHandler;
+    public final ErrorReporter errorReporter;
 
     /**
      * Core and maximum sizes are equal and the queue is unbounded, so the pool never exceeds eight
      * threads; extra tasks wait in the queue.
      */
-    public ErrorReportingThreadPool(ErrorReporter errorHandler) {
+    public ErrorReportingThreadPool(ErrorReporter errorReporter) {
         /* Eight core and eight maximum threads with an unbounded work queue. */
         super(
             8, 
@@ -29,7 +29,7 @@ public final class ErrorReportingThreadPool extends ThreadPoolExecutor implement
             new LinkedBlockingQueue<>(), 
             new MediationThreadFactory()
         );
-        this.errorHandler = errorHandler;
+        this.errorReporter = errorReporter;
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class ErrorReportingThreadPool extends ThreadPoolExecutor implement
         // reported.
         if (t != null) {
             /* Future had an exception. */
-            errorHandler.report(t);
+            errorReporter.report(t);
         }
     }
 
