@@ -37,8 +37,8 @@ import java.util.concurrent.atomic.AtomicReference;
  * resumed) and the listener hears onBannerAdViewRefreshed. destroy() stops all of it.
  * <p>
  * The loaded banner ad reports back through onBannerViewReady/onBannerViewFailed (its view),
- * onBannerImpression and onBannerClicked. The work itself is done by the tasks in a (by kind), b
- * (refresh), c (listener failures), d (load outcome), BannerLoadCallback, BannerLoadTask2,
+ * onBannerImpression and onBannerClicked. The work itself is done by BannerActionRunnable (by kind),
+ * BannerRefreshTask, BannerFailureRunnable, d (load outcome), BannerLoadCallback, BannerFillTask,
  * BannerShowRunnable and BannerAdRunnable.
  */
 public final class BannerAdView extends FrameLayout {
@@ -99,15 +99,15 @@ public final class BannerAdView extends FrameLayout {
         this.appContext = activity.getApplicationContext();
         this.executor = services.executorService;
         this.taskRunner = services.taskRunner;
-        this.advertisingIdProvider = services.anrState;
-        this.eventTracker = services.trackingReporter;
-        this.diagnosticEventTracker = services.trackingClient;
-        this.gameInfo = services.mediationHelper;
-        this.configurationFetcher = services.loaderManager;
-        this.tokenFetcher = services.tokenFetchConfig;
+        this.advertisingIdProvider = services.advertisingIdFetcher;
+        this.eventTracker = services.eventTracker;
+        this.diagnosticEventTracker = services.diagnosticEventTracker;
+        this.gameInfo = services.gameInfo;
+        this.configurationFetcher = services.configurationFetcher;
+        this.tokenFetcher = services.tokenFetcher;
         this.initializer = services.initializer;
         this.waterfallRequestHandler = services.waterfallRequestHandler;
-        this.requestHandler = new AdRequestHandler(services.trackingClient, services.trackingReporter, new BannerHolder(this));
+        this.requestHandler = new AdRequestHandler(services.diagnosticEventTracker, services.eventTracker, new BannerHolder(this));
         this.lifecycleTracker = new ActivityLifecycleTracker(services.activityTracker, activity);
         this.stateMachine = new AdStateMachine(adUnitId);
         diagnosticEventTracker.reportAdUnitCreated(AdUnitFormat.AD_UNIT_FORMAT_BANNER, adUnitId, null);
@@ -134,26 +134,26 @@ public final class BannerAdView extends FrameLayout {
         if (destroyed.get()) {
             return;
         }
-        if (initializer.b.get() == InitializationState.INITIALIZED) {
+        if (initializer.state.get() == InitializationState.INITIALIZED) {
             startLoad(listener);
         } else {
-            initializer.a(new BannerInitListener(this));
+            initializer.addListener(new BannerInitListener(this));
         }
     }
 
     public void startLoad(IBannerAdViewListener listener) {
         this.listener = listener;
         stateMachine.setState(AdState.LOADING);
-        executor.submit(new a(this, 4));
-        new a(this, 0).run();
+        executor.submit(new BannerActionRunnable(this, 4));
+        new BannerActionRunnable(this, 0).run();
     }
 
     /** Removes the banner and stops refreshing; the view cannot load again. */
     public void destroy() {
-        new a(this, 6).run();
+        new BannerActionRunnable(this, 6).run();
     }
 
-    /** Runs on the pool (a, kind 2): fetches the configuration and starts the first waterfall. */
+    /** Runs on the pool (BannerActionRunnable, kind 2): fetches the configuration and starts the first waterfall. */
     public void loadAd() {
         requestId.set(java.util.UUID.randomUUID().toString());
         boolean scrubPii = appContext.getSharedPreferences(DataPrivacy.PREFERENCES, 0).getBoolean("scrub_pii", false);
@@ -171,10 +171,10 @@ public final class BannerAdView extends FrameLayout {
         publishImpressionData = configuration.getEnableImpressionReporting();
         InstanceHandle handle = new InstanceHandle(configuration);
         instanceHolder.set(handle);
-        runWaterfall(new WaterfallBuilder(configuration).a(), configuration, adObjectData, handle, refreshIntervalMillis, 1);
+        runWaterfall(new WaterfallBuilder(configuration).build(), configuration, adObjectData, handle, refreshIntervalMillis, 1);
     }
 
-    /** Refresh (b): runs the same configuration's waterfall again, one load count on. */
+    /** Refresh (BannerRefreshTask): runs the same configuration's waterfall again, one load count on. */
     public void refresh(Waterfall waterfall, Sdk.ConfigurationResponse configuration, AdObjectData adObjectData,
                         InstanceHolderBase holder, long interval) {
         if (destroyed.get()) {
@@ -188,7 +188,7 @@ public final class BannerAdView extends FrameLayout {
                               InstanceHolderBase holder, long interval, int count) {
         BannerLoadCallback callback = new BannerLoadCallback(count, interval, this, adObjectData, configuration, holder,
                 waterfall, requestId.get());
-        waterfallRequestHandler.e(waterfall, callback, adObjectData, holder, requestId.get(), SystemClock.elapsedRealtime(), count);
+        waterfallRequestHandler.loadWaterfall(waterfall, callback, adObjectData, holder, requestId.get(), SystemClock.elapsedRealtime(), count);
     }
 
     /** A load that ended without a banner: a first load fails, a refresh keeps the banner up. */
@@ -203,37 +203,37 @@ public final class BannerAdView extends FrameLayout {
         bannerAd = ad;
         if (previous != null && previous != ad) {
             removeAllViews();
-            executor.submit(new a(this, 5));
+            executor.submit(new BannerActionRunnable(this, 5));
         }
     }
 
     /** Called by the banner ad with its view; the view is shown on the main thread. */
     public void onBannerViewReady(BannerShowParams params, View view) {
-        new d(params, view, params.waterfallEntry, params.configuration, params.adObjectData, params.instanceHolder,
-                params.requestStartTime, params.loadCount, params.adMarkup).run();
+        new d(params, view, params.waterfall, params.configuration, params.adObjectData, params.instanceHolder,
+                params.refreshIntervalMillis, params.loadCount, params.requestId).run();
     }
 
     /** Called by the banner ad when it could not make its view. */
     public void onBannerViewFailed(BannerShowParams params, LoadError error, String message) {
-        handleLoadFailure(params.waterfallEntry, params.configuration, params.adObjectData, params.instanceHolder,
-                params.requestStartTime, params.loadCount, error, message);
+        handleLoadFailure(params.waterfall, params.configuration, params.adObjectData, params.instanceHolder,
+                params.refreshIntervalMillis, params.loadCount, error, message);
     }
 
     public void onBannerImpression() {
-        executor.submit(new a(this, 3));
+        executor.submit(new BannerActionRunnable(this, 3));
     }
 
     public void onBannerClicked() {
-        taskRunner.post(new a(this, 1));
+        taskRunner.post(new BannerActionRunnable(this, 1));
     }
 
-    /** a, kind 3: the impression counts for the load whose view is shown. */
+    /** BannerActionRunnable, kind 3: the impression counts for the load whose view is shown. */
     public void reportImpression() {
         loadCount.set(shownLoadCount.get());
         new BannerAdRunnable(new BannerHolder(this), 0).run();
     }
 
-    /** a, kind 1 (main thread): tells the listener, then sends the click diagnostic. */
+    /** BannerActionRunnable, kind 1 (main thread): tells the listener, then sends the click diagnostic. */
     public void reportClick() {
         if (listener != null) {
             new BannerAdRunnable(new BannerHolder(this), 1).run();
@@ -241,7 +241,7 @@ public final class BannerAdView extends FrameLayout {
         executor.submit(new BannerAdRunnable(new BannerHolder(this), 2));
     }
 
-    /** a, default kind (main thread): a loaded banner that reaches a window is SHOWING. */
+    /** BannerActionRunnable, default kind (main thread): a loaded banner that reaches a window is SHOWING. */
     public void markShowing() {
         if (stateMachine.getState() == AdState.LOADED && isAttachedToWindow()) {
             stateMachine.setState(AdState.SHOWING);
@@ -251,7 +251,7 @@ public final class BannerAdView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        new a(this, 8).run();
+        new BannerActionRunnable(this, 8).run();
     }
 
     /** The instance id of the current configuration, or null before one was fetched. */

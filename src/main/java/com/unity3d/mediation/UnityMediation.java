@@ -20,11 +20,11 @@ public final class UnityMediation {
             SdkServices.instance = new SdkServices(context.getApplicationContext());
         }
         SdkServices services = SdkServices.instance;
-        services.mediationHelper.gameId = configuration.gameId;
+        services.gameInfo.gameId = configuration.gameId;
         services.adMobInfo.appId = configuration.gameId;
         InitializationService initializer = services.initializer;
         IInitializationListener listener = configuration.initializationListener;
-        switch (c0.$SwitchMap$com$unity3d$mediation$InitializationState[getInitializationState().ordinal()]) {
+        switch (SwitchMaps.$SwitchMap$com$unity3d$mediation$InitializationState[getInitializationState().ordinal()]) {
             case 1:
                 if (listener != null) {
                     services.taskRunner.post(new DispatchTask(listener, 4));
@@ -32,11 +32,11 @@ public final class UnityMediation {
                 break;
             case 2:
                 if (listener != null) {
-                    initializer.a(listener);
+                    initializer.addListener(listener);
                 }
                 break;
             default:
-                initializer.b.set(InitializationState.INITIALIZING);
+                initializer.state.set(InitializationState.INITIALIZING);
                 services.executorService.submit(new DispatchRunnable(5, initializer, listener));
                 break;
         }
@@ -44,6 +44,6 @@ public final class UnityMediation {
 
     public static InitializationState getInitializationState() {
         SdkServices services = SdkServices.instance;
-        return services == null ? InitializationState.UNINITIALIZED : (InitializationState) services.initializer.b.get();
+        return services == null ? InitializationState.UNINITIALIZED : (InitializationState) services.initializer.state.get();
     }
 }

@@ -15,22 +15,21 @@ import java.util.HashMap;
  * scratch.
  */
 public final class WaterfallBuilder {
-    public final Sdk.ConfigurationResponse a_4;
-    public Waterfall b;
+    public final Sdk.ConfigurationResponse configuration;
+    public Waterfall waterfall;
 
     public WaterfallBuilder(Sdk.ConfigurationResponse configurationResponse) {
-        this.a_4 = configurationResponse;
-        this.b = new Waterfall();
+        this.configuration = configurationResponse;
+        this.waterfall = new Waterfall();
     }
 
-    public final Waterfall a() {
-        // b is replaced on every call, so items from an earlier call never carry into the next
+    public final Waterfall build() {
+        // waterfall is replaced on every call, so items from an earlier call never carry into the next
         // waterfall.
-        Waterfall sVar = this.b = new Waterfall();
-        Sdk.ConfigurationResponse configurationResponse = this.a_4;
+        Waterfall fresh = this.waterfall = new Waterfall();
+        Sdk.ConfigurationResponse configurationResponse = this.configuration;
         Sdk.ConfigurationResponse.Waterfall waterfall = configurationResponse.getAdUnit().getWaterfall();
-        sVar.waterfallId = waterfall != null ? waterfall.getWaterfallId() : null;
-        Waterfall sVar2 = this.b;
+        fresh.waterfallId = waterfall != null ? waterfall.getWaterfallId() : null;
         ArrayList arrayList = new ArrayList<>();
         Sdk.ConfigurationResponse.AdUnit adUnit = configurationResponse.getAdUnit();
         if (adUnit != null) {
@@ -39,20 +38,20 @@ public final class WaterfallBuilder {
                 lineItemConfig.lineItemId = "";
                 lineItemConfig.adNetwork = AdNetwork.UNKNOWN;
                 HashMap itemParameters = lineItemConfig.config = new HashMap<>();
-                lineItemConfig.adapterVersion = "";
-                lineItemConfig.bidderName = "";
+                lineItemConfig.currency = "";
+                lineItemConfig.lineItemName = "";
                 lineItemConfig.usageType = Enums.UsageType.UNKNOWN_USAGE_TYPE;
                 lineItemConfig.timeoutMillis = 30000L;
                 lineItemConfig.lineItemId = lineItem.getLineItemId();
                 lineItemConfig.adNetwork = AdNetwork.fromName(lineItem.getAdNetwork());
                 lineItem.getPubRev();
-                // Revenue stays in micros here. b0 divides it by 1E06 when it fills the impression
+                // Revenue stays in micros here. AdUnitWaterfallCallback divides it by 1E06 when it fills the impression
                 // record.
                 lineItemConfig.revenueMicros = lineItem.getPubRevPerImpressionInMicros();
-                lineItemConfig.adapterVersion = lineItem.getPubRevCurrency();
-                lineItemConfig.sdkVersion = lineItem.getPubRevAccuracy();
-                lineItemConfig.bidderName = lineItem.getLineItemName();
-                lineItemConfig.appKey = lineItem.getLineItemPriorityType();
+                lineItemConfig.currency = lineItem.getPubRevCurrency();
+                lineItemConfig.revenueAccuracy = lineItem.getPubRevAccuracy();
+                lineItemConfig.lineItemName = lineItem.getLineItemName();
+                lineItemConfig.priorityType = lineItem.getLineItemPriorityType();
                 lineItemConfig.usageType = lineItem.getLineItemUsageType();
                 itemParameters.putAll(lineItem.getItemParametersMap());
                 // A zero timeout falls back to the 30 second default
@@ -67,11 +66,11 @@ public final class WaterfallBuilder {
                 arrayList.add(lineItemConfig);
             }
         }
-        ((ArrayList) sVar2.lineItems).addAll(arrayList);
+        fresh.lineItems.addAll(arrayList);
         Waterfall waterfall2 = new Waterfall();
-        waterfall2.waterfallId = (String) sVar2.waterfallId;
-        // The list is copied, so the returned waterfall does not share its list with b.
-        waterfall2.lineItems = new ArrayList<>((ArrayList) sVar2.lineItems);
+        waterfall2.waterfallId = fresh.waterfallId;
+        // The list is copied, so the returned waterfall does not share its list with waterfall.
+        waterfall2.lineItems = new ArrayList<>(fresh.lineItems);
         return waterfall2;
     }
 }

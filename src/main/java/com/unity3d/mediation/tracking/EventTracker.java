@@ -27,32 +27,30 @@ import java.util.UUID;
  */
 public final class EventTracker implements EventTrackerBase {
     @NonNull public final ServiceUrls endpoints;
-    @NonNull public final AdMobInfo adapterConfig;
+    @NonNull public final AdMobInfo adMobInfo;
     @NonNull public final HttpClient httpClient;
-    @NonNull public final DiagnosticEventTracker logger;
+    @NonNull public final DiagnosticEventTracker diagnosticEventTracker;
     @NonNull public final AndroidDeviceInfo deviceInfo;
-    @NonNull public final GameInfoService appContext;
+    @NonNull public final GameInfoService gameInfo;
     @NonNull public final RetryManager retryManager;
 
     public EventTracker(
             @NonNull ServiceUrls endpoints,
-            @NonNull AdMobInfo adapterConfig,
+            @NonNull AdMobInfo adMobInfo,
             @NonNull HttpClient httpClient,
-            @NonNull DiagnosticEventTracker logger,
-            @NonNull AndroidDeviceInfo info,
-            @NonNull GameInfoService appContext,
+            @NonNull DiagnosticEventTracker diagnosticEventTracker,
+            @NonNull AndroidDeviceInfo deviceInfo,
+            @NonNull GameInfoService gameInfo,
             @NonNull RetryManager retryManager)
     {
         this.endpoints = endpoints;
-        this.adapterConfig = adapterConfig;
+        this.adMobInfo = adMobInfo;
         this.httpClient = httpClient;
-        this.logger = logger;
-        this.deviceInfo = info;
-        this.appContext = appContext;
+        this.diagnosticEventTracker = diagnosticEventTracker;
+        this.deviceInfo = deviceInfo;
+        this.gameInfo = gameInfo;
         this.retryManager = retryManager;
     }
-
-    private static String unusedPlaceholder() { return null; }
 
     /**
      * Send the tracking metrics for a specific initialization event
@@ -61,8 +59,8 @@ public final class EventTracker implements EventTrackerBase {
     public void sendInitializationEvent(final InitializationEventType eventType)
     {
 
-        final String appId = appContext.getAppId();
-        final String admobAppId = ((AdMobInfo) appContext.adMobInfo).adMobAppId;
+        final String appId = gameInfo.getAppId();
+        final String admobAppId = ((AdMobInfo) gameInfo.adMobInfo).adMobAppId;
 
         // getTrackingBaseUrl never returns null, so this concat cannot throw. Without a TRACKING
         // endpoint the URL is the bare path.
@@ -73,7 +71,7 @@ public final class EventTracker implements EventTrackerBase {
 
         // Common variables
         initializeEventBuilder.setAppId(appId);
-        initializeEventBuilder.setUserId((String) appContext.userId);
+        initializeEventBuilder.setUserId((String) gameInfo.userId);
         initializeEventBuilder.setPlatform(Platform.PLATFORM_ANDROID);
 
         // Per event variables
@@ -82,7 +80,7 @@ public final class EventTracker implements EventTrackerBase {
         initializeEventBuilder.setTimestamp(com.unity3d.mediation.utilities.SdkClock.timestamp());
 
         // Configured variables
-        initializeEventBuilder.setBundleId(adapterConfig.bundleId);
+        initializeEventBuilder.setBundleId(adMobInfo.bundleId);
         initializeEventBuilder.setMediationVersion(deviceInfo.getMediationVersion());
 
         // AdMob variables
@@ -92,7 +90,7 @@ public final class EventTracker implements EventTrackerBase {
 
         // The trailing int differs for each event kind: 0 waterfall, 1 initialization, 2 ad unit,
         // 3 line item. Keep these values matched to the builder type passed in.
-        AdLoadLambda executor = new AdLoadLambda(this, initializeEventBuilder, finalUrl, 1);
+        TrackingEventSender sender = new TrackingEventSender(this, initializeEventBuilder, finalUrl, 1);
         // Label for the retry manager, such as "<EVENT_TYPE> - <base>/api/v1/initializationevent".
         String lambdaDescription = eventType.name() + " - " + finalUrl;
 
@@ -100,7 +98,7 @@ public final class EventTracker implements EventTrackerBase {
         // of 1.
         AdUnitTrackingCallback callback = new AdUnitTrackingCallback(this, appId, eventType, finalUrl, 1);
 
-        retryManager.invokeWithRetry(executor, lambdaDescription, callback, 1);
+        retryManager.invokeWithRetry(sender, lambdaDescription, callback, 1);
     }
 
     public void sendWaterfallEvent(
@@ -110,8 +108,8 @@ public final class EventTracker implements EventTrackerBase {
             final String placementId,
             int timeoutMs)
     {
-        String appId = appContext.getAppId();
-        String admobAppId = ((AdMobInfo) appContext.adMobInfo).adMobAppId;
+        String appId = gameInfo.getAppId();
+        String admobAppId = ((AdMobInfo) gameInfo.adMobInfo).adMobAppId;
         String baseUrl = getTrackingBaseUrl();
         String finalUrl = baseUrl.concat("/api/v1/waterfallevent");
         // Throws ClassCastException unless the holder is an InstanceHandle. Its configResponse
@@ -129,9 +127,9 @@ public final class EventTracker implements EventTrackerBase {
         builder.setEventId(UUID.randomUUID().toString());
 
         // Common variables
-        builder.setBundleId(adapterConfig.bundleId);
+        builder.setBundleId(adMobInfo.bundleId);
         builder.setAppId(appId);
-        builder.setUserId((String) appContext.userId);
+        builder.setUserId((String) gameInfo.userId);
 
         // Callback Data variables
         builder.setAdUnitId(typeId);
@@ -150,7 +148,7 @@ public final class EventTracker implements EventTrackerBase {
             builder.setAdMobAppId(admobAppId);
         }
 
-        AdLoadLambda executor = new AdLoadLambda(this, builder, finalUrl, 0);
+        TrackingEventSender sender = new TrackingEventSender(this, builder, finalUrl, 0);
         String lambdaDescription = eventType.name() + " - " + finalUrl;
 
         WaterfallTrackingCallback callback = new WaterfallTrackingCallback(
@@ -161,13 +159,13 @@ public final class EventTracker implements EventTrackerBase {
                 tracker,
                 finalUrl);
 
-        retryManager.invokeWithRetry(executor, lambdaDescription, callback, 1);
+        retryManager.invokeWithRetry(sender, lambdaDescription, callback, 1);
     }
 
-    public void sendAdUnitEvent(String adUnitId, AdUnitEventType eventType, String placementId)
+    public void sendAdUnitEvent(String adUnitId, AdUnitEventType eventType, String requestId)
     {
-        String appId = appContext.getAppId();
-        String admobAppId = ((AdMobInfo) appContext.adMobInfo).adMobAppId;
+        String appId = gameInfo.getAppId();
+        String admobAppId = ((AdMobInfo) gameInfo.adMobInfo).adMobAppId;
 
         String baseUrl = getTrackingBaseUrl();
         String finalUrl = baseUrl.concat("/api/v1/adunitevent");
@@ -176,7 +174,7 @@ public final class EventTracker implements EventTrackerBase {
 
         // Common variables
         builder.setAppId(appId);
-        builder.setUserId((String) appContext.userId);
+        builder.setUserId((String) gameInfo.userId);
         builder.setPlatform(Platform.PLATFORM_ANDROID);
 
         // Callback Data variables
@@ -188,16 +186,16 @@ public final class EventTracker implements EventTrackerBase {
         builder.setTimestamp(com.unity3d.mediation.utilities.SdkClock.timestamp());
 
         // Configured variables
-        builder.setBundleId(adapterConfig.bundleId);
+        builder.setBundleId(adMobInfo.bundleId);
         builder.setMediationVersion(deviceInfo.getMediationVersion());
-        builder.setPlacementId(placementId);
+        builder.setPlacementId(requestId);
 
         // AdMob variables
         if (admobAppId != null){
             builder.setAdMobAppId(admobAppId);
         }
 
-        AdLoadLambda executor = new AdLoadLambda(this, builder, finalUrl, 2);
+        TrackingEventSender sender = new TrackingEventSender(this, builder, finalUrl, 2);
         String lambdaDescription = eventType.name() + " - " + finalUrl;
 
         AdUnitTrackingCallback callback = new AdUnitTrackingCallback(
@@ -207,7 +205,7 @@ public final class EventTracker implements EventTrackerBase {
                 finalUrl,
                 0);
 
-        retryManager.invokeWithRetry(executor, lambdaDescription, callback, 1);
+        retryManager.invokeWithRetry(sender, lambdaDescription, callback, 1);
     }
 
     public void sendLineItemEvent(
@@ -220,8 +218,8 @@ public final class EventTracker implements EventTrackerBase {
             Enums.UsageType usageType,
             int timeoutMs)
     {
-        String appId = appContext.getAppId();
-        String admobAppId = ((AdMobInfo) appContext.adMobInfo).adMobAppId;
+        String appId = gameInfo.getAppId();
+        String admobAppId = ((AdMobInfo) gameInfo.adMobInfo).adMobAppId;
         String baseUrl = getTrackingBaseUrl();
         String finalUrl = baseUrl.concat("/api/v1/lineitemevent");
         InstanceHandle handle = (InstanceHandle) eventData;
@@ -254,9 +252,9 @@ public final class EventTracker implements EventTrackerBase {
         builder.setEventId(UUID.randomUUID().toString());
 
         // Common variables
-        builder.setBundleId(adapterConfig.bundleId);
+        builder.setBundleId(adMobInfo.bundleId);
         builder.setAppId(appId);
-        builder.setUserId((String) appContext.userId);
+        builder.setUserId((String) gameInfo.userId);
 
         // Callback Data variables
         builder.setLineItemId(lineItemId);
@@ -278,7 +276,7 @@ public final class EventTracker implements EventTrackerBase {
             builder.setAdMobAppId(admobAppId);
         }
 
-        AdLoadLambda executor = new AdLoadLambda(this, builder, finalUrl, 3);
+        TrackingEventSender sender = new TrackingEventSender(this, builder, finalUrl, 3);
         // Line item labels use the action name, because these events carry no event type.
         String lambdaDescription = actionType.name() + " - " + finalUrl;
 
@@ -291,7 +289,7 @@ public final class EventTracker implements EventTrackerBase {
                 eventData,
                 finalUrl);
 
-        retryManager.invokeWithRetry(executor, lambdaDescription, callback, 1);
+        retryManager.invokeWithRetry(sender, lambdaDescription, callback, 1);
     }
 
     /**
@@ -322,6 +320,6 @@ public final class EventTracker implements EventTrackerBase {
     {
         // Status 0 marks a request that got no HTTP response. e must be non-null because its
         // toString() is sent as the detail.
-        tracker.logger.reportTrackingHttpError(url, 0, message, trackingUuid, e.toString());
+        tracker.diagnosticEventTracker.reportTrackingHttpError(url, 0, message, trackingUuid, e.toString());
     }
 }
